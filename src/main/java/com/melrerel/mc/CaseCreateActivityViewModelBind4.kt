@@ -1,0 +1,9 @@
+package com.melrerel.mc
+
+import com.melrerel.mc.ui.viewmodels.GetVideoDetailViewModel
+import org.kodein.di.TypeReference
+
+/**
+ * Subclassing keeps GetVideoDetailViewModel readable at runtime despite generic type erasure.
+ */
+class CaseCreateActivityViewModelBind4 : TypeReference<GetVideoDetailViewModel>()

@@ -1,0 +1,8 @@
+package com.melrerel.mc
+
+import org.android.agoo.mezu.MeizuPushReceiver
+
+/**
+ * Adds nothing to MeizuPushReceiver; all handling is inherited.
+ */
+class CloudMeizuPushReceiver : MeizuPushReceiver()

@@ -1,0 +1,10 @@
+package com.melrerel.mc
+
+import com.melrerel.mc.repository.CloudRepository
+import org.kodein.di.TypeReference
+
+/**
+ * Subclassing keeps CloudRepository as the generic type that Kodein lookups key on.
+ */
+class CloudRepositoryTypeRef : TypeReference<CloudRepository>() {
+}

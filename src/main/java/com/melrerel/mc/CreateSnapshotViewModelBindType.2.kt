@@ -1,0 +1,10 @@
+package com.melrerel.mc
+
+import com.melrerel.mc.ui.viewmodels.CreateSnapshotViewModel
+
+import org.kodein.di.TypeReference
+
+/**
+ * Captures the CreateSnapshotViewModel generic type through the superclass's type argument.
+ */
+class CreateSnapshotViewModelBindType : TypeReference<CreateSnapshotViewModel>()

@@ -1,0 +1,10 @@
+package com.melrerel.mc
+
+import com.melrerel.mc.ui.viewmodels.CreateSnapshotViewModel
+
+import org.kodein.di.TypeReference
+
+/**
+ * Captures CreateSnapshotViewModel as a runtime type token despite generic erasure.
+ */
+class CreateSnapshotViewModelBindType: TypeReference<CreateSnapshotViewModel>()

@@ -1,0 +1,10 @@
+package com.melrerel.mc
+
+import com.melrerel.mc.ui.viewmodels.CreateSnapshotViewModel
+
+import org.kodein.di.TypeReference
+
+/**
+ * Captures the same CreateSnapshotViewModel type argument as CreateSnapshotViewModelBindType.
+ */
+class CreateSnapshotViewModelSingletonType : TypeReference<CreateSnapshotViewModel>()

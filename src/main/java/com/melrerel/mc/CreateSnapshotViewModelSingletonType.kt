@@ -1,0 +1,10 @@
+package com.melrerel.mc
+
+import com.melrerel.mc.ui.viewmodels.CreateSnapshotViewModel
+
+import org.kodein.di.TypeReference
+
+/**
+ * CreateSnapshotViewModel token, equal in captured type to CreateSnapshotViewModelBindType.
+ */
+class CreateSnapshotViewModelSingletonType: TypeReference<CreateSnapshotViewModel>()

@@ -1,0 +1,25 @@
+package com.melrerel.mc
+
+import org.kodein.di.Kodein
+import org.kodein.di.TT
+import org.kodein.di.android.x.AndroidLifecycleScope
+import org.kodein.di.bindings.Singleton
+
+/**
+ * Binds one Singleton per lifecycle scope, created by CustomerInfoViewModelFactory; true is the
+ * Singleton sync flag.
+ */
+internal object CustomerInfoViewModelModule : (Kodein.Builder) -> Unit {
+    override fun invoke(builder: Kodein.Builder) {
+        builder.Bind(TT(CustomerInfoBindRef()), null, null).with(
+            Singleton(
+                AndroidLifecycleScope.multiItem_2,
+                TT(CustomerScopedRef()),
+                TT(CustomerSingletonRef()),
+                null,
+                true,
+                CustomerInfoViewModelFactory
+            )
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.melrerel.mc
+
+import org.kodein.di.Kodein
+import org.kodein.di.TT
+import org.kodein.di.android.x.AndroidLifecycleScope
+import org.kodein.di.bindings.Singleton
+
+/**
+ * Binds the type in DialogActivityViewModelBind1 as one instance per scope context, built by
+ * DialogActivityViewModelCreator.
+ */
+object DialogActivityViewModelModule : Function1<Kodein.Builder, Unit> {
+    private fun Kodein.Builder.__InjectionsDialogActivityViewModelModule() {
+
+        Bind(TT(DialogActivityViewModelBind1()), null, null).with(Singleton(AndroidLifecycleScope.multiItem_2, TT(DialogActivityViewModelScoped1()), TT(DialogActivityViewModelSingleton1()), null, true, DialogActivityViewModelCreator))
+    }
+
+    override fun invoke(builder : Kodein.Builder) = builder.__InjectionsDialogActivityViewModelModule()
+}

@@ -1,0 +1,10 @@
+package com.melrerel.mc
+
+import com.melrerel.mc.ui.viewmodels.EditCardViewModel
+
+import org.kodein.di.TypeReference
+
+/**
+ * Type key under which EditCardModelModule binds EditCardViewModel.
+ */
+class EditCardModelBind1 : TypeReference<EditCardViewModel>()

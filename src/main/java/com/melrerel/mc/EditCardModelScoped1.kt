@@ -1,0 +1,10 @@
+package com.melrerel.mc
+
+import androidx.fragment.app.FragmentActivity
+
+import org.kodein.di.TypeReference
+
+/**
+ * Context type of the EditCardViewModel binding, so instances are kept per FragmentActivity.
+ */
+class EditCardModelScoped1 : TypeReference<FragmentActivity>()

@@ -1,0 +1,10 @@
+package com.melrerel.mc
+
+import androidx.fragment.app.FragmentActivity
+
+import org.kodein.di.TypeReference
+
+/**
+ * Context type of the UploadFileViewModel binding, kept per FragmentActivity.
+ */
+class EditCardModelScoped2 : TypeReference<FragmentActivity>()

@@ -1,0 +1,10 @@
+package com.melrerel.mc
+
+import androidx.fragment.app.FragmentActivity
+import org.kodein.di.TypeReference
+
+/**
+ * This is the context type for the upload-file scope, so only FragmentActivity owners resolve that
+ * binding.
+ */
+class EditScopedFragmentActivity2 : TypeReference<FragmentActivity>()

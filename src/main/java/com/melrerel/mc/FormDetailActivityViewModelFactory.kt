@@ -1,0 +1,23 @@
+package com.melrerel.mc
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.melrerel.mc.repository.CloudRepository
+import com.melrerel.mc.ui.viewmodels.FormDetailViewModel
+import org.kodein.di.DKodeinAware
+import org.kodein.di.TT
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
+
+class FormDetailActivityViewModelFactory(val kodein: NoArgSimpleBindingKodein<*>) :
+    ViewModelProvider.Factory {
+    /**
+     * modelClass is ignored and a FormDetailViewModel is always returned, so request only that
+     * class.
+     */
+    override fun <VM : ViewModel> create(modelClass: Class<VM>): VM {
+        return FormDetailViewModel(
+            (((kodein) as DKodeinAware).dkodein.Instance(TT(FormDetailActivityCloudRepositoryRef()), null) as CloudRepository)
+        ) as VM
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.melrerel.mc
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.melrerel.mc.repository.CloudRepository
+import com.melrerel.mc.ui.viewmodels.GetLocalCardViewModel
+import org.kodein.di.DKodeinAware
+import org.kodein.di.TT
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
+
+class GetLocalCardViewModelFactory(
+    private val kodein: NoArgSimpleBindingKodein<*>
+) : ViewModelProvider.Factory {
+    /**
+     * modelClass is never read; this always returns GetLocalCardViewModel, so it serves only that
+     * class.
+     */
+    override fun <U : ViewModel> create(modelClass: Class<U>): U {
+        // Throws ClassCastException unless the binding is DKodeinAware.
+        val dkodein = (kodein as DKodeinAware).dkodein
+        val instance = dkodein.Instance(TT(GetLocalCardCloudRepositoryType()), null)
+        return GetLocalCardViewModel(instance as CloudRepository) as U
+    }
+}

@@ -1,0 +1,9 @@
+package com.melrerel.mc
+
+import androidx.fragment.app.FragmentActivity
+import org.kodein.di.TypeReference
+
+/**
+ * The subclass records FragmentActivity so it survives type erasure.
+ */
+class GetQrCodeScopedFragmentActivity : TypeReference<FragmentActivity>()

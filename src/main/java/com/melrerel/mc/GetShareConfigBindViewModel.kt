@@ -1,0 +1,9 @@
+package com.melrerel.mc
+
+import com.melrerel.mc.ui.viewmodels.GetShareConfigViewModel
+import org.kodein.di.TypeReference
+
+/**
+ * The subclass records GetShareConfigViewModel so it survives type erasure.
+ */
+class GetShareConfigBindViewModel : TypeReference<GetShareConfigViewModel>()

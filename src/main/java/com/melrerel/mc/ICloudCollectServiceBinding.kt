@@ -1,0 +1,21 @@
+package com.melrerel.mc
+
+import android.content.SharedPreferences
+import com.melrerel.mc.net.ICloudCollectService
+import org.kodein.di.DKodeinAware
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
+import org.kodein.di.generic.instance
+
+/**
+ * Description : 组件实例
+ */
+internal class ICloudCollectServiceBinding(private val app: App) :
+    Function1<NoArgSimpleBindingKodein<*>, ICloudCollectService> {
+    override fun invoke(receiver: NoArgSimpleBindingKodein<*>): ICloudCollectService {
+        // Throws ClassCastException if the receiver is not DKodeinAware; resolution fails unless
+        // SharedPreferences is bound in this container.
+        val di = receiver as DKodeinAware
+        val preferences = di.instance<SharedPreferences>()
+        return ICloudCollectService.invoke(app, preferences)
+    }
+}

@@ -1,0 +1,9 @@
+package com.melrerel.mc
+
+import com.melrerel.mc.ui.viewmodels.MemberViewModel
+import org.kodein.di.TypeReference
+
+/**
+ * Captures the full type, so Kodein binds MemberViewModel without erasure.
+ */
+class MemberViewModelBindType : TypeReference<MemberViewModel>()

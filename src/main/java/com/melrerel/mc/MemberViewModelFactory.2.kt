@@ -1,0 +1,19 @@
+package com.melrerel.mc
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.melrerel.mc.ui.viewmodels.MemberViewModel
+import org.kodein.di.DKodeinAware
+import org.kodein.di.TT
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
+
+class MemberViewModelFactory(private val kodein : NoArgSimpleBindingKodein<*>) : ViewModelProvider.Factory {
+
+  /**
+   * modelClass is ignored: every request yields a MemberViewModel, so this factory serves only
+   * that class.
+   */
+  @Suppress("UNCHECKED_CAST")
+  override fun <U : ViewModel> create(modelClass: Class<U>) =
+    MemberViewModel( (kodein as DKodeinAware).dkodein.Instance(TT(MemberCloudRepositoryType()))) as U
+}

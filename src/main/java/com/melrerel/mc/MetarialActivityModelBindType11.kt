@@ -1,0 +1,9 @@
+package com.melrerel.mc
+
+import com.melrerel.mc.ui.viewmodels.ShortUrlViewModel
+import org.kodein.di.TypeReference
+
+/**
+ * A type token for ShortUrlViewModel, kept at runtime through the superclass argument.
+ */
+class MetarialActivityModelBindType11: TypeReference<ShortUrlViewModel>()

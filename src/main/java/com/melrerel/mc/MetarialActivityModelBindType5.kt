@@ -1,0 +1,9 @@
+package com.melrerel.mc
+
+import com.melrerel.mc.ui.viewmodels.CaseListViewModel
+import org.kodein.di.TypeReference
+
+/**
+ * A type token for CaseListViewModel, kept at runtime through the superclass argument.
+ */
+class MetarialActivityModelBindType5: TypeReference<CaseListViewModel>()

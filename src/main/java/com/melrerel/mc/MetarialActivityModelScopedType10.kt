@@ -1,0 +1,9 @@
+package com.melrerel.mc
+
+import androidx.fragment.app.Fragment
+import org.kodein.di.TypeReference
+
+/**
+ * A Fragment type token; the subclass keeps the argument despite erasure.
+ */
+class MetarialActivityModelScopedType10: TypeReference<Fragment>()

@@ -1,0 +1,9 @@
+package com.melrerel.mc
+
+import androidx.fragment.app.Fragment
+import org.kodein.di.TypeReference
+
+/**
+ * A Fragment type token, identical to the other Scoped types in what it carries.
+ */
+class MetarialActivityModelScopedType2: TypeReference<Fragment>()

@@ -1,0 +1,9 @@
+package com.melrerel.mc
+
+import org.kodein.di.TypeReference
+
+/**
+ * Type token for MineFragmentViewModel, used as the bound type in mineFragmentViewModel.
+ */
+class MineFragmentViewModelBind1 : TypeReference<com.melrerel.mc.ui.fragments.MineFragmentViewModel>() {
+}

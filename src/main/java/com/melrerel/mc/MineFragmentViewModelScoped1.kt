@@ -1,0 +1,9 @@
+package com.melrerel.mc
+
+import org.kodein.di.TypeReference
+
+/**
+ * Type token for Fragment, the context type that keys the mineFragmentViewModel scope.
+ */
+class MineFragmentViewModelScoped1 : TypeReference<androidx.fragment.app.Fragment>() {
+}

@@ -1,0 +1,21 @@
+package com.melrerel.mc
+
+import org.kodein.di.Kodein
+import org.kodein.di.TT
+import org.kodein.di.android.x.AndroidLifecycleScope
+import org.kodein.di.bindings.Singleton
+
+internal object ModuleManagerNotificationFragmentViewModel : (Kodein.Builder) -> Unit {
+    override fun invoke(builder0: Kodein.Builder) { with(builder0) {
+        // Binds NotificationViewModel per Fragment lifecycle scope; the TypeReference subclasses
+        // keep the full generic types for lookup at runtime.
+        Bind(TT(ModuleManagerNotificationFragmentViewModelBind1()), null, null) with Singleton(
+            AndroidLifecycleScope,
+            TT(ModuleManagerNotificationFragmentViewModelScoped1()),
+            TT(ModuleManagerNotificationFragmentViewModelSingleton1()),
+            null,
+            true,
+            ModuleManagerNotificationFragmentViewModelLambda
+        )
+    }}
+}

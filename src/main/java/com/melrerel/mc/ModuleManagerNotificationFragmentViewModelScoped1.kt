@@ -1,0 +1,9 @@
+package com.melrerel.mc
+
+import androidx.fragment.app.Fragment
+import org.kodein.di.TypeReference
+
+/**
+ * Type token for Fragment, the context type the binding is scoped to.
+ */
+class ModuleManagerNotificationFragmentViewModelScoped1 : TypeReference<Fragment>()

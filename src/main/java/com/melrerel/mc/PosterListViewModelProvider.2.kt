@@ -1,0 +1,26 @@
+package com.melrerel.mc
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.melrerel.mc.repository.CloudRepository
+import com.melrerel.mc.ui.viewmodels.PosterListViewModel
+import org.kodein.di.TT
+import org.kodein.di.TypeReference
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
+
+/**
+ * Scoped to the fragment's ViewModelStore, so get() reuses a stored instance and the factory runs
+ * only when none exists.
+ */
+val posterListViewModelProvider: (NoArgSimpleBindingKodein<Fragment>) -> PosterListViewModel = {
+    ViewModelProvider(it.context, object : ViewModelProvider.Factory {
+        override fun <U : ViewModel?> create(modelClass: Class<U>): U {
+            // The cast holds only while get() requests PosterListViewModel.
+            @Suppress("UNCHECKED_CAST")
+            return PosterListViewModel(it.dkodein.Instance(TT(object : TypeReference<CloudRepository>() {}), null)) as U
+
+        }
+    }
+    ).get(PosterListViewModel::class.java)
+}

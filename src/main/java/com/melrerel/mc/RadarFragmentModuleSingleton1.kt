@@ -1,0 +1,9 @@
+package com.melrerel.mc
+
+import com.melrerel.mc.ui.viewmodels.VisitorsViewModel
+import org.kodein.di.TypeReference
+
+/**
+ * The subclass keeps VisitorsViewModel readable at runtime despite generic type erasure.
+ */
+class RadarFragmentModuleSingleton1 : TypeReference<VisitorsViewModel>()

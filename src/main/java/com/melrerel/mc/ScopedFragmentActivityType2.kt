@@ -1,0 +1,11 @@
+package com.melrerel.mc
+
+import androidx.fragment.app.FragmentActivity
+
+import org.kodein.di.TypeReference
+
+/**
+ * Captures FragmentActivity, the same type argument as ScopedFragmentActivityType1 and
+ * ScopedFragmentActivityType3.
+ */
+class ScopedFragmentActivityType2 : TypeReference<FragmentActivity>()

@@ -1,0 +1,9 @@
+package com.melrerel.mc
+
+import com.melrerel.mc.ui.viewmodels.DepartmentViewModel
+import org.kodein.di.TypeReference
+
+/**
+ * Type token that keeps DepartmentViewModel's full type at runtime for Kodein lookups.
+ */
+class TeamDataActivityBind1 : TypeReference<DepartmentViewModel>() {};

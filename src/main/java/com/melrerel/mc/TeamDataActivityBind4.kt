@@ -1,0 +1,9 @@
+package com.melrerel.mc
+
+import com.melrerel.mc.ui.viewmodels.MasterDataIncreaseViewModel
+import org.kodein.di.TypeReference
+
+/**
+ * Type token that keeps MasterDataIncreaseViewModel's full type at runtime for Kodein lookups.
+ */
+class TeamDataActivityBind4 : TypeReference<MasterDataIncreaseViewModel>() {};

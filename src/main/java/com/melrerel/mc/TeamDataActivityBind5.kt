@@ -1,0 +1,9 @@
+package com.melrerel.mc
+
+import com.melrerel.mc.ui.viewmodels.DefaultDepartmentViewModel
+import org.kodein.di.TypeReference
+
+/**
+ * Type token that keeps DefaultDepartmentViewModel's full type at runtime for Kodein lookups.
+ */
+class TeamDataActivityBind5 : TypeReference<DefaultDepartmentViewModel>() {};

@@ -1,0 +1,9 @@
+package com.melrerel.mc
+
+import com.melrerel.mc.ui.viewmodels.GetDefaultDepartmentViewModel
+import org.kodein.di.TypeReference
+
+/**
+ * Type token that keeps GetDefaultDepartmentViewModel's full type at runtime for Kodein lookups.
+ */
+class TeamDataActivityBind6 : TypeReference<GetDefaultDepartmentViewModel>() {};

@@ -1,0 +1,9 @@
+package com.melrerel.mc
+
+import com.melrerel.mc.ui.viewmodels.ExecutorDepartmentLiveModel
+import org.kodein.di.TypeReference
+
+/**
+ * Type token giving Kodein ExecutorDepartmentLiveModel as the singleton's created type.
+ */
+class TeamDataActivitySingleton8 : TypeReference<ExecutorDepartmentLiveModel>() {};

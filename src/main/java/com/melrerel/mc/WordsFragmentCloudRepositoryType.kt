@@ -1,0 +1,9 @@
+package com.melrerel.mc
+
+import com.melrerel.mc.repository.CloudRepository
+import org.kodein.di.TypeReference
+
+/**
+ * Key used to fetch the CloudRepository passed to WordsViewModule.
+ */
+class WordsFragmentCloudRepositoryType : TypeReference<CloudRepository>()

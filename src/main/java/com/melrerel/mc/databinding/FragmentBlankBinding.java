@@ -1,0 +1,57 @@
+package com.melrerel.mc.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.melrerel.mc.R;
+
+/**
+ * Binding for fragment_blank with no child views. The root must be a FrameLayout, or bind throws
+ * ClassCastException.
+ */
+public final class FragmentBlankBinding implements ViewBinding {
+    @NonNull
+    private final FrameLayout rootView;
+
+    private FragmentBlankBinding(@NonNull FrameLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentBlankBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentBlankBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_blank, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentBlankBinding bind(@NonNull View rootView) {
+
+        // Guards the cast below, which would pass null through and build a binding with a null
+        // root.
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        return new FragmentBlankBinding((FrameLayout) rootView);
+    }
+}

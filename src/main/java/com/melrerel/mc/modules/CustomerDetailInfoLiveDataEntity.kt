@@ -1,0 +1,9 @@
+package com.melrerel.mc.modules
+
+/**
+ * Pairs a data-set type with its items; datas is never null.
+ */
+data class CustomerDetailInfoLiveDataEntity (
+    val type: CustomerDetailLiveDataEntityType,
+    val datas: List<ICustomerInfoMulti>
+)

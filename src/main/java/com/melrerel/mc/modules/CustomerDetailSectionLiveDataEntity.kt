@@ -1,0 +1,10 @@
+package com.melrerel.mc.modules
+
+/**
+ * action defaults to REFRESH; datas may be null, unlike CustomerDetailInfoLiveDataEntity.
+ */
+data class CustomerDetailSectionLiveDataEntity (
+    val type: CustomerDetailLiveDataEntityType,
+    val action: LiveDataAction = LiveDataAction.REFRESH,
+    val datas: List<ICustomerDetailSection>?
+)

@@ -1,0 +1,7 @@
+package com.melrerel.mc.modules
+
+import java.io.Serializable
+
+data class FileListEntity(
+        var url: String
+):Serializable

@@ -1,0 +1,14 @@
+package com.melrerel.mc.modules
+
+data class FilterBehaviorOption(
+    val name: String,
+    val type: Int,
+    val tagId: Int,
+    var isSelected: Boolean = false
+) : IFilterMultiItem {
+    override fun getItemType(): Int {
+        // Reports COMMON_ITEM's ordinal, which differs from the COMMON_ITEM_1 ordinal used by time
+        // options.
+        return MultiItemAdapterType.COMMON_ITEM.ordinal
+    }
+}

@@ -1,0 +1,9 @@
+package com.melrerel.mc.modules
+
+/**
+ * link defaults to an empty string but can also be null.
+ */
+data class Source(
+    var creator: String,
+    var link: String? = ""
+)

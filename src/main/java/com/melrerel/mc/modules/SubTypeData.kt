@@ -1,0 +1,40 @@
+package com.melrerel.mc.modules
+
+class SubTypeData constructor(
+  var name: String,
+  var rowId : Long = 0,
+  var id: String?,
+  var index: Int = 0,
+  var isSelected: Boolean = true,
+  var type: String = "10"
+) {
+
+    /**
+     * Only id and name decide equality, so items differing in rowId, index, isSelected or type are
+     * still equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (javaClass != other?.javaClass) {
+            return false
+        }
+
+        other as SubTypeData
+
+        if (id != other.id) {
+            return false
+        }
+        if (name != other.name) {
+            return false
+        }
+
+        return true
+    }
+
+    override fun toString(): String {
+        return "SubTypeData(name='$name', rowId=$rowId, id=$id, index=$index, isSelected=$isSelected, type='$type')"
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.melrerel.mc.modules.interfaces
+
+interface ISelectedItem {
+    var isSelected: Boolean
+}

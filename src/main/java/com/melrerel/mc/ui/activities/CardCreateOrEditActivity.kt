@@ -1,0 +1,6 @@
+package com.melrerel.mc.ui.activities
+
+/**
+ * Route path. Navigation fails unless it matches the activity's registered ARouter path.
+ */
+const val ROUTE_CARD_CREATE_EDIT = "/main/card/create"

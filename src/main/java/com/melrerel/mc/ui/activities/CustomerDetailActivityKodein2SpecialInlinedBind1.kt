@@ -1,0 +1,8 @@
+package com.melrerel.mc.ui.activities
+
+import com.melrerel.mc.ui.view.iview.ICustomerDetailView
+
+/**
+ * Keeps ICustomerDetailView available as a runtime type token despite generic erasure.
+ */
+class CustomerDetailActivityKodein2SpecialInlinedBind1 : org.kodein.di.TypeReference<ICustomerDetailView>()

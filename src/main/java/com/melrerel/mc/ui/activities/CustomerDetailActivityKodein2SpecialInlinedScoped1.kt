@@ -1,0 +1,8 @@
+package com.melrerel.mc.ui.activities
+
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * Keeps FragmentActivity available as a runtime type token despite generic erasure.
+ */
+class CustomerDetailActivityKodein2SpecialInlinedScoped1 : org.kodein.di.TypeReference<FragmentActivity>()

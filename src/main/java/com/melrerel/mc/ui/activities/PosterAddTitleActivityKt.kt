@@ -1,0 +1,6 @@
+package com.melrerel.mc.ui.activities
+
+/**
+ * Route of the title screen. PosterCreateActivity opens it with a picturePath extra.
+ */
+const val ROUTE_POSTER_ADD_TITLE= "/main/poster/title"

@@ -1,0 +1,10 @@
+package com.melrerel.mc.ui.activities
+
+import com.melrerel.mc.ui.viewmodels.ShortUrlViewModel
+
+import org.kodein.di.TypeReference
+
+/**
+ * The subclass keeps ShortUrlViewModel as a type argument that Kodein can read.
+ */
+class ShortUrlViewModelTypeRef : TypeReference<ShortUrlViewModel>()

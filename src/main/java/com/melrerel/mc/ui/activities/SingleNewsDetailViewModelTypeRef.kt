@@ -1,0 +1,10 @@
+package com.melrerel.mc.ui.activities
+
+import com.melrerel.mc.ui.viewmodels.SingleNewsDetailViewModel
+
+import org.kodein.di.TypeReference
+
+/**
+ * The subclass keeps the type argument at runtime so Kodein can look it up.
+ */
+class SingleNewsDetailViewModelTypeRef : TypeReference<SingleNewsDetailViewModel>()

@@ -1,0 +1,10 @@
+package com.melrerel.mc.ui.activities
+
+import com.google.gson.reflect.TypeToken
+
+import java.util.ArrayList
+
+/**
+ * Subclassing keeps ArrayList<Int> at runtime, so Gson can parse the list.
+ */
+class TaskAddActivityInitData1Type1 internal constructor() : TypeToken<ArrayList<Int>>()

@@ -1,0 +1,30 @@
+package com.melrerel.mc.ui.activities
+
+import android.os.Bundle
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.melrerel.mc.ui.fragments.WordDetailFragment
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.launcher.ARouter
+
+class TransparentActivity : AppCompatActivity() {
+    @Autowired
+    lateinit var id: String
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Injection must run before onStart reads id.
+        ARouter.getInstance().inject(this)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        supportFragmentManager.beginTransaction().apply {
+            // The fragment goes straight into the content root, so this activity needs no layout
+            // of its own.
+            add(android.R.id.content, WordDetailFragment(id))
+            commit()
+        }
+    }
+}

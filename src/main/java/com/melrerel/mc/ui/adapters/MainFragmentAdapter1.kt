@@ -1,0 +1,6 @@
+package com.melrerel.mc.ui.adapters
+
+/**
+ * Declares no members, constructor or supertype.
+ */
+class MainFragmentAdapter1

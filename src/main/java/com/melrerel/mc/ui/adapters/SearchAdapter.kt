@@ -1,0 +1,1 @@
+package com.melrerel.mc.ui.adapters

@@ -1,0 +1,29 @@
+package com.melrerel.mc.ui.fragments
+
+import com.melrerel.mc.R
+
+/**
+ * -1 marks a filter with no matching view id; UNKNOWN and SELF_SET use it.
+ */
+enum class DurationFilter {
+    UNKNOWN {
+        override fun viewId()= -1
+    },
+    TODAY {
+        override fun viewId() = R.id.today
+    },
+    YESTERDAY {
+        override fun viewId() = R.id.yestoday
+    },
+    WEEK {
+        override fun viewId() = R.id.weak
+    },
+    MONTH {
+        override fun viewId() = R.id.month
+    },
+    SELF_SET {
+        override fun viewId() = -1
+    };
+
+    abstract fun viewId():Int
+}

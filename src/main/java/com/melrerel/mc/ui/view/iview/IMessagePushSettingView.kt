@@ -1,0 +1,27 @@
+package com.melrerel.mc.ui.view.iview
+
+import com.melrerel.mc.modules.PushSetting
+
+interface IMessagePushSettingView: IBaseView {
+
+    /**
+     * The list may be null, so implementations must handle a missing result as well as an empty
+     * one.
+     */
+    fun loadSuccess(data: List<PushSetting>?)
+
+    fun loadFailed(msg: String?)
+
+    /**
+     * 更新消息推送设置接口成功
+     * @param data 更新的数据
+     */
+    fun updateSuccess(data: Map<Int, Boolean?>?)
+
+    /**
+     * 更新消息推送设置接口失败
+     * @param data 更新的数据
+     */
+    fun updateFailed(data: Map<Int, Boolean?>?)
+
+}

@@ -1,0 +1,28 @@
+package com.melrerel.mc.ui.viewmodels
+
+import androidx.lifecycle.LiveData
+import com.melrerel.mc.repository.CloudRepository
+import com.melrerel.mc.repository.remote.response.CloudResponseEntity
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+class AddArticleLinksViewModel(repository: CloudRepository) : BaseViewModel<Pair<String, CloudResponseEntity<String>>>(repository) {
+    private var submitArticleLinksResult: LiveData<Pair<String, CloudResponseEntity<String>>>? = null
+    /**
+     * Registered under CoroutineExceptionHandler's key, so coroutines using this context send
+     * uncaught exceptions here.
+     */
+    private val handler: CoroutineExceptionHandler = AddArticleLinksExceptionHandler(CoroutineExceptionHandler)
+
+    override fun getHandler(): CoroutineExceptionHandler {
+        return handler
+    }
+
+    override fun liveData(): LiveData<Pair<String, CloudResponseEntity<String>>> {
+        // Fetched from the repository once and cached, so every caller observes the same LiveData.
+        if (submitArticleLinksResult == null) {
+            submitArticleLinksResult = repository.submitArticleLinksLiveData()
+        }
+        return submitArticleLinksResult as LiveData<Pair<String, CloudResponseEntity<String>>>
+    }
+
+}

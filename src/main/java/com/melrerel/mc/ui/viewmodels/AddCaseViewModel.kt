@@ -1,0 +1,29 @@
+package com.melrerel.mc.ui.viewmodels
+
+import androidx.lifecycle.LiveData
+import com.melrerel.mc.modules.CaseDetailEntity
+import com.melrerel.mc.repository.CloudRepository
+import com.melrerel.mc.repository.remote.response.CloudResponseEntity
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+class AddCaseViewModel(repository: CloudRepository) : BaseViewModel<Pair<String, CloudResponseEntity<CaseDetailEntity>>>(repository) {
+
+    private var articleDetail: LiveData<Pair<String, CloudResponseEntity<CaseDetailEntity>>>? = null
+    /**
+     * Registered under CoroutineExceptionHandler's key, so coroutines using this context send
+     * uncaught exceptions here.
+     */
+    private val handler: CoroutineExceptionHandler = AddCaseExceptionHandler(CoroutineExceptionHandler)
+
+    override fun getHandler(): CoroutineExceptionHandler {
+        return handler
+    }
+
+    override fun liveData(): LiveData<Pair<String, CloudResponseEntity<CaseDetailEntity>>> {
+        // Fetched from the repository once and cached, so every caller observes the same LiveData.
+        if (articleDetail == null) {
+            articleDetail = repository.caseAddLiveData()
+        }
+        return articleDetail as LiveData<Pair<String, CloudResponseEntity<CaseDetailEntity>>>
+    }
+}

@@ -1,0 +1,36 @@
+package com.melrerel.mc.ui.viewmodels
+
+import androidx.lifecycle.LiveData
+import com.melrerel.mc.modules.FormDetailEntity
+import com.melrerel.mc.repository.CloudRepository
+import com.melrerel.mc.repository.remote.response.CloudResponseEntity
+import com.melrerel.module_common.extensions.e
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+class FormDetailViewModel(repository: CloudRepository) :
+    BaseViewModel<Pair<String, CloudResponseEntity<FormDetailEntity>>>(repository) {
+    private var caseDetail: LiveData<Pair<String, CloudResponseEntity<FormDetailEntity>>>? = null
+    /**
+     * This logs any uncaught coroutine failure with its message and does not rethrow it.
+     */
+    override val handler = object : CoroutineExceptionHandler,
+        AbstractCoroutineContextElement(CoroutineExceptionHandler) {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            val message = exception.message
+            e(exception, message, "javaClass")
+        }
+    }
+
+    /**
+     * Only the first call gets the repository LiveData and calls fetchData. Later calls return the
+     * cached instance without fetching again.
+     */
+    override fun liveData(): LiveData<Pair<String, CloudResponseEntity<FormDetailEntity>>> {
+        return caseDetail ?: repository.formDetailLiveData().also {
+            caseDetail = it
+            fetchData()
+        } as LiveData<Pair<String, CloudResponseEntity<FormDetailEntity>>>
+    }
+}

@@ -1,0 +1,13 @@
+package com.melrerel.module_common.extensions
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+
+/**
+ * The receiver owns the subscription, so updates arrive only while it is active and stop on
+ * destroy.
+ */
+fun <T> LifecycleOwner.observer(liveData: LiveData<T>, observer: Observer<T>) {
+    liveData.observe(this, observer)
+}
