@@ -9,7 +9,7 @@ set -euo pipefail
 T=target; FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 JETIFY="arouter-api refresh-layout-kernel"
-res=(-S src/main/res); pk=(com.melrerel.module_common)
+res=(-S src/main/res); pk=(com.melrerel.module_common com.haibin.calendarview io.rong.imkit io.rong.imlib)
 for a in $T/aar/*.aar; do
   d=${a%.aar}
   if [ ! -d "$d" ]; then
@@ -26,7 +26,7 @@ for a in $T/aar/*.aar; do
     # aapt 1 does not take an @id/ that a later view of the same layout declares
     [ -d "$d/res" ] && find "$d/res" -name "*.xml" -path "*layout*" -exec sed -i 's#"@id/#"@+id/#g' {} +
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      if [ -f "$j" ]; then unzip -qo "$j" -d $T/aar-classes -x "META-INF/*" 2>/dev/null || true; unzip -qo "$j" -d $T/classes -x "META-INF/*" 2>/dev/null || true; fi
+      if [ -f "$j" ]; then unzip -qo "$j" -d $T/aar-classes -x "META-INF/MANIFEST.MF" "META-INF/*.SF" "META-INF/*.RSA" "META-INF/*.DSA" 2>/dev/null || true; unzip -qo "$j" -d $T/classes -x "META-INF/MANIFEST.MF" "META-INF/*.SF" "META-INF/*.RSA" "META-INF/*.DSA" 2>/dev/null || true; fi
     done
   fi
   [ -d "$d/res" ] && res+=(-S "$d/res")
