@@ -689,7 +689,7 @@ class FileDetailActivity : BaseActivity(),
 
         val wxMiniProgramObject = WXMiniProgramObject()
         wxMiniProgramObject.webpageUrl = shareUrl
-        wxMiniProgramObject.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE
+        wxMiniProgramObject.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
         wxMiniProgramObject.userName = repository.appletOriginId
         wxMiniProgramObject.path = "pages/flash/flash?scene=${senses}"
         WxApiImpl.getInstance(this).sendMiniProgram(wxMiniProgramObject, fileDetail?.fileName ?: "", "",

@@ -134,7 +134,7 @@ class SearchCustomerActivity : BaseTitleActivity(),
             mAdapter.addChildClickViewIds(R.id.ivBtnMore)
             mAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
                 override fun onItemChildClick(
-                    adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int
                 ) {

@@ -1,0 +1,18 @@
+// Stand-in for RongCloud's PushMessageReceiver (not served by Maven): no push service sends it anything.
+package io.rong.push.notification;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import io.rong.push.PushType;
+
+public abstract class PushMessageReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+
+    public abstract boolean onNotificationMessageArrived(Context context, PushType pushType, PushNotificationMessage message);
+
+    public abstract boolean onNotificationMessageClicked(Context context, PushType pushType, PushNotificationMessage message);
+}
