@@ -1,0 +1,25 @@
+// Stand-in for MPAndroidChart 3.1's Highlight (not served by Maven): the touched entry's values and data set.
+package com.github.mikephil.charting.highlight;
+
+public class Highlight {
+    private final float x, y;
+    private final int dataSetIndex;
+
+    public Highlight(float x, float y, int dataSetIndex) {
+        this.x = x;
+        this.y = y;
+        this.dataSetIndex = dataSetIndex;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public int getDataSetIndex() {
+        return dataSetIndex;
+    }
+}
