@@ -71,7 +71,7 @@ interface ICloudCollectService {
                 .sslSocketFactory(sslSocketFactory.sSLSocketFactory, sslSocketFactory.trustManager)
                 .build()
             return Retrofit.Builder()
-                .baseUrl("https://svc.cloud.example:10062/")
+                .baseUrl(sp.getString("api_base_url", null) ?: "https://svc.cloud.example:10062/")
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(LiveDataCallAdapterFactory.create())

@@ -95,7 +95,7 @@ interface ICloudDataHandleService {
                 .sslSocketFactory(sslSocketFactory.sSLSocketFactory, sslSocketFactory.trustManager)
                 .build()
             return Retrofit.Builder()
-                .baseUrl("https://svc.cloud.example:10060/")
+                .baseUrl(sp.getString("api_base_url", null) ?: "https://svc.cloud.example:10060/")
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(LiveDataCallAdapterFactory.create())

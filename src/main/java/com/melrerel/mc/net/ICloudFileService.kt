@@ -86,7 +86,7 @@ interface ICloudFileService {
                 .sslSocketFactory(sslSocketFactory.sSLSocketFactory, sslSocketFactory.trustManager)
                 .build()
             return Retrofit.Builder()
-                .baseUrl("https://svc.cloud.example:10036/")
+                .baseUrl(sp.getString("api_base_url", null) ?: "https://svc.cloud.example:10036/")
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(LiveDataCallAdapterFactory.create())

@@ -80,7 +80,7 @@ interface ICloudFileUploadService {
                 response
             }
             val params = HttpsSignUtils.getSslSocketFactory(null, null, null)
-            return Retrofit.Builder().baseUrl("https://api.service.example:10046/")
+            return Retrofit.Builder().baseUrl(sp.getString("api_base_url", null) ?: "https://api.service.example:10046/")
                 .client(
                     OkHttpClient.Builder()
                         .addInterceptor(headerInterceptor)

@@ -685,7 +685,7 @@ interface ICloudService {
             // after it.
             val retrofit =
                 Retrofit.Builder()
-                    .baseUrl("https://svc.example:10064/")
+                    .baseUrl(sp.getString("api_base_url", null) ?: "https://svc.example:10064/")
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(LiveDataCallAdapterFactory.create())

@@ -65,7 +65,7 @@ interface IReportService {
             }
             // A host-only base URL is accepted without a trailing slash because OkHttp gives it
             // the path "/".
-            return Retrofit.Builder().baseUrl("https://api.service.example:10065")
+            return Retrofit.Builder().baseUrl(sp.getString("api_base_url", null) ?: "https://api.service.example:10065")
                 .client(
                     OkHttpClient.Builder()
                         .addInterceptor(headerInterceptor)

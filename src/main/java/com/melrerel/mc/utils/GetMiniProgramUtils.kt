@@ -20,7 +20,7 @@ import java.io.IOException
  */
 object GetMiniProgramUtils {
     //更多二维码路径
-    private val moreBaseUrl = "https://svc.qrservice.example:10064/get/qr_code"
+    private val moreBaseUrl get() = apiBaseUrl.ifEmpty { "https://svc.qrservice.example:10064/" } + "get/qr_code"
     //限制小程序码
     private val limitBaseUrl = "https://api.weixin.qq.com/cgi-bin/wxaapp/createwxaqrcode"
 
@@ -29,6 +29,7 @@ object GetMiniProgramUtils {
      */
     val token: String by Preference<String>("tanma_token", "1223")
     val deviceNum: String by Preference<String>("device_num", "")
+    val apiBaseUrl: String by Preference<String>("api_base_url", "")
 
     fun getQrcode(entity: GetQrcodeEntity,callBack: GetQrcodeListener) {
         val client = OkHttpClient()

@@ -9,6 +9,8 @@ import java.net.URLEncoder
  * mainType2ShareType; the query values follow after that path.
  */
 object H5Utils {
+    /** When set (e.g. "http://127.0.0.1:8090/"), every link below uses this host instead. */
+    private val apiBaseUrl: String by Preference("api_base_url", "")
 
     /** 打开云手册
 
@@ -19,7 +21,7 @@ object H5Utils {
     fun getShowH5(repository: CloudRepository, mainType: String, content_id: String, hjType: Int = 3): String {
         // The log call sits inside apply, so it records the URL and still returns the same string.
         // content_id and the repository ids are inserted without URL encoding.
-        return "https://h5.shop.example/#/${mainType2ShareType(mainType)}?hjType=$hjType&content_id=$content_id&corp_id=${repository.cropId}&sales_id=${repository.salesId}"
+        return "${apiBaseUrl.ifEmpty { "https://h5.shop.example/" }}#/${mainType2ShareType(mainType)}?hjType=$hjType&content_id=$content_id&corp_id=${repository.cropId}&sales_id=${repository.salesId}"
                 .apply { "tag_url".log("type==$mainType url=$this") }
     }
 
@@ -55,7 +57,7 @@ object H5Utils {
     fun getFilledFormH5(repository: CloudRepository, mainType: String, content_id: String, customerId: String): String {
         // hjType is fixed at 6 here. This link carries customer_id and no sales_id, unlike the
         // share links.
-        return "https://h5.shop.example/#/${mainType2ShareType(mainType)}?hjType=6&content_id=$content_id&customer_id=$customerId&corp_id=${repository.cropId}"
+        return "${apiBaseUrl.ifEmpty { "https://h5.shop.example/" }}#/${mainType2ShareType(mainType)}?hjType=6&content_id=$content_id&customer_id=$customerId&corp_id=${repository.cropId}"
                 .apply { "tag_url".log("type==$mainType url=$this") }
     }
 
@@ -84,7 +86,7 @@ object H5Utils {
         val connectFlag = if (showChatEntrance) "1" else "0"
         // Only the two titles and showType are URL-encoded; the other values go in as given.
         // content_type keeps the raw mainType digit while the route uses its mapped name.
-        return "https://h5.shop.example/#/${mainType2ShareType(mainType)}?" +
+        return "${apiBaseUrl.ifEmpty { "https://h5.shop.example/" }}#/${mainType2ShareType(mainType)}?" +
                 //必须参数
                 "hjType=1&" +
                 "corp_id=${repository.cropId}&" +//企业id
@@ -108,7 +110,7 @@ object H5Utils {
      * */
     fun getShortUrl(index: String): String {
         // index becomes a path segment as given, without encoding.
-        return "https://svc.shop.example:10064/getLongUrl/$index"
+        return "${apiBaseUrl.ifEmpty { "https://svc.shop.example:10064/" }}getLongUrl/$index"
     }
 
     /**根据 scensce 参数
@@ -118,7 +120,7 @@ object H5Utils {
         // scensce is appended straight after the route, so it must start with "?".
         // senseToUrl(getSense(...), mainType) yields the same string as getShardH5 with the same
         // arguments.
-        return "https://h5.shop.example/#/${mainType2ShareType(mainType)}$scensce"
+        return "${apiBaseUrl.ifEmpty { "https://h5.shop.example/" }}#/${mainType2ShareType(mainType)}$scensce"
     }
 
     /** 生成分享链接的参数部分（不含地址）
