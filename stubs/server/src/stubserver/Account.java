@@ -20,13 +20,9 @@ final class Account {
                     && (corpid == null || corpid.isEmpty() || corpid.equals(J.s(u, "corpid"))));
             if (hits.size() > 1) throw new Fail(1004, "该账号属于多个企业，请选择企业");
             if (hits.isEmpty() || !J.s(hits.get(0), "password", "").equals(J.s(r.body, "password"))) throw new Fail(1001, "账号或密码错误");
-            JsonObject u = hits.get(0), corp = db.corp(J.s(u, "corpid"));
-            String token = db.login(u);
-            return J.o("token", token, "refreshtoken", token, "salesId", J.l(u, "salesId", 0), "corpid", J.s(u, "corpid"),
-                    "corpName", J.s(corp, "corpName", ""), "corpLogo", J.s(corp, "corpLogo", ""),
-                    "is_leader", J.b(u, "isLeader", false) ? "1" : "0", "name", J.s(u, "name", ""),
-                    "avatar", J.s(u, "avatar", ""), "visitingLogoUrl", J.s(corp, "visitingLogoUrl", ""));
+            return loginEntity(db, hits.get(0));
         });
+        s.on("market-cloud/user/refreshtoken", r -> { db.tokens.remove(r.token); return loginEntity(db, r.user); });
         s.on("market-cloud/user/logout", r -> { db.tokens.remove(r.token); return "ok"; });
         s.on("user/myinfo", r -> {
             JsonObject corp = db.corp(r.corpid());
@@ -123,6 +119,16 @@ final class Account {
             JsonObject w = J.find(db.arr("words"), "id", r.arg("id"));
             return w == null ? new JsonArray() : J.a(w, "items");
         });
+    }
+
+    /** A new token for the user, with the account fields the app saves after login. */
+    private static JsonObject loginEntity(Store db, JsonObject u) {
+        JsonObject corp = db.corp(J.s(u, "corpid"));
+        String token = db.login(u);
+        return J.o("token", token, "refreshtoken", token, "salesId", J.l(u, "salesId", 0), "corpid", J.s(u, "corpid"),
+                "corpName", J.s(corp, "corpName", ""), "corpLogo", J.s(corp, "corpLogo", ""),
+                "is_leader", J.b(u, "isLeader", false) ? "1" : "0", "name", J.s(u, "name", ""),
+                "avatar", J.s(u, "avatar", ""), "visitingLogoUrl", J.s(corp, "visitingLogoUrl", ""));
     }
 
     private static List<JsonObject> pushList(Store db, StubServer.Req r) {
