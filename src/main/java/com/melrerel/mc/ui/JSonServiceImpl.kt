@@ -4,11 +4,13 @@ import android.content.Context
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.google.gson.Gson
 import java.lang.reflect.Type
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * ARouter calls init before using this service; until then gson is null and every conversion
  * method throws at the !!.
  */
+@Route(path = "/service/json")
 class JSonServiceImpl : SerializationService {
 
     private var gson: Gson? = null

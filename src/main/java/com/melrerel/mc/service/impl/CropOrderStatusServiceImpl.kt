@@ -27,7 +27,10 @@ import org.kodein.di.KodeinAware
 import org.kodein.di.android.closestKodein
 import org.kodein.di.generic.instance
 import org.kodein.di.generic.kcontext
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.mc.service.ROUTE_SERVICE_CHECK_STALE
 
+@Route(path = ROUTE_SERVICE_CHECK_STALE)
 class CropOrderStatusServiceImpl : ICropOrderStatusService, KodeinAware {
     override val kodeinContext = kcontext<App>(AppUtil.default.context)
     override val kodein: Kodein by closestKodein(AppUtil.default.context)

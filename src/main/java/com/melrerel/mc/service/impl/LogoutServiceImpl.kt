@@ -19,7 +19,10 @@ import org.kodein.di.KodeinContext
 import org.kodein.di.android.closestKodein
 import org.kodein.di.generic.instance
 import org.kodein.di.generic.kcontext
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.mc.service.ROUTE_SERVICE_LOGOUT
 
+@Route(path = ROUTE_SERVICE_LOGOUT)
 class LogoutServiceImpl : ILogoutService, KodeinAware {
     override val kodeinContext: KodeinContext<App> = kcontext(AppUtil.default.context)
     override val kodein: Kodein by closestKodein(AppUtil.default.context)

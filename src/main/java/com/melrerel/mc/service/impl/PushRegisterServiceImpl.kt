@@ -16,7 +16,10 @@ import org.kodein.di.KodeinAware
 import org.kodein.di.android.closestKodein
 import org.kodein.di.generic.instance
 import org.kodein.di.kcontext
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.mc.service.ROUTE_SERVICE_PUSH_REGISTER
 
+@Route(path = ROUTE_SERVICE_PUSH_REGISTER)
 class PushRegisterServiceImpl : IPushRegisterService, KodeinAware {
     override val kodeinContext = kcontext(AppUtil.default.context)
     override val kodein by closestKodein(AppUtil.default.context)

@@ -22,7 +22,10 @@ import com.melrerel.module_common.view.activity.BaseActivity
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.util.QMUIPackageHelper
 import org.kodein.di.Kodein
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_ACTIVITY_ABOUT_US
 
+@Route(path = ROUTE_ACTIVITY_ABOUT_US)
 class AboutUsActivity : BaseActivity(), View.OnClickListener {
 
     private var isShowWebView = false

@@ -56,7 +56,10 @@ import org.kodein.di.Kodein
 import org.kodein.di.generic.instance
 import java.util.ArrayList
 import java.util.Date
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_BROCHURE_DETAIL
 
+@Route(path = ROUTE_BROCHURE_DETAIL)
 class BrochureDetailActivity : BaseActivity(), TitleView.OnclickListener, ShareBottomDialog.OnShareClick, SingleButtonCustomDialog.OnButtonClick,
     LabelSettingDialog.OnItemClick, ShareRouteSelectDialog.OnShareClick {
     /**

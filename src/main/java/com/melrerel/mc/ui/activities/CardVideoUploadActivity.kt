@@ -56,7 +56,9 @@ import kotlinx.android.synthetic.main.activity_card_video_upload_layout.*
 import org.kodein.di.Kodein
 import org.kodein.di.LazyKodein
 import org.kodein.di.generic.instance
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = ROUTE_CARD_VIDEO_UPLOAD)
 class CardVideoUploadActivity : BaseActivity(),
     MediaSelectBottomDialog.Onclick {
 

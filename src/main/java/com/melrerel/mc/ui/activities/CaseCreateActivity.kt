@@ -46,7 +46,9 @@ import org.kodein.di.generic.instance
 import java.io.File
 import java.util.Date
 import java.util.UUID
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = ROUTE_CASE_CREATE)
 class CaseCreateActivity : BaseActivity(), MediaSelectBottomDialog.Onclick, CaseLinkDialog.OnItemClick {
 
 

@@ -64,7 +64,10 @@ import org.kodein.di.Kodein
 import org.kodein.di.generic.instance
 
 import unnamed.WxApiImpl
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_CASE_DETAIL
 
+@Route(path = ROUTE_CASE_DETAIL)
 class CaseDetailActivity : BaseActivity(), ShareBottomDialog.OnShareClick,
     LabelSettingDialog.OnItemClick,
     SingleButtonCustomDialog.OnButtonClick, ShareRouteSelectDialog.OnShareClick {

@@ -7,7 +7,10 @@ import com.melrerel.mc.ui.fragments.ChangePasswordFragment
 import com.melrerel.mc.ui.fragments.ModifyPasswordCallback
 import com.melrerel.mc.ui.fragments.ModifyPasswordFragment
 import org.kodein.di.Kodein
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_ACTIVITY_CHANGE_PASSWORD
 
+@Route(path = ROUTE_ACTIVITY_CHANGE_PASSWORD)
 class ChangePasswordActivity : BaseTitleActivity(), OnChangePasswordCallback, ModifyPasswordCallback {
 
     override val kodein: Kodein by Kodein.lazy {

@@ -16,10 +16,13 @@ import io.rong.imkit.fragment.ConversationListFragment
 import io.rong.imlib.model.Conversation
 
 import org.kodein.di.Kodein
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_CONVERSATION_LIST_ACTIVITY
 
 /**
  * 描述：会话列表
  */
+@Route(path = ROUTE_CONVERSATION_LIST_ACTIVITY)
 class ConversationListActivity : BaseActivity() {
     override val kodein: Kodein by
         Kodein.lazy { extend(parentKodein) }

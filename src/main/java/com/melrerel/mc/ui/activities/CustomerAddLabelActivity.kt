@@ -34,10 +34,13 @@ import org.kodein.di.generic.bind
 import org.kodein.di.generic.instance
 import org.kodein.di.generic.scoped
 import org.kodein.di.generic.singleton
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_CUSTOMER_DETAIL_ADD_LABEL
 
 /**
  * 描述：手工标签添加
  */
+@Route(path = ROUTE_CUSTOMER_DETAIL_ADD_LABEL)
 class CustomerAddLabelActivity : BaseTitleActivity(), ICustomerAddLabelView,
     OnItemSelectListener<ChildManualLabel> {
 

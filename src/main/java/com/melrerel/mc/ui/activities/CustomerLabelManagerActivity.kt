@@ -29,7 +29,10 @@ import org.kodein.di.generic.bind
 import org.kodein.di.generic.instance
 import org.kodein.di.generic.scoped
 import org.kodein.di.generic.singleton
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_CUSTOMER_DETAIL_LABEL_MAG
 
+@Route(path = ROUTE_CUSTOMER_DETAIL_LABEL_MAG)
 class CustomerLabelManagerActivity : BaseActivity(), ICustomerLabelManagerView, OnItemChildClickListener {
     override val kodein by Kodein.lazy {
         extend(parentKodein)

@@ -16,7 +16,10 @@ import com.melrerel.module_common.utils.DateUtils
 import com.melrerel.module_common.view.activity.BaseActivity
 import org.kodein.di.Kodein
 import org.kodein.di.generic.instance
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_ACTIVITY_EXECUTOR_TASK_DETAILS
 
+@Route(path = ROUTE_ACTIVITY_EXECUTOR_TASK_DETAILS)
 class DialogActivity : BaseActivity() {
 
     override val layoutId = R.layout.activity_dialog

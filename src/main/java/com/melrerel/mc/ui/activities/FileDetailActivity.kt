@@ -57,12 +57,15 @@ import org.kodein.di.LazyKodein
 import org.kodein.di.generic.instance
 
 import unnamed.WxApiImpl
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_FILE_DETAIL
 
 /**
  * Detail screen for one file: shows its H5 page in a WebView, edits its labels, publishes it as a
  * task and shares it to WeChat or WeWork. Every repository and report call passes "7" as the
  * content type.
  */
+@Route(path = ROUTE_FILE_DETAIL)
 class FileDetailActivity : BaseActivity(),
     ShareBottomDialog.OnShareClick,
     LabelSettingDialog.OnItemClick,

@@ -39,12 +39,15 @@ import org.kodein.di.generic.bind
 import org.kodein.di.generic.instance
 import org.kodein.di.generic.scoped
 import org.kodein.di.generic.singleton
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_FILTER_CUSTOMER
 
 /**
  * Casts on the collected page values in donePress are unchecked, so this suppresses those
  * warnings.
  */
 @Suppress("UNCHECKED_CAST")
+@Route(path = ROUTE_FILTER_CUSTOMER)
 class FilterCustomerActivity : BaseActivity(), IFilterCustomerView {
 
     override val kodein by Kodein.lazy {

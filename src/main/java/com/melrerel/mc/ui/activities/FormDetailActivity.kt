@@ -59,7 +59,10 @@ import org.kodein.di.Kodein
 import org.kodein.di.generic.instance
 
 import unnamed.WxApiImpl
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_FORM_DETAIL
 
+@Route(path = ROUTE_FORM_DETAIL)
 class FormDetailActivity : BaseActivity(), ShareBottomDialog.OnShareClick, LabelSettingDialog.OnItemClick,
     SingleButtonCustomDialog.OnButtonClick, ShareRouteSelectDialog.OnShareClick {
 

@@ -23,11 +23,14 @@ import com.melrerel.module_common.view.TitleView
 import org.kodein.di.Kodein
 import org.kodein.di.LazyKodein
 import org.kodein.di.generic.instance
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_LABEL_ADD
 
 /**
  * Screen for picking labels for one piece of content. On a successful submit it returns every
  * label to the caller under "labelList".
  */
+@Route(path = ROUTE_LABEL_ADD)
 class LabelAddActivity : BaseTitleActivity(), OnItemSelectListener<LabelEntity> {
 
     override fun initTitleView(titleView: TitleView) {

@@ -18,10 +18,13 @@ import com.melrerel.module_common.view.activity.BaseActivity
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import org.kodein.di.Kodein
 import org.kodein.di.generic.instance
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_LABEL_MANAGER
 
 /**
  * @Description 标签管理界面
  */
+@Route(path = ROUTE_LABEL_MANAGER)
 class LabelManagerActivity : BaseActivity(), LabelListAdapter.ItemClick {
 
     /**

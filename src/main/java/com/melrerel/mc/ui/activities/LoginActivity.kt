@@ -13,10 +13,13 @@ import com.melrerel.module_common.view.activity.BaseActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import org.kodein.di.Kodein
 import org.kodein.di.generic.instance
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_ACTIVITY_LOGIN
 
 /**
  * @Description 登录Activity
  */
+@Route(path = ROUTE_ACTIVITY_LOGIN)
 class LoginActivity : BaseActivity(), LoginCallback, ModifyPasswordCallback {
 
     override val kodein: Kodein by Kodein.lazy {

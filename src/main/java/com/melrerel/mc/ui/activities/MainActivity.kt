@@ -68,11 +68,14 @@ import org.kodein.di.generic.instance
 import org.kodein.di.named
 import unnamed.WxApiImpl
 import java.util.HashMap
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_MAIN_HOME
 
 /**
  * Hosts the four main tabs and starts session work: chat connection check, update check, report
  * job, and retries for company and share data.
  */
+@Route(path = ROUTE_MAIN_HOME)
 class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
     ViewPager.OnPageChangeListener {
     var mAdapter: MainPagerAdapter? = null

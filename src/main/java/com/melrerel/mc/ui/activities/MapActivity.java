@@ -27,6 +27,7 @@ import com.melrerel.mc.ui.adapters.MapSearchResultAdapter;
 import com.melrerel.module_common.permission.PermissionRobot;
 import com.melrerel.module_common.view.TitleView;
 import com.melrerel.module_common.view.activity.BaseActivity;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.lbssearch.TencentSearch;
@@ -54,10 +55,13 @@ import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions;
 import org.kodein.di.Kodein;
 import org.kodein.di.KodeinTrigger;
 
+import static com.melrerel.module_common.utils.ArouterConstantsKt.ROUTE_MAP_ACTIVITY;
+
 /**
  * Lets the user pick a location by POI tap or keyword search, and returns it as the "address"
  * Serializable extra with RESULT_OK.
  */
+@Route(path = ROUTE_MAP_ACTIVITY)
 public class MapActivity extends BaseActivity implements TencentLocationListener, MapSearchResultAdapter.ItemClick {
     MapView mapView ;
     TencentMap tencentMap;

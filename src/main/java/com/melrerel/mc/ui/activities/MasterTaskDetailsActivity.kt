@@ -16,7 +16,10 @@ import com.melrerel.module_common.view.activity.BaseActivity
 import com.melrerel.module_common.view.fragment.BaseFragment
 
 import org.kodein.di.Kodein
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_MASTER_DETAILS_ACTIVITY
 
+@Route(path = ROUTE_MASTER_DETAILS_ACTIVITY)
 class MasterTaskDetailsActivity : BaseActivity() {
 
     @JvmField

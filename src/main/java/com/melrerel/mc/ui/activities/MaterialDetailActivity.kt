@@ -79,7 +79,10 @@ import org.kodein.di.Kodein
 import org.kodein.di.generic.instance
 
 import unnamed.WxApiImpl
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_MATERIAL_DETAIL
 
+@Route(path = ROUTE_MATERIAL_DETAIL)
 class MaterialDetailActivity : BaseActivity(), ShareBottomDialog.OnShareClick,
     SingleButtonCustomDialog.OnButtonClick, CustomDialog.OnButtonClick {
     override val kodein by Kodein.lazy {

@@ -25,7 +25,10 @@ import org.kodein.di.generic.bind
 import org.kodein.di.generic.instance
 import org.kodein.di.generic.scoped
 import org.kodein.di.generic.singleton
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_ACTIVITY_MESSAGE_SETTING
 
+@Route(path = ROUTE_ACTIVITY_MESSAGE_SETTING)
 class MessagePushSettingActivity : BaseTitleActivity(), IMessagePushSettingView,
     View.OnClickListener {
     override val subContentLayoutId: Int = R.layout.activity_message_setting

@@ -15,7 +15,10 @@ import com.melrerel.mc.ui.viewmodels.UpdateCustomerInfoViewModel
 import com.melrerel.module_common.extensions.toast
 import com.melrerel.module_common.view.TitleView
 import org.kodein.di.generic.instance
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_CUSTOMER_DETAIL_MULTI_CHECK
 
+@Route(path = ROUTE_CUSTOMER_DETAIL_MULTI_CHECK)
 class MultiCheckActivity : BaseEditInfoActivity(), CompoundButton.OnCheckedChangeListener {
     private val vm by instance<UpdateCustomerInfoViewModel>()
     lateinit var customerInfoField: CustomerInfoField

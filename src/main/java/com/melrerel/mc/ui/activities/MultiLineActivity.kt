@@ -14,7 +14,10 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import kotlinx.android.synthetic.main.activity_multi_line.*
 import org.kodein.di.Kodein
 import org.kodein.di.generic.instance
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_CUSTOMER_DETAIL_MULTI_LINE
 
+@Route(path = ROUTE_CUSTOMER_DETAIL_MULTI_LINE)
 class MultiLineActivity : BaseEditInfoActivity(), TextWatcher {
     @Autowired(name = "customerId")
     lateinit var customerId: String

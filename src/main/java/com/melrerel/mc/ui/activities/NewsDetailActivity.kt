@@ -80,7 +80,10 @@ import org.kodein.di.Kodein
 import org.kodein.di.generic.instance
 
 import unnamed.WxApiImpl
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_NEWS_DETAIL
 
+@Route(path = ROUTE_NEWS_DETAIL)
 class NewsDetailActivity : BaseActivity(),
     ShareBottomDialog.OnShareClick, SingleButtonCustomDialog.OnButtonClick, CustomDialog.OnButtonClick,
     LabelSettingDialog.OnItemClick, ShareRouteSelectDialog.OnShareClick {

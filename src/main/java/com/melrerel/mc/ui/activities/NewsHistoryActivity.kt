@@ -35,12 +35,14 @@ import org.kodein.di.Kodein
 import org.kodein.di.LazyKodein
 import org.kodein.di.generic.instance
 import java.util.Date
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * Screen for browsing news of the last three months by category. The mode extra decides the
  * behaviour: "1" selects links, "3" and "4" select items to send, and anything else opens the
  * detail page.
  */
+@Route(path = "/main/list/news")
 class NewsHistoryActivity : BaseActivity(), SubTypeAdapter.ItemClick,
     NewsHistoryListAdapter.ItemClick {
 

@@ -19,6 +19,7 @@ import kotlinx.android.synthetic.main.activity_poster_text_input.*
 
 import org.kodein.di.Kodein
 import org.kodein.di.LazyKodein
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * Outline codes are sent as strings in the result Intent.
@@ -28,6 +29,7 @@ const val POSTER_TEXT_OUTLINE_WHITE = "1"
 const val POSTER_TEXT_OUTLINE_BLACK = "2"
 const val ROUTE_POSTER_TEXT = "/main/poster/text"
 
+@Route(path = ROUTE_POSTER_TEXT)
 class PosterTextInputActivity : BaseActivity(), TitleView.OnclickListener, View.OnClickListener {
     var text: String = ""
     var isTextChanged = false

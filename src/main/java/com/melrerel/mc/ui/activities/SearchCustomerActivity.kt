@@ -66,6 +66,8 @@ import org.kodein.di.generic.bind
 import org.kodein.di.generic.instance
 import org.kodein.di.generic.scoped
 import org.kodein.di.generic.singleton
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_CUSTOMER_SEARCH
 
 /**
  * Search screen with two modes chosen by searchModel. The normal model opens the detail page on
@@ -73,6 +75,7 @@ import org.kodein.di.generic.singleton
  * customers. A searchMode of "select_visitor" sends the picked customer to the poster editor
  * instead.
  */
+@Route(path = ROUTE_CUSTOMER_SEARCH)
 class SearchCustomerActivity : BaseTitleActivity(),
     ISearchCustomerView,
     TextWatcher,

@@ -29,7 +29,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import org.kodein.di.Kodein
 import org.kodein.di.generic.instance
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_ACTIVITY_SEARCH_EXECUTOR
 
+@Route(path = ROUTE_ACTIVITY_SEARCH_EXECUTOR)
 class SearchExecutorActivity : BaseActivity() {
     override val kodein = Kodein.lazy {
         extend(parentKodein)

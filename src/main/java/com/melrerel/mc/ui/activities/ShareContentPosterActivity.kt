@@ -35,11 +35,14 @@ import org.kodein.di.Kodein
 import org.kodein.di.LazyKodein
 import org.kodein.di.generic.instance
 import unnamed.WxApiImpl
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_ACTIVITY_CONTENT_POSTER
 
 /**
  * Builds a share poster for the routed type, loads a mini-program QR code into it, then saves it
  * to storage or sends it through WxApiImpl.
  */
+@Route(path = ROUTE_ACTIVITY_CONTENT_POSTER)
 class
 ShareContentPosterActivity : BaseTitleActivity(), IShareContentPosterView.ISharePosterViewListener,
     SharePosterColorSelectAdapter.ItemClick, GetQrcodeListener {

@@ -45,7 +45,10 @@ import java.util.Date
 import org.kodein.di.Kodein
 import org.kodein.di.LazyKodein
 import org.kodein.di.generic.instance
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_SHARE_DETAIL
 
+@Route(path = ROUTE_SHARE_DETAIL)
 class ShareDetailActivity : BaseActivity() {
 
 

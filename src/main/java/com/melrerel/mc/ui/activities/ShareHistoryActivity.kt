@@ -9,7 +9,10 @@ import com.melrerel.module_common.view.TitleView
 import com.melrerel.module_common.view.activity.BaseActivity
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import org.kodein.di.Kodein
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_SHARE_HISTORY
 
+@Route(path = ROUTE_SHARE_HISTORY)
 class ShareHistoryActivity : BaseActivity() {
     override val layoutId: Int = R.layout.activity_share_history_layout
     override val kodein: Kodein by Kodein.lazy(false) {

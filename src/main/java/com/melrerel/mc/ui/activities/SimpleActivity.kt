@@ -25,11 +25,14 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import org.kodein.di.Kodein
 import org.kodein.di.generic.constant
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_SIMPLE_ACTIVITY
 
 /**
  * Single host screen that picks one fragment, its toolbar setup and its back handling from the
  * target extra.
  */
+@Route(path = ROUTE_SIMPLE_ACTIVITY)
 class SimpleActivity : BaseActivity() {
 
     lateinit var target: String

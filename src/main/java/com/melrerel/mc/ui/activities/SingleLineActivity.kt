@@ -28,7 +28,10 @@ import java.util.Calendar
 import java.util.Date
 import org.kodein.di.generic.constant
 import org.kodein.di.generic.instance
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_CUSTOMER_DETAIL_SINGLE_LINE
 
+@Route(path = ROUTE_CUSTOMER_DETAIL_SINGLE_LINE)
 class SingleLineActivity : BaseEditInfoActivity(), View.OnClickListener, OnTimeSelectListener {
     /**
      * 最大长度20

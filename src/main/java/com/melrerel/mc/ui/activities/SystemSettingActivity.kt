@@ -37,7 +37,10 @@ import kotlinx.coroutines.withContext
 
 import org.kodein.di.Kodein
 import org.kodein.di.generic.instance
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_ACTIVITY_SYSTEM_SETTING
 
+@Route(path = ROUTE_ACTIVITY_SYSTEM_SETTING)
 class SystemSettingActivity : BaseTitleActivity(), View.OnClickListener {
 
     override fun getSubContentLayoutId(): Int {

@@ -31,7 +31,10 @@ import java.util.Calendar
 import org.kodein.di.Kodein
 import org.kodein.di.generic.constant
 import org.kodein.di.generic.instance
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_ACTIVITY_TASK
 
+@Route(path = ROUTE_ACTIVITY_TASK)
 class TaskActivity : BaseActivity() {
 
     override val kodein: Kodein by Kodein.lazy {

@@ -52,11 +52,14 @@ import org.kodein.di.LazyKodein
 import org.kodein.di.generic.instance
 
 import java.lang.reflect.Type
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_ADD_TASK
 
 /**
  * Creates or edits a task. The time, target and publish screens each edit the same TaskAddEntity,
  * and the copy they return replaces this one.
  */
+@Route(path = ROUTE_ADD_TASK)
 class TaskAddActivity : BaseActivity(),
     MainTypeBottomDialog.DialogItemClick {
 

@@ -25,7 +25,10 @@ import kotlinx.android.synthetic.main.activity_task_title_input_layout.*
 import org.kodein.di.Kodein
 import org.kodein.di.LazyKodein
 import org.kodein.di.generic.instance
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_TASK_PUBLISH
 
+@Route(path = ROUTE_TASK_PUBLISH)
 class TaskPublishActivity : BaseActivity() {
     private var taskAddEntity: TaskAddEntity? = null
 

@@ -16,10 +16,13 @@ import com.melrerel.module_common.view.activity.BaseActivity
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.launcher.ARouter
 import org.kodein.di.Kodein
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_TASK_TARGET
 
 /**
  * 目标设置
  */
+@Route(path = ROUTE_TASK_TARGET)
 class TaskTargetActivity : BaseActivity() {
 
     /**

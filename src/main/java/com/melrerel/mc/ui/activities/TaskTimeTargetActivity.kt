@@ -36,7 +36,10 @@ import java.util.Date
 
 import org.kodein.di.Kodein
 import org.kodein.di.LazyKodein
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_TASK_ADD_TIME
 
+@Route(path = ROUTE_TASK_ADD_TIME)
 class TaskTimeTargetActivity : BaseActivity(), TaskDateSelectBottomDialog.OnConfirm,
     OnTimeSelectListener,
     MainTypeBottomDialog.DialogItemClick,

@@ -67,12 +67,15 @@ import kotlinx.android.synthetic.main.activity_team_data.*
 
 import org.kodein.di.Kodein
 import org.kodein.di.generic.instance
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_TEAM_DATA
 
 /**
  * Team data screen. It shows the ranking for the selected department and the viewer's own row. For
  * managers it also shows a growth line chart. It is driven by a department pop-up with
  * breadcrumbs, radio groups for type and period, and a custom date range dialog.
  */
+@Route(path = ROUTE_TEAM_DATA)
 class TeamDataActivity : BaseActivity(), BreadCrumbsView.OnTabListener,
     RangeDateSelectDialog.OnRangeSelectedListener, View.OnClickListener {
 

@@ -14,10 +14,13 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 
 import org.kodein.di.Kodein
 import org.kodein.di.generic.instance
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.melrerel.module_common.utils.ROUTE_ACTIVITY_TRANSLUCENT
 
 /**
  * Shows one expiry dialog chosen by requestCode. Any other code finishes at once.
  */
+@Route(path = ROUTE_ACTIVITY_TRANSLUCENT)
 class TranslucentActivity : BaseActivity() {
     override val kodein by Kodein.lazy {
         extend(parentKodein)

@@ -7,7 +7,9 @@ import androidx.appcompat.app.AppCompatActivity
 import com.melrerel.mc.ui.fragments.WordDetailFragment
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = ROUTE_TRANSPARENT_ACTIVITY)
 class TransparentActivity : AppCompatActivity() {
     @Autowired
     lateinit var id: String

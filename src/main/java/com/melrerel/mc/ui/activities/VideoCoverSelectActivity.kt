@@ -28,7 +28,9 @@ import kotlinx.coroutines.launch
 import org.kodein.di.Kodein
 import org.kodein.di.LazyKodein
 import wseemann.media.FFmpegMediaMetadataRetriever
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = ROUTE_VIDEO_COVER_SELECT_FROM_VIDEO)
 class VideoCoverSelectActivity : BaseActivity(),
     CoverListAdapter.ItemClick, CoverListPathAdapter.ItemClick {
 
