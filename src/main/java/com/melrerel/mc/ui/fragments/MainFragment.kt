@@ -64,6 +64,8 @@ class MainFragment : BaseFragment(), TaskAdapter.OnItemClickListener {
     private lateinit var taskAdapter: TaskAdapter
     private var listType = ListType.TO_DO
     private var selectedDate: Calendar = Calendar.getInstance()
+    // The details LiveData keeps its last value; only a tap here shows it.
+    private var detailsRequested = false
 
     override fun initView(savedInstanceState: Bundle?) {
         binding = LayoutMainFragmentBinding.bind(requireView())
@@ -108,12 +110,14 @@ class MainFragment : BaseFragment(), TaskAdapter.OnItemClickListener {
             Toast.makeText(requireContext(), it.second, Toast.LENGTH_SHORT).show()
         }
         tasksViewModel.liveDataToDO.observe(viewLifecycleOwner) {
-            if (listType == ListType.TO_DO) taskAdapter.updateTaskList(it.toMutableList(), ListType.TO_DO, selectedDate)
+            if (listType == ListType.TO_DO) taskAdapter.updateTaskList(it.orEmpty().toMutableList(), ListType.TO_DO, selectedDate)
         }
         tasksViewModel.liveDataDis.observe(viewLifecycleOwner) {
-            if (listType == ListType.DISPATCH) taskAdapter.updateTaskList(it.toMutableList(), ListType.DISPATCH, selectedDate)
+            if (listType == ListType.DISPATCH) taskAdapter.updateTaskList(it.orEmpty().toMutableList(), ListType.DISPATCH, selectedDate)
         }
         tasksViewModel.detailsLiveData.observe(viewLifecycleOwner) {
+            if (!detailsRequested) return@observe
+            detailsRequested = false
             ExecutorTaskDetailsBottomDialog(requireContext()).apply {
                 entity(it, it.excuteStatus)
                 show()
@@ -174,6 +178,7 @@ class MainFragment : BaseFragment(), TaskAdapter.OnItemClickListener {
 
     override fun onItemClick(entity: TaskEntity, position: Int) {
         if (listType == ListType.TO_DO) {
+            detailsRequested = true
             tasksViewModel.getDetails(selectedDate, entity.taskId)
         } else {
             ARouter.getInstance().build("/main/MasterDetails").withLong("tId", entity.taskId).navigation()
