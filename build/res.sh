@@ -41,8 +41,9 @@ android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.melrerel.mc
 P
-python3 build/synthetic.py src/main/res/layout $T/generated-sources/synthetic
 rm -rf $T/src; mkdir -p $T/src
 (cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \)) | sed 's#^\./##' | sort > $T/all-sources.txt
 grep -v '^#' build/pending.txt | sed '/^$/d' | sort > $T/pending.txt || true
 comm -23 $T/all-sources.txt $T/pending.txt | while read -r f; do mkdir -p "$T/src/$(dirname "$f")"; ln -s "$PWD/src/main/java/$f" "$T/src/$f"; done
+rm -rf $T/generated-sources/synthetic
+python3 build/synthetic.py src/main/res/layout $T/generated-sources/synthetic

@@ -10,9 +10,9 @@ A = '{http://schemas.android.com/apk/res/android}'
 VIEW_PKG = {'View': 'android.view', 'ViewStub': 'android.view', 'SurfaceView': 'android.view',
             'TextureView': 'android.view', 'ViewGroup': 'android.view', 'WebView': 'android.webkit'}
 layouts, out = sys.argv[1], sys.argv[2]
-src = 'src/main/java'
+src = 'target/src'  # the sources in this build (build/res.sh lays them out first)
 used = set()
-for root, _, files in os.walk(src):
+for root, _, files in os.walk(src, followlinks=True):
     for f in files:
         for m in re.finditer(r'import kotlinx\.android\.synthetic\.main\.(\w+)', open(os.path.join(root, f), encoding='utf-8').read()):
             used.add(m.group(1))

@@ -63,6 +63,10 @@ public class RongIM {
         if (callback != null) callback.onSuccess(0);
     }
 
+    public void getTotalUnreadCount(RongIMClient.ResultCallback<Integer> callback) {
+        if (callback != null) callback.onSuccess(0);
+    }
+
     /** Opens the app's conversation screen the way IMKit does: rong://<package>/conversation/<type>?targetId=&title=. */
     public void startConversation(Context context, Conversation.ConversationType type, String targetId, String title) {
         Uri uri = Uri.parse("rong://" + context.getApplicationInfo().packageName).buildUpon().appendPath("conversation")
