@@ -28,7 +28,7 @@ class SlantLineView @JvmOverloads constructor(context: Context, attrs: Attribute
     // Color and stroke width are applied on every draw, so a new mLineColor shows after the next
     // redraw.
     mLinePaint.color = mLineColor
-    mLinePaint.strokeWidth = Utils.dipToPx(context, 1f)
+    mLinePaint.strokeWidth = Utils.dipToPx(context, 1f).toFloat()
     canvas.drawLine(leftX.toFloat(),leftY.toFloat(),rightX.toFloat(),rightY.toFloat(),mLinePaint)
   }
 }

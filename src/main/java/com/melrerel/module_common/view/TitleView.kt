@@ -12,7 +12,7 @@ import com.melrerel.module_common.extensions.isNotNullAndNotBlank
 import com.melrerel.module_common.utils.ClickUtils
 
 class TitleView @JvmOverloads constructor(context: Context, private val attr: AttributeSet?=null, defStyleAttr: Int=0) : LinearLayout(context,attr,defStyleAttr) {
-  private val mContext: Context
+  private val mContext: Context = context
 
   /**
    * mContext is assigned before initView because initView reads it for drawables and colors.
@@ -20,7 +20,6 @@ class TitleView @JvmOverloads constructor(context: Context, private val attr: At
    * it at click time.
    */
   init {
-    mContext = context
     initView()
   }
   private var onclickListener: OnclickListener?=null
