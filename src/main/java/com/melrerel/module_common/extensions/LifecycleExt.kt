@@ -11,3 +11,9 @@ import androidx.lifecycle.Observer
 fun <T> LifecycleOwner.observer(liveData: LiveData<T>, observer: Observer<T>) {
     liveData.observe(this, observer)
 }
+
+/** The same with the owner passed first. */
+@JvmName("observerOf")
+fun <T> observer(owner: LifecycleOwner, liveData: LiveData<T>, observer: Observer<T>) {
+    liveData.observe(owner, observer)
+}

@@ -22,6 +22,12 @@ fun String.log(msg: String?, level: Int = Log.INFO) {
     Log.println(level, this, msg ?: "null")
 }
 
+/** The receiver is the tag; logs msg and the stack trace of t at ERROR. */
+@JvmName("logTagError")
+fun String.log(t: Throwable?, msg: String?) {
+    Log.e(this, msg ?: "null", t)
+}
+
 /** The receiver is the tag. */
 @JvmName("logdTag")
 fun String.logd(msg: String?) {

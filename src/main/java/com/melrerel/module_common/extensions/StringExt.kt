@@ -11,6 +11,9 @@ fun String?.isNotNullAndNotBlank(): Boolean {
     return this != null && this.isNotBlank()
 }
 
+@JvmName("isNotNullAndNotBlankOf")
+fun isNotNullAndNotBlank(text: String?): Boolean = text.isNotNullAndNotBlank()
+
 /** A byte count as text in the largest fitting unit, e.g. 1536 gives "1.500KB"; negative gives "shouldn't be less than zero!". */
 fun Long.byte2FitMemorySize(): String = when {
     this < 0 -> "shouldn't be less than zero!"

@@ -56,6 +56,24 @@ fun Context.mergeBitmap(background: Bitmap, qr: Bitmap): Bitmap? {
 @JvmName("mergeBitmapWith")
 fun mergeBitmap(context: Context, background: Bitmap, qr: Bitmap): Bitmap? = context.mergeBitmap(background, qr)
 
+/**
+ * bitmap centred on a white width×height canvas (WeChat link thumbnails have a fixed size): a
+ * larger bitmap is cropped evenly on both sides, a smaller one padded. Null when the canvas can't
+ * be made.
+ */
+fun mergeBitmap(context: Context, bitmap: Bitmap, width: Int, height: Int): Bitmap? {
+    return try {
+        val result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(result)
+        canvas.drawColor(android.graphics.Color.WHITE)
+        canvas.drawBitmap(bitmap, (width - bitmap.width) / 2f, (height - bitmap.height) / 2f, null)
+        result
+    } catch (e: Throwable) {
+        e.printStackTrace()
+        null
+    }
+}
+
 /** The receiver turned clockwise by degree; null for a null receiver. */
 fun Bitmap?.rotateBitmap(degree: Float): Bitmap? {
     if (this == null) return null

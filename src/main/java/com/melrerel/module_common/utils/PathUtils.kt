@@ -51,6 +51,9 @@ fun Context.internalAppDataPath(): String = if (Build.VERSION.SDK_INT < Build.VE
  * */
 fun Context.internalAppCachePath(): String = cacheDir.absolutePath
 
+@JvmName("internalAppCachePathOf")
+fun internalAppCachePath(context: Context): String = context.internalAppCachePath()
+
 /**
  * 获取内部存储应用内部存储应用数据库根目录
  * 该目录专门用于存放当前应用使用的所有数据库文件
@@ -119,6 +122,9 @@ fun Context.externalAppCachePath(): String = if (!isExternalStorageDisable()) {
 } else {
     ""
 }
+
+@JvmName("externalAppCachePathOf")
+fun externalAppCachePath(context: Context): String = context.externalAppCachePath()
 
 /**
  * 获取外部存储应用内部存储图片目录
