@@ -7,6 +7,12 @@ fun log(tag: String, msg: String?) {
     Log.i(tag, msg ?: "null")
 }
 
+/** Logs msg under tag at level, one of the android.util.Log priorities. */
+@JvmName("logAt")
+fun log(tag: String, msg: String?, level: Int) {
+    Log.println(level, tag, msg ?: "null")
+}
+
 /** Logs msg and the stack trace of t at ERROR under tag. */
 fun log(tag: String, t: Throwable?, msg: String?) {
     Log.e(tag, msg ?: "null", t)

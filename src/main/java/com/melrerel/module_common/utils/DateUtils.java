@@ -24,6 +24,12 @@ public class DateUtils extends DateUtil {
         return format(new Date(millis), pattern);
     }
 
+    /** Date text in any of Hutool's usual forms, rewritten in pattern; "" for null or blank text. */
+    public static String format(String text, String pattern) {
+        Date date = parseStandard(text);
+        return date == null ? "" : format(date, pattern);
+    }
+
     /**
      * Standard text as a DateTime, read with SimpleDateFormat so it does not rely on Hutool's
      * parser (the "Ex" helpers of DateTimeExt avoid it on old systems too). Null for null, blank or
