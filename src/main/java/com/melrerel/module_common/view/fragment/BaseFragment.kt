@@ -5,21 +5,32 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.melrerel.module_common.R
 import com.melrerel.module_common.view.IView
 import com.melrerel.module_common.view.LoadingDialog
 import com.melrerel.module_common.view.activity.BaseActivity
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
+import org.kodein.di.KodeinContext
+import org.kodein.di.TT
+import org.kodein.di.TypeReference
 
 /**
  * The fragment counterpart of BaseActivity: the view comes from getLayoutId(), then initView and
  * initData run once it exists. Subclasses build their own kodein on parentKodein, the application's
- * container (as activities do). Runtime permissions go through PermissionRobot, which asks via the
+ * container (as activities do), and resolve in the host activity's context. Runtime permissions go through PermissionRobot, which asks via the
  * host activity and hands the answer back to this fragment's annotated methods.
  */
 abstract class BaseFragment : Fragment(), IView, KodeinAware {
     val parentKodein: Kodein by lazy { (requireContext().applicationContext as KodeinAware).kodein }
+
+    /**
+     * Lookups use the host activity as context (read when first needed, once attached), so bindings
+     * scoped to the activity are shared with it.
+     */
+    override val kodeinContext: KodeinContext<FragmentActivity> =
+        KodeinContext.Lazy(TT(object : TypeReference<FragmentActivity>() {})) { requireActivity() }
 
     private var loadingDialog: LoadingDialog? = null
 
