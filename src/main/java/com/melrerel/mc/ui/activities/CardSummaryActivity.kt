@@ -41,8 +41,7 @@ class CardSummaryActivity : BaseActivity() {
     @Autowired
     var cardData: CardDetailData? = null
 
-    override val layoutId: Int
-        get() = R.layout.activity_card_summary_layout
+    override fun getLayoutId(): Int = R.layout.activity_card_summary_layout
 
     override fun initView(savedInstanceState: Bundle?) {
         configStatusBar()

@@ -63,8 +63,7 @@ class CaseCreateActivity : BaseActivity(), MediaSelectBottomDialog.Onclick, Case
 
     val instance by lazy { this }
 
-    override val layoutId: Int
-        get() = R.layout.activity_case_create
+    override fun getLayoutId(): Int = R.layout.activity_case_create
 
 
     /**

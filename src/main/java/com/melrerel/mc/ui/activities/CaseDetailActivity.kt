@@ -85,7 +85,7 @@ class CaseDetailActivity : BaseActivity(), ShareBottomDialog.OnShareClick,
     private val getQrShortUrlViewModel by instance<GetQrShortUrlViewModel>()
     private val repository by instance<CloudRepository>()
 
-    override val layoutId = R.layout.activity_case_detail
+    override fun getLayoutId() = R.layout.activity_case_detail
 
     @JvmField
     @Autowired

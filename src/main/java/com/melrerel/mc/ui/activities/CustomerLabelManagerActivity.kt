@@ -43,7 +43,7 @@ class CustomerLabelManagerActivity : BaseActivity(), ICustomerLabelManagerView, 
     }
     override val owner: LifecycleOwner
         get() = this
-    override val layoutId: Int = R.layout.activity_label_manager_layout
+    override fun getLayoutId(): Int = R.layout.activity_label_manager_layout
     private val vm: CustomerLabelManagerViewModel by instance()
     private lateinit var mAdapter: CustomerLabelManagerAdapter
     @Autowired(name = "labels")

@@ -22,7 +22,7 @@ import com.melrerel.module_common.utils.ROUTE_ACTIVITY_EXECUTOR_TASK_DETAILS
 @Route(path = ROUTE_ACTIVITY_EXECUTOR_TASK_DETAILS)
 class DialogActivity : BaseActivity() {
 
-    override val layoutId = R.layout.activity_dialog
+    override fun getLayoutId() = R.layout.activity_dialog
 
     var tId: String? = null
     var startTime: String? = null

@@ -77,8 +77,7 @@ class FilterCustomerActivity : BaseActivity(), IFilterCustomerView {
         return vm
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_filter_customer
+    override fun getLayoutId(): Int = R.layout.activity_filter_customer
 
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -71,7 +71,7 @@ class FormDetailActivity : BaseActivity(), ShareBottomDialog.OnShareClick, Label
      * page so the form reflects the new card.
      */
     private var creatingCard: Boolean = false
-    override val layoutId: Int = R.layout.activity_form_detail
+    override fun getLayoutId(): Int = R.layout.activity_form_detail
     /**
      * The Glide listener in downloadFile uses this to reach the activity from inside its anonymous
      * object.

@@ -46,8 +46,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 class NewsHistoryActivity : BaseActivity(), SubTypeAdapter.ItemClick,
     NewsHistoryListAdapter.ItemClick {
 
-    override val layoutId: Int
-        get() = R.layout.activity_news_history_layout
+    override fun getLayoutId(): Int = R.layout.activity_news_history_layout
 
     override val kodein: LazyKodein by Kodein.lazy {
         extend(parentKodein)

@@ -16,8 +16,7 @@ import org.kodein.di.LazyKodein
  */
 @Route(path = ROUTE_PHOTO_CROP)
 class PhotoCropActivity : BaseActivity() {
-    override val layoutId: Int
-        get() = R.layout.activity_photo_crop_layout
+    override fun getLayoutId(): Int = R.layout.activity_photo_crop_layout
 
     /**
      * Extends the parent container and adds the bindings from videoPreviewActivityModel.

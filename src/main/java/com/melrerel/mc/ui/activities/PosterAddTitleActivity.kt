@@ -31,7 +31,7 @@ import org.kodein.di.generic.instance
 class PosterAddTitleActivity :BaseActivity() {
 
 
-    override val layoutId = R.layout.activity_poster_add_title
+    override fun getLayoutId() = R.layout.activity_poster_add_title
     override val kodein by Kodein.lazy {
         extend(parentKodein)
         import(posterDetailViewModel)

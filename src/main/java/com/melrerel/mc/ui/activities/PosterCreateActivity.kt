@@ -17,7 +17,7 @@ import org.kodein.di.Kodein
 @Route(path = ROUTE_POSTER_CREATE)
 class PosterCreateActivity :BaseActivity(),TitleView.OnclickListener{
 
-    override val layoutId= R.layout.activity_poster_create
+    override fun getLayoutId() = R.layout.activity_poster_create
 
     override val kodein by Kodein.lazy {
         extend(parentKodein)

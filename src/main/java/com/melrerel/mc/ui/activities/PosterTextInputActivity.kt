@@ -44,8 +44,7 @@ class PosterTextInputActivity : BaseActivity(), TitleView.OnclickListener, View.
     lateinit var curColorView: ImageView
     lateinit var curOutlineView: TextView
 
-    override val layoutId: Int
-        get() = R.layout.activity_poster_text_input
+    override fun getLayoutId(): Int = R.layout.activity_poster_text_input
 
     override val kodein: LazyKodein by Kodein.lazy {
         extend(parentKodein)

@@ -14,7 +14,7 @@ import com.melrerel.module_common.utils.ROUTE_SHARE_HISTORY
 
 @Route(path = ROUTE_SHARE_HISTORY)
 class ShareHistoryActivity : BaseActivity() {
-    override val layoutId: Int = R.layout.activity_share_history_layout
+    override fun getLayoutId(): Int = R.layout.activity_share_history_layout
     override val kodein: Kodein by Kodein.lazy(false) {
         extend(parentKodein)
         import(shareHistoryDetailViewModel(this@ShareHistoryActivity))

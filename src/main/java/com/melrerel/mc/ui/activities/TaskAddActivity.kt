@@ -63,8 +63,7 @@ import com.melrerel.module_common.utils.ROUTE_ADD_TASK
 class TaskAddActivity : BaseActivity(),
     MainTypeBottomDialog.DialogItemClick {
 
-    override val layoutId: Int
-        get() = R.layout.activity_add_task_layout
+    override fun getLayoutId(): Int = R.layout.activity_add_task_layout
 
     /**
      * Extends the parent container and adds this screen's modules. taskEditModel needs this

@@ -38,8 +38,7 @@ class TaskPublishActivity : BaseActivity() {
     @JvmField
     var isEdit = false
 
-    override val layoutId: Int
-        get() = R.layout.activity_task_title_input_layout
+    override fun getLayoutId(): Int = R.layout.activity_task_title_input_layout
 
     override fun initView(savedInstanceState: Bundle?) {
         title_view.addOnclickListener(this)

@@ -47,8 +47,7 @@ class TaskTimeTargetActivity : BaseActivity(), TaskDateSelectBottomDialog.OnConf
 
     var taskAddEntity:TaskAddEntity?=null
 
-    override val layoutId: Int
-        get() = R.layout.activity_task_time_target_layout
+    override fun getLayoutId(): Int = R.layout.activity_task_time_target_layout
 
     override val kodein: LazyKodein by Kodein.lazy { extend(parentKodein) }
 

@@ -49,7 +49,7 @@ class ArticleFragment : BaseFragment(), OnTabSelectListener, ViewPager.OnPageCha
     private var mSelectTypeId: String? = null
 
 
-    override val layoutId: Int = R.layout.fragment_article
+    override fun getLayoutId(): Int = R.layout.fragment_article
 
     override val kodein by Kodein.lazy {
         extend(parentKodein)

@@ -36,7 +36,7 @@ class ArticleListFragment: BaseFragment(), ArticleListAdapter.ItemClick {
         }
     }
 
-    override val layoutId: Int = R.layout.fragment_article_list
+    override fun getLayoutId(): Int = R.layout.fragment_article_list
     override val kodein by Kodein.lazy {
         extend(parentKodein)
         import(metarialActivityModel)

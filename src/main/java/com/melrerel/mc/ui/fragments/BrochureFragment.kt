@@ -29,7 +29,7 @@ class BrochureFragment : BaseFragment(), SubTypeAdapter.ItemClick, ViewPager.OnP
 
     private lateinit var fragmentAdapter: SubPageAdapter
     private lateinit var subTypeAdapter: SubTypeAdapter
-    override val layoutId: Int = R.layout.fragment_brochure
+    override fun getLayoutId(): Int = R.layout.fragment_brochure
     private var mode: String? = null
     private var mainType: String? = null
     override val kodein: LazyKodein by Kodein.lazy {

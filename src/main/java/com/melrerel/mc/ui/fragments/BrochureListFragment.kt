@@ -57,7 +57,7 @@ class BrochureListFragment : BaseFragment(), BrochureListAdapter.ItemClick {
     //分类ID
     private var categoryId: String? = null
 
-    override val layoutId: Int = R.layout.fragment_brochure_list
+    override fun getLayoutId(): Int = R.layout.fragment_brochure_list
 
     override fun initView(savedInstanceState: Bundle?) {
         // Only fields still null are restored, so values set by newInstance take precedence. A

@@ -49,7 +49,7 @@ class CustomerContainerFragment : BaseFragment() {
     private val fragments = mutableListOf<CustomerListFragment>(
         CustomerListFragment.instance(CustomerType.CUSTOMER.ordinal, ::updateStat), CustomerListFragment.instance(CustomerType.CLEW.ordinal, ::updateStat)
     )
-    override val layoutId = R.layout.fragment_customer_container_layout
+    override fun getLayoutId() = R.layout.fragment_customer_container_layout
 
     override fun initView(savedInstanceState: Bundle?) {
         BarUtils.addMarginTopEqualStatusBarHeight(context, view!!.findViewById<ConstraintLayout>(R.id.clCustomerContainer))

@@ -29,8 +29,7 @@ import org.kodein.di.generic.instance
 
 class DataExcelFragment : BaseFragment(), RangeDateSelectDialog.OnRangeSelectedListener {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_data_excel
+    override fun getLayoutId(): Int = R.layout.fragment_data_excel
 
     override val kodein: Kodein by Kodein.lazy {
         // This extends the parent container and adds the module that supplies the two view models

@@ -53,7 +53,7 @@ class FormListFragment : BaseFragment(), CaseAndFormListAdapter.ItemClick {
 
     private var hasLoadData = false
 
-    override val layoutId = R.layout.fragment_material_list_layout
+    override fun getLayoutId() = R.layout.fragment_material_list_layout
 
     /**
      * A retry from the status view requests the current pageNo again rather than starting over.

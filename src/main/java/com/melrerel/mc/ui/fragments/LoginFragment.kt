@@ -29,7 +29,7 @@ import org.kodein.di.generic.instance
 
 class LoginFragment : BaseFragment() {
 
-    override val layoutId: Int = R.layout.fragment_login
+    override fun getLayoutId(): Int = R.layout.fragment_login
 
     override val kodein by Kodein.lazy {
         extend(parentKodein)

@@ -45,7 +45,7 @@ class MainFragment : BaseFragment(), TaskAdapter.OnItemClickListener {
         fun newInstance() = MainFragment()
     }
 
-    override val layoutId: Int = R.layout.layout_main_fragment
+    override fun getLayoutId(): Int = R.layout.layout_main_fragment
 
     override val kodein: LazyKodein by Kodein.lazy {
         extend(parentKodein)

@@ -76,8 +76,7 @@ class MasterTaskDetailsFragment : BaseFragment(), SubTypeAdapter.ItemClick {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_task_details_master
+    override fun getLayoutId(): Int = R.layout.fragment_task_details_master
 
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putLong("taskId", taskId)

@@ -126,7 +126,7 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
     private var showShare = false
     private var shareData: MaterialListItem? = null
 
-    override val layoutId = R.layout.fragment_material_list_layout
+    override fun getLayoutId() = R.layout.fragment_material_list_layout
     private var shareToWorkWx = false
     private var isPublishTask = false
     private var isSharing = false

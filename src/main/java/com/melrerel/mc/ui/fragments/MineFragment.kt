@@ -32,7 +32,7 @@ class MineFragment : BaseFragment(), IMineFragmentView, View.OnClickListener {
         fun newInstance() = MineFragment()
     }
 
-    override val layoutId: Int = R.layout.layout_mine_fragment
+    override fun getLayoutId(): Int = R.layout.layout_mine_fragment
 
     override val owner: LifecycleOwner = this
 

@@ -121,8 +121,7 @@ class ModifyPasswordFragment : BaseFragment(), InputFilter {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_new_password
+    override fun getLayoutId(): Int = R.layout.fragment_new_password
 
     /**
      * Rejects any insertion that is null or only whitespace, such as a typed space. A paste that

@@ -26,7 +26,7 @@ import org.kodein.di.instance
 
 class NewsFragment : BaseFragment(), SubTypeAdapter.ItemClick, ViewPager.OnPageChangeListener {
 
-    override val layoutId = R.layout.layout_news_fragment
+    override fun getLayoutId() = R.layout.layout_news_fragment
     override val kodein: LazyKodein by Kodein.lazy {
         extend(parentKodein)
         import(metarialActivityModel)

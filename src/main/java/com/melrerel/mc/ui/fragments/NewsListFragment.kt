@@ -93,7 +93,7 @@ import unnamed.WxApiImpl
 class NewsListFragment : BaseFragment(), View.OnClickListener, LabelSettingDialog.OnItemClick,
     ShareBottomDialog.OnShareClick, SingleButtonCustomDialog.OnButtonClick, CustomDialog.OnButtonClick,
     ShareRouteSelectDialog.OnShareClick {
-    override val layoutId = R.layout.fragment_news_list_layout
+    override fun getLayoutId() = R.layout.fragment_news_list_layout
     /**
      * Extends the parent container and adds the material and event modules; the event module is
      * built with this fragment, so the view models below are resolved for this instance.

@@ -29,7 +29,7 @@ import org.kodein.di.generic.instance
 
 class PosterFragment : BaseFragment(), SubTypeAdapter.ItemClick, ViewPager.OnPageChangeListener,
     View.OnClickListener {
-    override val layoutId: Int = R.layout.fragment_poster_layout
+    override fun getLayoutId(): Int = R.layout.fragment_poster_layout
     private var mode: String? = null
     private lateinit var subTypeAdapter: SubTypeAdapter
     private lateinit var fragmentAdapter: SubPageAdapter

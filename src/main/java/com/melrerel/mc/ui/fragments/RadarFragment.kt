@@ -58,7 +58,7 @@ class RadarFragment : BaseFragment() {
         import(radarFragmentModule)
     }
 
-    override val layoutId: Int = R.layout.fragment_radar
+    override fun getLayoutId(): Int = R.layout.fragment_radar
 
     override fun initView(savedInstanceState: Bundle?) {
         BarUtils.addMarginTopEqualStatusBarHeight(context, requireView().findViewById<ConstraintLayout>(R.id.llRadar))

@@ -34,7 +34,7 @@ import org.kodein.di.generic.instance
 
 class ShareHistoryFragment : BaseFragment(), MainTypeListAdapter.ItemClick, MyShareListAdapter.ItemClick {
 
-    override val layoutId = R.layout.fragment_visit_history_layout
+    override fun getLayoutId() = R.layout.fragment_visit_history_layout
 
     /**
      * The view models and the repository injected below are resolved from the parent container

@@ -45,7 +45,7 @@ class TaskByDateFragment: BaseFragment(), TaskAdapter.OnItemClickListener{
     var isToDo:Boolean = false
     private lateinit var mTaskAdapter:TaskAdapter
 
-    override val layoutId: Int = R.layout.fragment_task_by_calendar
+    override fun getLayoutId(): Int = R.layout.fragment_task_by_calendar
 
 
     override val kodein: Kodein by Kodein.lazy(false) {

@@ -47,8 +47,7 @@ import org.kodein.di.generic.instance
 
 class TaskByMemberFragment : BaseFragment(), TaskAdapter.OnItemClickListener, Handler.Callback {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_task_by_member
+    override fun getLayoutId(): Int = R.layout.fragment_task_by_member
 
     override val kodein by Kodein.lazy {
         extend(parentKodein)

@@ -38,8 +38,7 @@ class TaskDispatchFragment : BaseFragment() {
         fun newInstance() = TaskDispatchFragment()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_task_main
+    override fun getLayoutId(): Int = R.layout.fragment_task_main
 
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putInt("checked", mChecked)

@@ -32,7 +32,7 @@ import org.kodein.di.generic.instance
  * per subtype; in personal mode there is one page.
  */
 class VideoFragment : BaseFragment(), SubTypeAdapter.ItemClick, ViewPager.OnPageChangeListener {
-    override val layoutId: Int = R.layout.layout_video_list_fragment
+    override fun getLayoutId(): Int = R.layout.layout_video_list_fragment
     override val kodein by Kodein.lazy {
         extend(parentKodein)
         import(metarialActivityModel)

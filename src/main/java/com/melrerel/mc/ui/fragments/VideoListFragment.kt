@@ -31,7 +31,7 @@ import org.kodein.di.generic.instance
 
 class VideoListFragment : BaseFragment(), VideoListAdapter.ItemClick {
 
-    override val layoutId: Int = R.layout.fragment_video_list_layout
+    override fun getLayoutId(): Int = R.layout.fragment_video_list_layout
     override val kodein: LazyKodein by Kodein.lazy {
         extend(parentKodein)
         import(getMetarialActivityModel())

@@ -172,8 +172,7 @@ class VisitorFragment : BaseFragment(), RadarAdapter.OnItemClickListener {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_visitor_layout
+    override fun getLayoutId(): Int = R.layout.fragment_visitor_layout
 
     override fun itemClick() {
     }
