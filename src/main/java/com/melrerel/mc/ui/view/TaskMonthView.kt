@@ -27,7 +27,7 @@ class TaskMonthView(context: Context) : MonthView(context) {
     private var mInComingPaint = Paint()
     override fun onPreviewHook() {
         // Radius of the selected and scheme circles, 16dp.
-        mRadius = Utils.dipToPx(context,16f)
+        mRadius = Utils.dipToPx(context,16f).toFloat()
         //提示圆点的半径
         mMarkRadius = QMUIDisplayHelper.dp2px(context, 3).toFloat()
         mFinishPaint.apply {

@@ -32,7 +32,7 @@ class TaskWeekView(context: Context) : WeekView(context) {
 
     override fun onPreviewHook() {
         super.onPreviewHook()
-        mRadius = Utils.dipToPx(context,16f)
+        mRadius = Utils.dipToPx(context,16f).toFloat()
         //提示圆点的半径
         mMarkRadius = QMUIDisplayHelper.dp2px(context, 3).toFloat()
         mFinishPaint.apply {
