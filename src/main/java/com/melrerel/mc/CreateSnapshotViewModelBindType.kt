@@ -6,5 +6,6 @@ import org.kodein.di.TypeReference
 
 /**
  * Captures CreateSnapshotViewModel as a runtime type token despite generic erasure.
+ * Captures the CreateSnapshotViewModel generic type through the superclass's type argument.
  */
 class CreateSnapshotViewModelBindType: TypeReference<CreateSnapshotViewModel>()
