@@ -6,5 +6,6 @@ import org.kodein.di.TypeReference
 
 /**
  * Type token for MemberViewModel, kept at runtime through the generic superclass.
+ * Captures the full type, so Kodein binds MemberViewModel without erasure.
  */
 class MemberViewModelBindType : TypeReference<MemberViewModel>()

@@ -1,9 +1,0 @@
-package com.melrerel.mc
-
-import com.melrerel.mc.ui.viewmodels.MemberViewModel
-import org.kodein.di.TypeReference
-
-/**
- * Captures the full type, so Kodein binds MemberViewModel without erasure.
- */
-class MemberViewModelBindType : TypeReference<MemberViewModel>()
