@@ -7,6 +7,9 @@ import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
+/**
+ * 为 CreateSnapshotViewModel 提供依赖注入工厂类
+ */
 class CreateSnapshotViewModelFactory : ViewModelProvider.Factory {
     private val kodein: NoArgSimpleBindingKodein<*>
 
