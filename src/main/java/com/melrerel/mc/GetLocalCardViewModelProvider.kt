@@ -7,6 +7,8 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
 /**
  * 为 GetLocalCardViewModel 定制的依赖注入
+ * Scoped to the activity in binding.context: repeat calls return its stored instance, building
+ * only the first.
  */
 internal object GetLocalCardViewModelProvider : (NoArgSimpleBindingKodein<out FragmentActivity>) -> GetLocalCardViewModel {
     /**
