@@ -8,6 +8,11 @@ import com.melrerel.mc.ui.viewmodels.NewsDetailViewModel
 import org.kodein.di.TT
 import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
+import com.melrerel.mc.ui.viewmodels.SingleNewsDetailViewModel
+import com.melrerel.module_common.di.KotlinViewModelProvider
+import org.kodein.di.generic.instance
 
 /**
  * The fragment acts as ViewModelStoreOwner, so a stored NewsDetailViewModel is returned and
@@ -24,4 +29,14 @@ val newsDetailViewModelProvider: (NoArgSimpleBindingKodein<Fragment>) -> NewsDet
         }
     }
     ).get(NewsDetailViewModel::class.java)
+}
+
+//用于获取SingleNewsDetailViewModel的provider
+internal object NewsDetailViewModelProvider : (NoArgSimpleBindingKodein<out FragmentActivity>) -> SingleNewsDetailViewModel {
+    //invoke 函数通过activity的context和工厂得到ViewModel
+    override fun invoke(p1: NoArgSimpleBindingKodein<out FragmentActivity>): SingleNewsDetailViewModel = KotlinViewModelProvider.of(p1.context) {
+        // Looks up the LifecycleOwner bound under tag "newsDetail". An untagged binding or one
+        // with another tag does not match, so retrieval fails.
+        SingleNewsDetailViewModel(p1.dkodein.instance<LifecycleOwner>("newsDetail"), p1.dkodein.instance<CloudRepository>())
+    }
 }
