@@ -99,7 +99,7 @@ interface ICloudRepository {
     fun savePushToken(token: String)
     fun isOrganizationChanged(): CloudLiveData<CloudResponseEntity<Boolean>>
     fun fetchSubTypeLocal(type: String, mainType: String)
-    suspend fun fetchSubTypeListLocal(type: String, mainType: String): List<SubTypeData>
+    suspend fun fetchSubTypeListLocal(type: String?, mainType: String?): List<SubTypeData>?
     fun subTypeListLiveData(): LiveData<Pair<String, List<SubTypeData>>>
     fun fetchSubtypeList(type: String, mainType: String)
     fun addSubTypeLocal(subType: SubTypeData)
@@ -277,10 +277,10 @@ interface ICloudRepository {
     fun clearShareConfigure()
 
     /**查询分享配置*/
-    fun getShareConfig(params: Map<String, String>): CloudLiveData<CloudResponseEntity<GetShareConfigureEntity>>
+    fun getShareConfig(params: Map<String, String?>): CloudLiveData<CloudResponseEntity<GetShareConfigureEntity>>
 
     /**获取分享历史*/
-    fun getShareHistory(type: String, lastShareTime: String, lastId: Long?, pageSize: Int)
+    fun getShareHistory(type: String, lastShareTime: String?, lastId: Long?, pageSize: Int)
     fun getShareHistoryLiveData(): LiveData<Pair<String, CloudResponseEntity<ArrayList<ShareHistoryData>>>>
 
     //客户是否需要屏蔽
@@ -398,12 +398,12 @@ interface ICloudRepository {
     fun reportPush(corpid:String,push_id: String,send_time: String, receive_time: String)
     //---------------------------------------------------------------------------------------
     fun isSharePoster(): Boolean
-    fun reportTask(params: Map<String, String>): CloudLiveData<CloudResponseEntity<String>>
+    fun reportTask(params: Map<String, String?>): CloudLiveData<CloudResponseEntity<String>>
     fun reportEvent(params: EventReportEntity): CloudLiveData<CloudResponseEntity<String>>
 
     //稍后获取
     fun taskReportLiveData(): LiveData<Pair<Long, CloudResponseEntity<String>>>
-    fun historyReportTask(params: Map<String, String>)
+    fun historyReportTask(params: Map<String, String?>)
     fun historyReportEvent(params: EventReportEntity)
 
     //稍后获取
@@ -483,8 +483,8 @@ interface ICloudRepository {
     fun getTaskByStatus(
         status: Int,
         pageNo: Int,
-        sharedContentType: List<Int>,
-        taskType: List<Int>
+        sharedContentType: List<Int>?,
+        taskType: List<Int>?
     ): CloudLiveData<CloudResponseEntity<List<TaskEntity>>>
     /**获取报表*/
     fun fetchReport(
@@ -498,12 +498,12 @@ interface ICloudRepository {
      * Paging is by cursor (lastEventId and lastShareTime) plus pageSize, not by page number.
      * fetchVisitorListEx takes the same three arguments.
      */
-    fun fetchVisitorList(lastEventId: String, lastShareTime: String, pageSize: Int)
-    suspend fun fetchVisitorListEx(lastEventId: String, lastShareTime: String, pageSize: Int): Flow<ResponseResult>
+    fun fetchVisitorList(lastEventId: String?, lastShareTime: String?, pageSize: Int)
+    suspend fun fetchVisitorListEx(lastEventId: String?, lastShareTime: String?, pageSize: Int): Flow<ResponseResult>
     fun visitorLiveData(): LiveData<Pair<String, List<VisitorEntity>>>
 
     /**素材库列表*/
-    fun fetchMaterialList(type: String, categoryId: String, pageNo: Int, pageSize: Int)
+    fun fetchMaterialList(type: String, categoryId: String?, pageNo: Int, pageSize: Int)
     fun MaterialListLiveData(): LiveData<Pair<String, CloudResponseEntity<MaterialListData>>>
     /**素材创建截图*/
     fun createSnapshot(type: String, id: String)
@@ -529,7 +529,7 @@ interface ICloudRepository {
     fun addCustomerFollow(params: Map<String, Any>): CloudLiveData<CloudResponseEntity<String>>
     fun getShareDetailVisitorList(params: GetVisitorDetailEntity): CloudLiveData<CloudResponseEntity<List<VisitorEntity>>>
     fun getShareDetailCollectionData(params: Map<String, String>): CloudLiveData<CloudResponseEntity<ShareDetailCollectionData>>
-    fun getShortLink(params: Map<String, String>): CloudLiveData<CloudResponseEntity<String>>
+    fun getShortLink(params: Map<String, String?>): CloudLiveData<CloudResponseEntity<String>>
     /**
      * As with forbiddenCustomerNotification, Nothing leaves no readable payload.
      */
@@ -540,10 +540,10 @@ interface ICloudRepository {
      * return Flow<ResponseResult>.
      */
     @Deprecated("deprecated")
-    fun fetchFileList(dirId: String)
+    fun fetchFileList(dirId: String?)
     @Deprecated("deprecated")
     fun filesLiveData(): LiveData<Pair<String, List<FileEntity>>>
-    suspend fun fetchFileListEnterpriseEx(dirId: String): Flow<ResponseResult>
+    suspend fun fetchFileListEnterpriseEx(dirId: String?): Flow<ResponseResult?>
     fun fileDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<FileDetailEntity>>>
     fun fetchFile(id: String)
 
@@ -554,7 +554,7 @@ interface ICloudRepository {
     /**
      * The sender default follows the same rule: overrides inherit it and cannot change it.
      */
-    fun hasMessage(messageId: Int, sender: String = ""): LiveData<Boolean>
+    fun hasMessage(messageId: Int, sender: String? = ""): LiveData<Boolean>
 
     var  notificationSettings:Map<String,Boolean>
 
@@ -576,11 +576,11 @@ interface ICloudRepository {
      * in fetchBrochureList. pageNo and pageSize are nullable here, unlike in fetchArticleList and
      * fetchMaterialList.
      */
-    fun fetchFormsList(keyword: String, categoryId: String, scope: String, sortDir: Int?, sortField: String, pageNo: Int?, pageSize: Int?)
+    fun fetchFormsList(keyword: String?, categoryId: String?, scope: String?, sortDir: Int?, sortField: String?, pageNo: Int?, pageSize: Int?)
 
     fun fetchFormDetail(content: DetailRequestEntity)
 
-    fun fetchCasesList(keyword: String, categoryId: String, scope: String, sortDir: Int?, sortField: String, pageNo: Int?, pageSize: Int?)
+    fun fetchCasesList(keyword: String?, categoryId: String?, scope: String?, sortDir: Int?, sortField: String?, pageNo: Int?, pageSize: Int?)
     fun addCase(data: CaseCreateEntity)
 
     fun deleteCase(id: String)
@@ -590,23 +590,23 @@ interface ICloudRepository {
     /**
      * 文章
      */
-    fun fetchArticleList(scope: String, categoryId: String, pageNo: Int, pageSize: Int)
+    fun fetchArticleList(scope: String, categoryId: String?, pageNo: Int, pageSize: Int)
     fun fetchArticleDetail(content: DetailRequestEntity)
     fun articleListLiveData(): LiveData<Pair<String, CloudResponseEntity<ArticleListData>>>
     fun articleDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<ArticleDetailData>>>
     fun brochureListLiveData(): LiveData<Pair<String, CloudResponseEntity<BrochureListData>>>
 
-    fun fetchBrochureList(keyword: String, categoryId: String, sortDir: String, sortField: String, pageNo: Int?, pageSize: Int?)
+    fun fetchBrochureList(keyword: String?, categoryId: String?, sortDir: String?, sortField: String?, pageNo: Int?, pageSize: Int?)
 
     // 新闻列表
-    fun fetchNewsList(categoryId: String, scope: String, pageNo: Int?, pageSize: Int?, dateStart: String, dateEnd: String)
+    fun fetchNewsList(categoryId: String?, scope: String?, pageNo: Int?, pageSize: Int?, dateStart: String?, dateEnd: String?)
 
     /**
      * The six-argument overload starts with categoryId, but this nine-argument one starts with
      * keyword. A positional call therefore shifts meaning depending on how many arguments it
      * passes.
      */
-    fun fetchNewsList(keyword: String, categoryId: String, scope: String, sortDir: Int?, sortField: String, pageNo: Int?, pageSize: Int?, dateStart: String, dateEnd: String)
+    fun fetchNewsList(keyword: String?, categoryId: String?, scope: String?, sortDir: Int?, sortField: String?, pageNo: Int?, pageSize: Int?, dateStart: String?, dateEnd: String?)
 
     fun newsListLiveData(): LiveData<Pair<String, CloudResponseEntity<NewsListData>>>
 
@@ -624,7 +624,7 @@ interface ICloudRepository {
     fun brochureDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<BrochureDetailEntity>>>
 
     /**视频列表*/
-    fun fetchVideoList(type: String, categoryId: String, pageNo: Int, pageSize: Int, tags: ArrayList<String>)
+    fun fetchVideoList(type: String, categoryId: String?, pageNo: Int, pageSize: Int, tags: ArrayList<String>)
     fun videoListLiveData(): LiveData<Pair<String, CloudResponseEntity<VideoListData>>>
 
     /**视频详情*/
@@ -641,7 +641,7 @@ interface ICloudRepository {
     fun createNewsSnapshot(date: NewsCreateSnapshotEntity)
 
     /**海报列表*/
-    fun fetchPosteroList(keyword: String, categoryId: String,scope: String, sortDir: Int?, sortField: String, pageNo: Int?, pageSize: Int?)
+    fun fetchPosteroList(keyword: String?, categoryId: String?,scope: String?, sortDir: Int?, sortField: String?, pageNo: Int?, pageSize: Int?)
     fun posterListLiveData(): LiveData<Pair<String, CloudResponseEntity<PosterListData>>>
 
     /**海报详情*/
@@ -670,7 +670,7 @@ interface ICloudRepository {
 
     /**获取任务标签数据*/
     fun fetchSubTypeManagerList(type: String, mainType: String)
-    suspend fun fetchFileListPersonalEx(dirId: String): Flow<ResponseResult>
+    suspend fun fetchFileListPersonalEx(dirId: String?): Flow<ResponseResult?>
 
     /** 首页 */
     fun fetchMainCount(): CloudLiveData<CloudResponseEntity<MainCountData>>

@@ -182,7 +182,7 @@ class ArticleDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareB
             btn_taskShare.setOnClickListener {
                 // Without a card, the dialog offers to create one (onSureClick) or to share anyway
                 // (onContinueClick).
-                if ((!repository.getHasCard()) && (type != "task")) {
+                if ((!repository.hasCard) && (type != "task")) {
                     SingleButtonCustomDialog(this).addOnclickListener(this).show()
                 } else {
                     startShare()
@@ -441,7 +441,7 @@ class ArticleDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareB
     override fun onRight1TextPress() {
         // A task share skips the card check. Other types without a card first see the create-card
         // dialog.
-        if ((!repository.getHasCard()) && (type != "task")) {
+        if ((!repository.hasCard) && (type != "task")) {
             SingleButtonCustomDialog(this).addOnclickListener(this).show()
         } else {
             startShare()
