@@ -121,6 +121,7 @@ class CloudRepository(
     private val sp: SharedPreferences
 ) : ICloudRepository {
 
+    // 缓存执行情况
     var situationCache: List<ExecutorSituation>? = null
 
     // 协程异常处理
