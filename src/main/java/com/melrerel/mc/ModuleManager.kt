@@ -288,7 +288,7 @@ internal val createSnapshotModel = Kodein.Module("createSnapshotModel") {
     }
 }
 
-val customerAddLabelViewModel = Kodein.Module({
+val customerAddLabelViewModel = Kodein.Module(init = {
     bind<CustomerAddLabelViewModel>() with scoped<FragmentActivity>(
         scope = AndroidLifecycleScope
     ).singleton { KotlinViewModelProvider.of(context) {
@@ -299,7 +299,7 @@ val customerAddLabelViewModel = Kodein.Module({
     } }
 })
 
-val customerDetailViewModel = Kodein.Module({
+val customerDetailViewModel = Kodein.Module(init = {
     bind<CustomerDetailViewModel>() with scoped<FragmentActivity>(
         scope = AndroidLifecycleScope
     ).singleton { KotlinViewModelProvider.of(context) {
@@ -310,7 +310,7 @@ val customerDetailViewModel = Kodein.Module({
     } }
 })
 
-val customerLabelManagerViewModel = Kodein.Module({
+val customerLabelManagerViewModel = Kodein.Module(init = {
     bind<CustomerLabelManagerViewModel>() with scoped<FragmentActivity>(
         scope = AndroidLifecycleScope
     ).singleton { KotlinViewModelProvider.of(context) {
@@ -556,17 +556,17 @@ val mineFragmentViewModel = Kodein.Module(name = "MineFragmentViewModel", init =
  * singleton inside scoped<Fragment> yields one VisitorsViewModel per Fragment instance, and
  * context here is that Fragment.
  */
-val radarFragmentModule = Kodein.Module("radarFragmentModule") { bind<VisitorsViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem_2).singleton { KotlinViewModelProvider.of(context) { VisitorsViewModel(instance()) } } }
+val radarFragmentModule = Kodein.Module("radarFragmentModule") { bind<VisitorsViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton { KotlinViewModelProvider.of(context) { VisitorsViewModel(instance()) } } }
 
 /**
  * Scoped to the FragmentActivity rather than a Fragment, so one SearchCustomerViewModel is shared
  * per activity; both constructor arguments are resolved by type from the container.
  */
-val searchCustomerActivityViewModel = Kodein.Module("searchCustomerActivityViewModel") { bind<SearchCustomerViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem_2).singleton { KotlinViewModelProvider.of(context) { SearchCustomerViewModel(instance(), instance()) } } }
+val searchCustomerActivityViewModel = Kodein.Module("searchCustomerActivityViewModel") { bind<SearchCustomerViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton { KotlinViewModelProvider.of(context) { SearchCustomerViewModel(instance(), instance()) } } }
 
-val searchFragmentViewModule = Kodein.Module("searchFragmentViewModule") { bind<SearchItemViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem_2).singleton { KotlinViewModelProvider.of(context) { SearchItemViewModel(instance()) } } }
+val searchFragmentViewModule = Kodein.Module("searchFragmentViewModule") { bind<SearchItemViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton { KotlinViewModelProvider.of(context) { SearchItemViewModel(instance()) } } }
 
-val setPasswordFragmentViewModel = Kodein.Module("setPasswordFragmentViewModel") { bind<SetPasswordViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem_2).singleton { KotlinViewModelProvider.of(context) { SetPasswordViewModel(instance()) } } }
+val setPasswordFragmentViewModel = Kodein.Module("setPasswordFragmentViewModel") { bind<SetPasswordViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton { KotlinViewModelProvider.of(context) { SetPasswordViewModel(instance()) } } }
 
 /**
  * @content: Kodein依赖注入全局管理
