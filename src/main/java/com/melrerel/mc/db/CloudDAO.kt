@@ -27,7 +27,7 @@ abstract class CloudDAO {
     @Query("select * from TaskReport")
     abstract suspend fun queryTaskReport(): List<TaskReportEntity>
 
-    @Query("select * from TaskReport")
+    @Query("select * from EventReport")
     abstract suspend fun queryEventReport(): List<EventReportEntity>
 
     //companyID = 0表示查询部门
@@ -50,7 +50,7 @@ abstract class CloudDAO {
             " and sender = :sender")
     abstract fun hasMessage(messageId: Int, sender: String): LiveData<Boolean>
 
-    @Query("select * from user order by ordering")
+    @Query("select * from department order by ordering")
     abstract suspend fun queryAllMyDepartment(): List<DepartmentEntity>
 
     @Query("select * from department order by ordering")
@@ -74,22 +74,22 @@ abstract class CloudDAO {
      * and a very long list can exceed SQLite's limit on bound parameters.
      */
     @Query("select * from member where departmentId in (:id)")
-    abstract fun queryMemberByDepartmentId(id: MutableList<Long>): List<MemberEntity>
+    abstract fun queryMemberByDepartmentId(id: List<Long>): List<MemberEntity>
 
     @Query("select * from member where departmentId in (:id)")
-    abstract fun queryMemberByDepartmentIdEx(id: MutableList<Long>): LiveData<List<MemberEntity>>
+    abstract fun queryMemberByDepartmentIdEx(id: List<Long>): LiveData<List<MemberEntity>>
 
     @Query("select * from member where rowId in (:id)")
-    abstract fun queryMemberByRowId(id: MutableList<Long>): List<MemberEntity>
+    abstract fun queryMemberByRowId(id: List<Long>): List<MemberEntity>
 
     @Query("select * from member where rowId in (:id)")
-    abstract fun queryMemberByRowIdEx(id: MutableList<Long>): LiveData<List<MemberEntity>>
+    abstract fun queryMemberByRowIdEx(id: List<Long>): LiveData<List<MemberEntity>>
 
     @Query("select * from member where memberId in (:id)")
-    abstract fun queryMemberById(id: MutableList<Long>): MutableList<MemberEntity>
+    abstract fun queryMemberById(id: List<Long>): MutableList<MemberEntity>
 
     @Query("select * from member where memberId in (:id)")
-    abstract fun queryMemberByIdEx(id: MutableList<Long>): LiveData<List<MemberEntity>>
+    abstract fun queryMemberByIdEx(id: List<Long>): LiveData<List<MemberEntity>>
 
     @Query("select * from member where memberLevel = :id")
     abstract suspend fun queryMemberByLevel(id: Long): MutableList<MemberEntity>
@@ -107,13 +107,13 @@ abstract class CloudDAO {
     abstract suspend fun queryOneDepartmentById(id: Long): MutableList<DepartmentEntity>
 
     @Query("select * from department where departmentId in (:id)")
-    abstract suspend fun queryDepartmentById(id: MutableList<Long>): MutableList<DepartmentEntity>
+    abstract suspend fun queryDepartmentById(id: List<Long>): MutableList<DepartmentEntity>
 
     @Query("select * from department where rowId in (:id)")
-    abstract suspend fun queryDepartmentByRowId(id: MutableList<Long>): MutableList<DepartmentEntity>
+    abstract suspend fun queryDepartmentByRowId(id: List<Long>): MutableList<DepartmentEntity>
 
     @Query("select * from department where rowId in (:id)")
-    abstract fun queryDepartmentByRowIdEx(id: MutableList<Long>): LiveData<List<DepartmentEntity>>
+    abstract fun queryDepartmentByRowIdEx(id: List<Long>): LiveData<List<DepartmentEntity>>
 
     @Query("select * from department where departmentId = :id")
     abstract fun querySingleDepartmentById(id: Long): MutableList<DepartmentEntity>
@@ -127,17 +127,27 @@ abstract class CloudDAO {
     @Query("select * from department")
     abstract suspend fun queryChildDepartmentALL(): MutableList<DepartmentEntity>
 
+    @Query("select * from department where superior in (:id)")
+    abstract suspend fun querySubDepartmentById(id: List<Long>): MutableList<DepartmentEntity>
+
+    /** Departments whose level path (".1.5.9.") passes through department id. */
+    @Query("select * from department where level like '%.' || :id || '.%'")
+    abstract suspend fun querySubDepartmentByLevel(id: Long): MutableList<DepartmentEntity>
+
+    @Query("select * from department where level like '%.' || :id || '.%'")
+    abstract fun querySubDepartmentByLevelEx(id: Long): LiveData<List<DepartmentEntity>>
+
     @Query("select * from department where superior = :id")
     abstract fun queryChildDepartmentByIdEx(id: Long): LiveData<List<DepartmentEntity>>
 
     @Query("select * from department where departmentName in (:name)")
-    abstract suspend fun queryDepartmentByName(name: MutableList<String>): MutableList<DepartmentEntity>
+    abstract suspend fun queryDepartmentByName(name: List<String>): MutableList<DepartmentEntity>
 
     @Query("select * from department where departmentName in (:name)")
-    abstract fun queryDepartmentByNameEx(name: MutableList<String>): LiveData<List<DepartmentEntity>>
+    abstract fun queryDepartmentByNameEx(name: List<String>): LiveData<List<DepartmentEntity>>
 
     @Query("select * from department where departmentId in (:id)")
-    abstract fun queryDepartmentByIdEx(id: MutableList<Long>): LiveData<List<DepartmentEntity>>
+    abstract fun queryDepartmentByIdEx(id: List<Long>): LiveData<List<DepartmentEntity>>
 
     /**
      * REPLACE deletes any existing row with the same primary key or unique value before inserting,
@@ -158,7 +168,7 @@ abstract class CloudDAO {
     @Query("DELETE from teamData")
     abstract suspend fun deleteAllTeamData()
 
-    @Query("DELETE from user where isRoot <> 0")
+    @Query("DELETE from department where superior <> 0")
     abstract suspend fun deleteAllDepartment()
 
     @Query("DELETE from word")
@@ -173,7 +183,7 @@ abstract class CloudDAO {
     @Query("DELETE from TaskReport where rowId = :id")
     abstract suspend fun deleteTaskReport(id: Long)
 
-    @Query("DELETE from TaskReport where rowId = :id")
+    @Query("DELETE from EventReport where rowId = :id")
     abstract suspend fun deleteEventReport(id: Long)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -250,7 +260,7 @@ abstract class CloudDAO {
     abstract suspend fun queryCardDetail(salesId: String): CardDetailData?
 
     @Query("select * from remind order by remindAt")
-    abstract fun queryAllRemind(): LiveData<MutableList<ReminderEntity>>
+    abstract fun queryAllRemind(): LiveData<List<ReminderEntity>>
 
     /**
      * The bound is inclusive, so a reminder whose timeStamp equals deadLine is deleted too. Like
@@ -274,7 +284,7 @@ abstract class CloudDAO {
      * row whose remindAt is null is kept.
      */
     @Query("DELETE from Remind where remindAt not in (:list)")
-    abstract fun removeRemindByRemindNotEquals(list: MutableList<Int>)
+    abstract fun removeRemindByRemindNotEquals(list: List<Int>)
 
     @Query("select * from Remind where owner = :owner order by remindAt")
     abstract fun queryRemindByOwner(owner: Int): MutableList<ReminderEntity>
@@ -289,13 +299,13 @@ abstract class CloudDAO {
     abstract fun deleteEvent(reminderEntity: ReminderEntity)
 
     @Query("SELECT * FROM Remind where teamWorkId in (:taskId)")
-    abstract fun queryRemindByTaskId(taskId: MutableList<Long>): LiveData<MutableList<ReminderEntity>>
+    abstract fun queryRemindByTaskId(taskId: List<Long>): LiveData<List<ReminderEntity>>
 
     /**
      * Both bounds are inclusive, and a start greater than end yields an empty list.
      */
     @Query("SELECT * FROM Remind where timeStamp >= :start and timeStamp <= :end")
-    abstract fun queryNeedRemind(start: Long, end: Long): LiveData<MutableList<ReminderEntity>>
+    abstract fun queryNeedRemind(start: Long, end: Long): LiveData<List<ReminderEntity>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertMessage(message: RongMessageEntity)

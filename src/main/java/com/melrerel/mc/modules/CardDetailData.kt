@@ -1,10 +1,17 @@
 package com.melrerel.mc.modules
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.room.TypeConverters
+import com.melrerel.mc.db.converters.CardEntityConverter
+
 import com.melrerel.module_common.extensions.isNotNullAndNotBlank
 import java.io.Serializable
 
+@Entity(tableName = "cardDetail")
+@TypeConverters(CardEntityConverter::class)
 data class CardDetailData(
-    var salesId: Long,
+    @PrimaryKey var salesId: Long,
     var id: String?,
     var summary: String?,
     var avaterPath: String?,

@@ -1,10 +1,18 @@
 package com.melrerel.mc.modules
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.Index
+import androidx.room.PrimaryKey
+
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "department", indices = [Index(value = ["departmentId"], unique = true)])
 data class DepartmentEntity(
-    var rowId: Long = 0L,
+    @PrimaryKey(autoGenerate = true) var rowId: Long = 0L,
     @SerializedName("children")
+    @Ignore
     var children: List<DepartmentEntity>? = null,
 
     @SerializedName("corpid")
@@ -17,20 +25,25 @@ data class DepartmentEntity(
     var hasAuth: Int? = -1,
 
     @SerializedName("id")
+    @ColumnInfo(name = "departmentId")
     var id: Long = 0L,
     @SerializedName("level")
     var level: String? = "",
 
     @SerializedName("name")
+    @ColumnInfo(name = "departmentName")
     var name: String = "",
 
     @SerializedName("order")
+    @ColumnInfo(name = "ordering")
     var order: Int = -1,
 
     @SerializedName("parent_id")
+    @ColumnInfo(name = "superior")
     var parentId: Long = -1L,
 
     @SerializedName("users")
+    @Ignore
     var users: List<MemberEntity>? = null,
 
     var isSelected: Boolean = false, // 用于记录是否被选中

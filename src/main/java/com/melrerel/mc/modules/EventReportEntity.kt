@@ -1,11 +1,18 @@
 package com.melrerel.mc.modules
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.room.TypeConverters
+import com.melrerel.mc.db.converters.EventReportEntityConverter
+
 /**
  * Only rowId has a default (0). Every other field, nullable ones included, must be passed to the
  * constructor.
  */
+@Entity(tableName = "EventReport")
+@TypeConverters(EventReportEntityConverter::class)
 data class EventReportEntity(
-    var rowId: Long = 0,
+    @PrimaryKey(autoGenerate = true) var rowId: Long = 0,
     var corp_id: String,
     var sales_id: String,
     var customer_open_id: String?,

@@ -1,10 +1,15 @@
 package com.melrerel.mc.modules
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "subType")
 class SubTypeData constructor(
   var name: String,
-  var rowId : Long = 0,
+  @PrimaryKey(autoGenerate = true) var rowId : Long = 0,
   var id: String?,
-  var index: Int = 0,
+  @ColumnInfo(name = "smallCode") var index: Int = 0,
   var isSelected: Boolean = true,
   var type: String = "10"
 ) {

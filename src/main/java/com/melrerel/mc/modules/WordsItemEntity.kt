@@ -1,13 +1,17 @@
 package com.melrerel.mc.modules
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 import com.google.gson.annotations.SerializedName
 
 /**
  * Not every parameter has a default, so Gson skips the constructor. Missing keys leave updateTime
  * 0 and Strings null.
  */
+@Entity(tableName = "WordItem")
 data class WordsItemEntity(
-    var rowId: Long = 0,
+    @PrimaryKey(autoGenerate = true) var rowId: Long = 0,
     @SerializedName("content") var content: String,
     @SerializedName("cover") var cover: String,
     @SerializedName("id") var id: String,
@@ -16,4 +20,7 @@ data class WordsItemEntity(
     @SerializedName("type") var type: Int,
     @SerializedName("url") var url: String,
     var updateTime: Long = System.currentTimeMillis(),
-)
+) {
+    /** Id of the script (WordsEntity) the item belongs to; the local cache is looked up by it. */
+    var parentId: String = ""
+}
