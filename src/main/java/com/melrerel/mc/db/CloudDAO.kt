@@ -320,11 +320,11 @@ abstract class CloudDAO {
      * Replaces the whole member table: every row is deleted first, so passing an empty list leaves
      * no members. The delete and the insert run as two separate calls.
      */
-    open suspend fun refresh(members: MutableList<MemberEntity>) {
+    open suspend fun refresh(members: List<MemberEntity>) {
         deleteAllMember()
         insertMember(members)
     }
-    open suspend fun refreshDepartment(departments: MutableList<DepartmentEntity>) {
+    open suspend fun refreshDepartment(departments: List<DepartmentEntity>) {
         deleteAllDepartment()
         insertDepartment(departments)
     }

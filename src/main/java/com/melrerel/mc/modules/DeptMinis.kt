@@ -11,7 +11,7 @@ data class DeptMinis(
     /**
      * Every instance reports the DEPT item type, whatever its list holds.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return TaskDetailsMater.DEPT.code()
     }
 }

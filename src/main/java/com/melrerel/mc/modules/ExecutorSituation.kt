@@ -39,7 +39,7 @@ data class ExecutorSituation(
      * Every instance reports the MEMBER type, so a multi-type adapter always draws it as a member
      * row.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return TaskDetailsMater.MEMBER.code()
     }
 }

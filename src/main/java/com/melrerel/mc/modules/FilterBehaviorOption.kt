@@ -6,7 +6,7 @@ data class FilterBehaviorOption(
     val tagId: Int,
     var isSelected: Boolean = false
 ) : IFilterMultiItem {
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // Reports COMMON_ITEM's ordinal, which differs from the COMMON_ITEM_1 ordinal used by time
         // options.
         return MultiItemAdapterType.COMMON_ITEM.ordinal

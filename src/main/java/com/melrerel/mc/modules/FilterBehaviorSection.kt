@@ -1,7 +1,7 @@
 package com.melrerel.mc.modules
 
 data class FilterBehaviorSection(val title: String) : IFilterMultiItem {
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // Section headers report SECTION's ordinal.
         return MultiItemAdapterType.SECTION.ordinal
     }

@@ -10,7 +10,7 @@ data class FilterBehaviorTimeOption(
     var isSelected: Boolean = false
 ) :
     IFilterMultiItem {
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return MultiItemAdapterType.COMMON_ITEM_1.ordinal
     }
 
