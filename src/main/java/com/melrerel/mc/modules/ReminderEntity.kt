@@ -19,7 +19,7 @@ data class ReminderEntity(
     @ColumnInfo(name = "owner")
     var userId: Long = 0,
     @ColumnInfo(name = "teamWorkId")
-    var taskId: Long? = null,
+    var taskId: Long = -1,
     var taskType: Int? = null,
     var remindRequest: String? = null,
     var content: String? = null,
@@ -43,7 +43,7 @@ data class ReminderEntity(
         endTime: String? = null, taskType: Int? = null, repeatType: Int? = null, repeatDay: String? = null,
         repeatStartTime: String? = null, repeatCutOfTime: String? = null, nextStartTime: Long? = null,
         sign: String? = null, status: Int = 0
-    ) : this(0, salesId, unionId, taskType, taskName, sign, startTime, endTime, repeatType, repeatDay,
+    ) : this(0, salesId, unionId ?: -1, taskType, taskName, sign, startTime, endTime, repeatType, repeatDay,
         nextStartTime, repeatCutOfTime, repeatStartTime, status)
 
     var nextStartTime: Long?
@@ -55,13 +55,13 @@ data class ReminderEntity(
 
     @Ignore
     private constructor(p: Parcel) : this(
-        p.readLong(), p.readLong(), p.readValue(null) as Long?, p.readValue(null) as Int?, p.readString(),
+        p.readLong(), p.readLong(), p.readLong(), p.readValue(null) as Int?, p.readString(),
         p.readString(), p.readString(), p.readString(), p.readValue(null) as Int?, p.readString(),
         p.readValue(null) as Long?, p.readString(), p.readString(), p.readInt(), p.readInt()
     )
 
     override fun writeToParcel(p: Parcel, flags: Int) {
-        p.writeLong(rowId); p.writeLong(userId); p.writeValue(taskId); p.writeValue(taskType)
+        p.writeLong(rowId); p.writeLong(userId); p.writeLong(taskId); p.writeValue(taskType)
         p.writeString(remindRequest); p.writeString(content); p.writeString(startTime); p.writeString(endTime)
         p.writeValue(repeatType); p.writeString(repeatTime); p.writeValue(nextDate); p.writeString(repeatCutOffTime)
         p.writeString(baseDate); p.writeInt(status); p.writeInt(reminder)
