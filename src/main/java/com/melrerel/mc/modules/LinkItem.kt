@@ -15,7 +15,7 @@ data class LinkItem(
     var forwardCount: Int,//转发数
     var extInfo: String? = "",//扩展信息
     var fileType: Int? = 0,
-    var content: Any?,
+    var content: Any? = null,
     var source: String = ""
 ): Serializable {
     override fun equals(other: Any?): Boolean {

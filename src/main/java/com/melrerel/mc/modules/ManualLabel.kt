@@ -16,7 +16,7 @@ data class ManualLabel(
 
 )  : BaseExpandNode() {
     // Children are only exposed when the list is mutable; otherwise the node has none.
-    override fun getChildNode(): MutableList<BaseNode>? {
+    override val childNode: MutableList<BaseNode>? get() {
         // Element types are erased, so this cast never checks the entries.
         return childrenTag as? MutableList<BaseNode>
     }
