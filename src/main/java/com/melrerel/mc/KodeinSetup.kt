@@ -134,7 +134,7 @@ fun getCaseDetailViewModel() = Kodein.Module("caseDetailViewModel") {
 
 fun getCreateSnapshotModel() = Kodein.Module("createSnapshotModel") {
     viewModel<FragmentActivity, CreateSnapshotViewModel> { CreateSnapshotViewModel(instance()) }
-    viewModel<FragmentActivity, ShortUrlViewModel> { ShortUrlViewModel(instance()) }
+    bind<ShortUrlViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton(creator = ShortUrlViewModelCreator)
 }
 
 /** The filter screen is the view its view model reports to. */
@@ -144,8 +144,8 @@ fun getFilterCustomerActivityViewModel() = Kodein.Module("filterCustomerActivity
 }
 
 fun getFormDetailActivityViewModel() = Kodein.Module("formDetailActivityViewModel") {
-    viewModel<FragmentActivity, FormDetailViewModel> { FormDetailViewModel(instance()) }
-    viewModel<FragmentActivity, CreateSnapshotViewModel> { CreateSnapshotViewModel(instance()) }
+    bind<FormDetailViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton(creator = FormDetailActivityViewModelCreator)
+    bind<CreateSnapshotViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton(creator = FormDetailActivityCreateSnapshotCreator)
 }
 
 /** The content-library list pages (fragments). */
@@ -168,12 +168,14 @@ fun getNotificationFragmentViewModel() = Kodein.Module("notificationFragmentView
 }
 
 fun getPosterDetailViewModel() = Kodein.Module("posterDetailViewModel") {
-    viewModel<FragmentActivity, PosterDetailViewModel> { PosterDetailViewModel(instance()) }
-    viewModel<FragmentActivity, PosterSaveViewModel> { PosterSaveViewModel(instance()) }
-    viewModel<FragmentActivity, PosterDeleteViewModel> { PosterDeleteViewModel(instance()) }
+    bind<PosterDetailViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {
+        ViewModelProvider(context, ModuleManagerPosterDetailViewModelLambdaFactory(this))[PosterDetailViewModel::class.java]
+    }
+    bind<PosterSaveViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton(creator = PosterSaveViewModelProvider)
+    bind<PosterDeleteViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton(creator = PosterDeleteViewModelProvider)
     viewModel<FragmentActivity, CreateSnapshotViewModel> { CreateSnapshotViewModel(instance()) }
-    viewModel<FragmentActivity, UploadFileViewModel> { UploadFileViewModel(instance()) }
+    bind<UploadFileViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton(creator = UploadFileViewModelProvider)
     viewModel<FragmentActivity, GetLocalCardViewModel> { GetLocalCardViewModel(instance()) }
-    viewModel<FragmentActivity, GetWebsiteViewModel> { GetWebsiteViewModel(instance()) }
-    viewModel<FragmentActivity, ShortUrlViewModel> { ShortUrlViewModel(instance()) }
+    bind<GetWebsiteViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton(creator = GetWebsiteViewModelProvider)
+    bind<ShortUrlViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton(creator = ShortUrlViewModelCreator)
 }

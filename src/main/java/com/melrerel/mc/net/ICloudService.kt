@@ -476,7 +476,7 @@ interface ICloudService {
     suspend fun getSubType(@Body params: Map<String, String>): CloudResponseEntity<List<SubTypeData>>
 
     @POST("market-cloud/morning-paper/list")
-    suspend fun getNewsList(@Body params: GetNewsListEntity): CloudResponseEntity<NewsListData>
+    suspend fun getNewsList(@Body content: GetNewsListEntity): CloudResponseEntity<NewsListData>
 
     @POST("market-cloud/morning-paper/list")
     suspend fun getSusNewsDetail(@Body params: Map<String, String>): CloudResponseEntity<NewsDetailData>
