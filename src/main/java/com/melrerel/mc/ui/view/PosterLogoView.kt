@@ -16,7 +16,7 @@ import com.melrerel.mc.R
 
 @SuppressLint("ClickableViewAccessibility")
 class PosterLogoView : LinearLayout, View.OnTouchListener {
-    private val mContext: Context?
+    private val mContext: Context? get() = context
     /**
      * 屏幕的高度和宽度，用来限制范围
      */

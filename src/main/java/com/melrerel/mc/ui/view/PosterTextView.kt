@@ -21,7 +21,7 @@ class PosterTextView @JvmOverloads constructor(
     lateinit var cl_poster_text: ConstraintLayout
     lateinit var iv_poster_text: StrokeTextView
     lateinit var view: View
-    private val mContext: Context
+    private val mContext: Context get() = context
     private val attr: AttributeSet?
     private var listener: PosterLogoView.OnClickClick? = null
     private val ACTION_MOVE = 21

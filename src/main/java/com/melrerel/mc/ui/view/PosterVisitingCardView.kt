@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions
 class PosterVisitingCardView : LinearLayout {
 
     private val attr : AttributeSet?
-    private val mContext : Context
+    private val mContext : Context get() = context
 
     constructor(context: Context) : this(context, null)
 

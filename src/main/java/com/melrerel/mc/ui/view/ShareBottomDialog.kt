@@ -160,7 +160,7 @@ class ShareBottomDialog(
             // With no listener set, this skips the install check and only dismisses.
             if (onShareClick != null) {
                 // If WeChat is missing, return before dismiss() so the sheet stays open.
-                if (!AppUtil.getDefault().isWxAppInstalledAndSupported(context)) {
+                if (!AppUtil.default.isWxAppInstalledAndSupported(context)) {
                     Toast.makeText(context.applicationContext, "请先安装微信", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
@@ -172,7 +172,7 @@ class ShareBottomDialog(
         //微信朋友圈
         findViewById<LinearLayout>(R.id.ll_wx_sns).setOnClickListener {
             // Unlike the friend button, the install check runs even when no listener is set.
-            if (!AppUtil.getDefault().isWxAppInstalledAndSupported(context)) {
+            if (!AppUtil.default.isWxAppInstalledAndSupported(context)) {
                 Toast.makeText(context.applicationContext, "请先安装微信", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
@@ -183,7 +183,7 @@ class ShareBottomDialog(
         //企业微信好友
         findViewById<LinearLayout>(R.id.ll_com_wx_friend).setOnClickListener {
             // If WeCom is missing, the sheet stays open.
-            if (!AppUtil.getDefault().isWeWorkAppInstalledAndSupported(context)) {
+            if (!AppUtil.default.isWeWorkAppInstalledAndSupported(context)) {
                 Toast.makeText(
                     context.applicationContext,
                     "请先安装企业微信",
@@ -204,7 +204,7 @@ class ShareBottomDialog(
         }
         //企业微信朋友圈
         findViewById<LinearLayout>(R.id.ll_com_wx_sns).setOnClickListener {
-            if (!AppUtil.getDefault().isWeWorkAppInstalledAndSupported(context)) {
+            if (!AppUtil.default.isWeWorkAppInstalledAndSupported(context)) {
                 Toast.makeText(context.applicationContext, "请先安装企业微信", Toast.LENGTH_SHORT)
                     .show()
                 return@setOnClickListener

@@ -35,8 +35,8 @@ abstract class BaseFilterView(
             }
             // -1 means no layout is inflated here; the subclass must then assign mRootView itself
             // in initView.
-            if (layoutResId != -1) {
-                mRootView = View.inflate(context, layoutResId, null);
+            if (getLayoutResId() != -1) {
+                mRootView = View.inflate(context, getLayoutResId(), null);
                 mRootView.layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT
@@ -49,8 +49,8 @@ abstract class BaseFilterView(
         }
     }
 
-    @get:LayoutRes
-    abstract val layoutResId: Int;
+    @LayoutRes
+    abstract fun getLayoutResId(): Int;
 
 
     private fun setupView(block: () -> Unit) {

@@ -18,8 +18,7 @@ import com.melrerel.mc.modules.FilterCondition
 class CheckListView : BaseFilterView, CompoundButton.OnCheckedChangeListener {
 
     @LayoutRes
-    override val layoutResId: Int
-        get() = -1
+    override fun getLayoutResId(): Int = -1
 
     private var isMultiCheck = false;
     private var checkedList: MutableList<CustomerFieldOptions>? = null;

@@ -65,7 +65,7 @@ abstract class BaseSharePosterView(mContext: Context, val listener: IShareConten
      * 服务返回的二维码
      */
 
-    override fun setQrCode(qrCode: Bitmap) {
+    override fun setQrCode(qrCode: Bitmap?) {
         findViewById<AppCompatImageView>(R.id.imageQrCode).setImageBitmap(qrCode)
     }
 

@@ -50,7 +50,7 @@ interface IShareContentPosterView {
     fun contentViewRes(): Int
 
     /*生成Bitmap*/
-    fun transViewToBitmap(): Bitmap
+    fun transViewToBitmap(): Bitmap?
 
     /*生成文件*/
     fun transViewToImage(): String

@@ -20,7 +20,7 @@ class VideoSharePosterView : BaseSharePosterView {
 
     constructor(
         mContext: Context,
-        listener: IShareContentPosterView.ISharePosterViewListener
+        listener: IShareContentPosterView.ISharePosterViewListener?
     ) : super(mContext, listener)
 
     override fun contentViewRes() = R.layout.layout_video_share_poster

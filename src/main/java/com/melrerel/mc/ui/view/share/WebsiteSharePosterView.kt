@@ -17,7 +17,7 @@ class WebsiteSharePosterView : BaseSharePosterView {
 
     constructor(
         mContext: Context,
-        listener: IShareContentPosterView.ISharePosterViewListener
+        listener: IShareContentPosterView.ISharePosterViewListener?
     ) : super(mContext, listener)
 
     override fun contentViewRes() = R.layout.layout_website_share_poster

@@ -189,9 +189,9 @@ class CloudStatusRelativeLayout @JvmOverloads constructor(
                 }
 
                 findViewById<RelativeLayout>(R.id.ErrorView).visibility = View.VISIBLE
-                findViewById<ImageView>(R.id.ivStatus).setImageResource(status.getImageRes())
-                findViewById<TextView>(R.id.tvStatusDes).text = status.getDes()
-                if (status.getButtonTitle().isBlank()) {
+                findViewById<ImageView>(R.id.ivStatus).setImageResource(status.imageRes)
+                findViewById<TextView>(R.id.tvStatusDes).text = status.des
+                if (status.buttonTitle.isBlank()) {
                     findViewById<Button>(R.id.btnStatus).visibility = View.GONE
                 } else {
                     findViewById<Button>(R.id.btnStatus).visibility = View.VISIBLE

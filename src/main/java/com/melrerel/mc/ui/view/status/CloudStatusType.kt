@@ -90,6 +90,6 @@ enum class CloudStatusType {
 
     abstract val buttonTitle: String
     abstract val des: String
-    @DrawableRes
+    @get:DrawableRes
     abstract val imageRes: Int
 }
