@@ -103,7 +103,7 @@ class LabelListAdapter : RecyclerView.Adapter<LabelListAdapter.ViewHolder> {
 
     interface ItemClick{
         fun onAddItemClick(position: Int)
-        fun onDeleteItemClick(label: TagEntity?)
+        fun onDeleteItemClick(label: TagEntity)
     }
 }
 

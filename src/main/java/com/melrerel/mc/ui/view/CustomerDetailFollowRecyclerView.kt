@@ -107,6 +107,7 @@ class CustomerDetailFollowRecyclerView(context: Context, val vm: CustomerDetailV
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -28,8 +28,8 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper
 class CustomerDetailInfoConcatRecyclerView(
     context: Context,
     vm: CustomerDetailViewModel?,
-    itemClickListener: OnCloudItemClickListener,
-    itemChildClickListener: OnCloudItemChildClickListener
+    itemClickListener: OnCloudItemClickListener?,
+    itemChildClickListener: OnCloudItemChildClickListener?
 ) : QMUIContinuousNestedBottomRecyclerView(context) {
 
     private lateinit var infoAdapter: InfoFieldAdapter

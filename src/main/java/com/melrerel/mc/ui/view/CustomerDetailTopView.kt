@@ -125,7 +125,7 @@ class CustomerDetailTopView : QMUIContinuousNestedBottomDelegateLayout,
 
         // isCustomer() returns an Int that is compared with the CustomerType ordinal. The convert
         // button is hidden only for someone who is already a customer.
-        if (customer?.isCustomer() == CustomerType.CUSTOMER.ordinal)
+        if (customer?.isCustomer == CustomerType.CUSTOMER.ordinal)
             findViewById<Button>(R.id.btnTransToCustomer).visibility = View.INVISIBLE
         else
             findViewById<Button>(R.id.btnTransToCustomer).visibility = View.VISIBLE

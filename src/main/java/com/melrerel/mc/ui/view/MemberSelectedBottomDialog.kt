@@ -23,7 +23,7 @@ class MemberSelectedBottomDialog(
         findViewById<ImageView>(R.id.dialogCloseImg).setOnClickListener {
             dismiss()
         }
-        mAdapter = SearchAdapter(context, isSelect = true)
+        mAdapter = SearchAdapter(context, isForDelete = true)
         findViewById<RecyclerView>(R.id.selectedMembers).layoutManager = LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false)
         findViewById<RecyclerView>(R.id.selectedMembers).adapter = mAdapter
     }

@@ -91,7 +91,7 @@ class MembersView (context: Context, attributeSet: AttributeSet?)
     }
 
     fun addMemberChangedListener(memberChangedListener: OnMemberChangedListener) {
-        mMemberAdapter.setMemberChangedListener(memberChangedListener)
+        mMemberAdapter.memberChangedListener = memberChangedListener
     }
     fun addDeptChangeListener(departmentChangeListener: OnDepartmentChangedListener) {
         mDepartmentAdapter.departmentChangeListener = departmentChangeListener

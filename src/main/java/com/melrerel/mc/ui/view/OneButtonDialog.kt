@@ -32,35 +32,35 @@ class OneButtonDialog(
         // Back and outside taps never close it. Only the close icon or the button ends it.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        findViewById<TextView>(R.id.title).isVisible=true
-        findViewById<TextView>(R.id.getIt).isVisible=true
-        findViewById<TextView>(R.id.content).isVisible=true
+        findViewById<TextView>(R.id.title)!!.isVisible=true
+        findViewById<TextView>(R.id.getIt)!!.isVisible=true
+        findViewById<TextView>(R.id.content)!!.isVisible=true
 
         titleStr?.let {
-            findViewById<TextView>(R.id.title).text = it
+            findViewById<TextView>(R.id.title)!!.text = it
         }
 
         // Applied after titleStr, so a resource title replaces a string title.
         titleRes?.let {
-            findViewById<TextView>(R.id.title).setText(it)
+            findViewById<TextView>(R.id.title)!!.setText(it)
         }
 
         contentStr?.let {
-            findViewById<TextView>(R.id.content).text = it
+            findViewById<TextView>(R.id.content)!!.text = it
         }
 
         // Applied after contentStr, so spanned content replaces plain content.
         contentSpanned?.let {
-            findViewById<TextView>(R.id.content).text = it
+            findViewById<TextView>(R.id.content)!!.text = it
         }
 
         // Without a listener the button just closes the dialog
-        findViewById<TextView>(R.id.getIt).setOnClickListener {
+        findViewById<TextView>(R.id.getIt)!!.setOnClickListener {
             // With a listener set, the dialog stays open and the callback has to dismiss it.
             l?.invoke(it)
             if(l==null) dismiss()
         }
-        findViewById<ImageView>(R.id.close).setOnClickListener {
+        findViewById<ImageView>(R.id.close)!!.setOnClickListener {
             dismiss()
         }
     }

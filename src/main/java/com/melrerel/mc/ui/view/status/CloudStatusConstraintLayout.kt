@@ -41,7 +41,11 @@ class CloudStatusConstraintLayout @JvmOverloads constructor(
     /**
      * 加载视图重试的回调
      */
-    var statusViewClick: ((view: ICloudStatusView, type: CloudStatusType) -> Unit)? = null
+    private var statusViewClick: ((view: ICloudStatusView, type: CloudStatusType) -> Unit)? = null
+
+    fun setStatusViewClick(statusViewClick: (view: ICloudStatusView, type: CloudStatusType) -> Unit) {
+        this.statusViewClick = statusViewClick
+    }
 
     /**
      * 当前状态

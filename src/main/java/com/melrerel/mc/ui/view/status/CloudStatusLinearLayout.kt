@@ -61,8 +61,12 @@ class CloudStatusLinearLayout @JvmOverloads constructor(
     /**
      * 状态页面点击
      * */
-    var statusViewClick: ((view: CloudStatusLinearLayout, status: CloudStatusType) -> Unit)? =
+    private var statusViewClick: ((view: CloudStatusLinearLayout, status: CloudStatusType) -> Unit)? =
         null
+
+    fun setStatusViewClick(statusViewClick: (view: CloudStatusLinearLayout, status: CloudStatusType) -> Unit) {
+        this.statusViewClick = statusViewClick
+    }
 
     /**
      * Children with these ids belong to the status layout and are never hidden or shown as

@@ -60,8 +60,12 @@ class CloudStatusRelativeLayout @JvmOverloads constructor(
     /**
      * 状态页面点击
      * */
-    var statusViewClick: ((view: CloudStatusRelativeLayout, status: CloudStatusType) -> Unit)? =
+    private var statusViewClick: ((view: CloudStatusRelativeLayout, status: CloudStatusType) -> Unit)? =
         null
+
+    fun setStatusViewClick(statusViewClick: (view: CloudStatusRelativeLayout, status: CloudStatusType) -> Unit) {
+        this.statusViewClick = statusViewClick
+    }
 
     /**
      * Children with these ids belong to the status layout and are never hidden or shown as
