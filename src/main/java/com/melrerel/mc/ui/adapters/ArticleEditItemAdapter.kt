@@ -278,7 +278,7 @@ class ArticleEditItemAdapter(
 
                 holder.rc_content.layoutManager = LinearLayoutManager(mContext)
                 fileAdapter = FilesAdapter(
-                    fileList = linksToFileType(data.items!!),
+                    list = linksToFileType(data.items!!),
                     context = mContext,"2"
                 )
                 holder.rc_content.adapter = fileAdapter
@@ -442,10 +442,10 @@ class ArticleEditItemAdapter(
         dataList.forEach { i ->
             tmpList.add(
                 FileEntity(
-                    materialId = i.id,
-                    materialName = i.name,
-                    materialTime = DateUtils.format(Date(i.createTimestamp), "yyyy-MM-dd HH:mm:ss"),
-                    materialForwardCount = i.forwardCount,
+                    metaInfoId = i.id,
+                    fileName = i.name,
+                    uploadTime = DateUtils.format(Date(i.createTimestamp), "yyyy-MM-dd HH:mm:ss"),
+                    shareCount = i.forwardCount,
                     fileType = i.fileType!!
                 )
             )
@@ -473,8 +473,8 @@ class ArticleEditItemAdapter(
     }
 
     /**
-     * Fields the link lacks are passed as null, so BrochureListAdapter must accept nulls in those
-     * slots.
+     * Fields the link lacks are passed as null (the non-null category id and name as ""), so
+     * BrochureListAdapter must accept nulls in those slots.
      */
     fun linksToBroucherType(dataList: ArrayList<LinkItem>): ArrayList<BrochureListItem> {
         val tmpList = arrayListOf<BrochureListItem>()
@@ -485,7 +485,7 @@ class ArticleEditItemAdapter(
                     i.createTimestamp, null, null,
                     i.forwardCount,
                     null,
-                    null, null, null, true
+                    null, "", "", true
                 )
             )
         }

@@ -368,10 +368,10 @@ class BrochureListAdapter constructor(var mContext: Context, var type: String, v
     fun brochureLink(data: BrochureListItem): LinkItem {
         return LinkItem(
             id = data.id,
-            title = data.title!!,
+            name = data.title!!,
             cover = data.cover!!,
-            createTime = data.createTimeAsTimestamp,
-            share = data.share!!
+            createTimestamp = data.createTimeAsTimestamp,
+            forwardCount = data.share!!
         )
     }
 

@@ -287,7 +287,7 @@ class CaseAndFormListAdapter(
     fun caseOrFormToLink(data:CaseAndFormListItem): LinkItem {
         // Throws NullPointerException if title, cover, createTime or share is null; it runs on
         // both select and deselect.
-        return LinkItem(data.id,data.title!!,data.cover!!,createTime= data.createTime!!.timestamp,share= data.share!!)
+        return LinkItem(data.id,data.title!!,data.cover!!,createTimestamp= data.createTime!!.timestamp,forwardCount= data.share!!)
     }
 
     fun url2Thumb(url: String?): String {

@@ -311,11 +311,11 @@ class FilesAdapter(
             data.metaInfoId,
             data.fileName,
             fileType = data.fileType,
-            createTime = AppUtil.default.date2TimeStamp(
+            createTimestamp = AppUtil.default.date2TimeStamp(
                 data.uploadTime,
                 "yyyy-MM-dd HH:mm:ss"
             ),
-            shareCount = data.shareCount
+            forwardCount = data.shareCount
         )
     }
 

@@ -21,7 +21,7 @@ class LabelAddSecondAdapter(
     var mContext: Context,
     var dataList: List<LabelEntity>? = null,
     var contentLabelList: List<TagEntity>? = null,
-    var selectedLabelList: List<String>? = arrayListOf(),
+    var selectedLabelList: MutableList<String>? = arrayListOf(),
 ) : RecyclerView.Adapter<LabelAddSecondAdapter.ViewHolder>() {
     var listener: LabelAddThirdAdapter.ItemClick? = null
     /**

@@ -283,7 +283,7 @@ class MaterialListAdapter(
         return LinkItem(
             data.id,
             data.title!!, data.cover ?: "", null, data.createTime.timestamp, data.share, null, null,
-            data.content!!, null
+            data.content!!, ""
         )
     }
 }

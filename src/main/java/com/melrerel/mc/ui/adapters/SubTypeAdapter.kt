@@ -100,10 +100,10 @@ class SubTypeAdapter(var mContext: Context, var dataList: List<SubTypeData>? = n
         holder.tv_sub_title.setOnClickListener {
             selectPosition = position
             notifyDataSetChanged()
-            if (itemClick != null) itemClick!!.onItemClick(position, dataList!![position].id)
+            if (itemClick != null) itemClick!!.onItemClick(position, dataList!![position].id!!)
         }
         holder.rootView.setOnClickListener {
-            if (itemClick != null) itemClick!!.onItemClick(position, dataList!![position].id)
+            if (itemClick != null) itemClick!!.onItemClick(position, dataList!![position].id!!)
         }
     }
 

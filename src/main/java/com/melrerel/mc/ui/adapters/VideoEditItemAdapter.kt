@@ -344,7 +344,7 @@ class VideoEditItemAdapter(var mContext: Context, var dataList: ArrayList<LinkDa
             // java.util.Date reads createTimestamp as milliseconds since the epoch. The pattern
             // yields a 19-character string such as "yyyy-MM-dd HH:mm:ss". A null fileType throws
             // here.
-            val alitem=FileEntity(fileId = item.id, fileName = item.name, createTime = DateUtils.format(Date(item.createTimestamp),"yyyy-MM-dd HH:mm:ss"), forwardCount = item.forwardCount, fileFormat = item.fileType!!)
+            val alitem=FileEntity(metaInfoId = item.id, fileName = item.name, uploadTime = DateUtils.format(Date(item.createTimestamp),"yyyy-MM-dd HH:mm:ss"), shareCount = item.forwardCount, fileType = item.fileType!!)
             list.add(alitem)
         }
         return list
@@ -356,7 +356,7 @@ class VideoEditItemAdapter(var mContext: Context, var dataList: ArrayList<LinkDa
             // Throws if DateUtils.date returns null. The list item keeps both the "yyyy/MM/dd"
             // text and the raw timestamp.
             val time=CreateTime(DateUtils.format(DateUtils.date(item.createTimestamp)!!,"yyyy/MM/dd"),item.createTimestamp)
-            val alitem=CaseAndFormListItem(item.id,item.name,item.cover,"","","",item.forwardCount,0,0,"","","",null, true, mutableListOf(),time)
+            val alitem=CaseAndFormListItem(item.id,item.name,item.cover,"","","",item.forwardCount,0,0,"","","",null, true, arrayListOf(),time)
             list.add(alitem)
         }
         return list
@@ -378,7 +378,7 @@ class VideoEditItemAdapter(var mContext: Context, var dataList: ArrayList<LinkDa
         val list=ArrayList<CaseAndFormListItem>()
         for (item in dataList){
             val time=CreateTime(DateUtils.format(DateUtils.date(item.createTimestamp)!!,"yyyy/MM/dd"),item.createTimestamp)
-            val alitem=CaseAndFormListItem(item.id,item.name,item.cover,"","","",item.forwardCount,0,0,"","","",null, true, mutableListOf(),time)
+            val alitem=CaseAndFormListItem(item.id,item.name,item.cover,"","","",item.forwardCount,0,0,"","","",null, true, arrayListOf(),time)
             list.add(alitem)
         }
         return list

@@ -287,8 +287,8 @@ class VideoListAdapter(
             data.id,
             data.title!!,
             data.cover!!,
-            createTimeAsTimestamp = data.createTimeAsTimestamp,
-            share = data.share
+            createTimestamp = data.createTimeAsTimestamp,
+            forwardCount = data.share
         )
     }
     class ViewHolder(itemView: View) :

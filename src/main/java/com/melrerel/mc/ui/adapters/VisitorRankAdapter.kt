@@ -64,11 +64,11 @@ class VisitorRankAdapter(
             return "${scanTime}秒"
         } else if (scanTime < 60 * 60) {
             val min = scanTime / 60
-            return "$min分钟${scanTime - min * 60}秒"
+            return "${min}分钟${scanTime - min * 60}秒"
         } else if (scanTime < 99 * 60 * 60) {
             val min = scanTime / 60;
             val hours = min / 60;
-            return "$hours小时${min - hours * 60}分钟"
+            return "${hours}小时${min - hours * 60}分钟"
         } else {
             return "99小时+"
         }
