@@ -144,7 +144,7 @@ class AlarmJobService : JobService(), KodeinAware {
                 builder.setContentTitle("任务即将开始")
                 builder.setCategory(Notification.CATEGORY_MESSAGE)
                 // If a time fails to parse, the text falls back to 08:00 or 20:00.
-                builder.setContentText("任务名称：${reminder.title} 任务时间：今日 ${startDate?.toString("HH:mm") ?: "08:00"}~${endDate?.toString("HH:mm") ?: "20:00"}")
+                builder.setContentText("任务名称：${reminder.remindRequest} 任务时间：今日 ${startDate?.toString("HH:mm") ?: "08:00"}~${endDate?.toString("HH:mm") ?: "20:00"}")
             }
 
 

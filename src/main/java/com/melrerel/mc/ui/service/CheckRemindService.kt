@@ -66,9 +66,8 @@ class CheckRemindService : JobService(), KodeinAware {
                 }
 
                 val now = DateTime()
-                // Keyed by taskId, so duplicate ids collapse to the last task seen. A null id is a
-                // valid key here.
-                val taskSet = HashMap<Long?, TaskEntity>()
+                // Keyed by taskId, so duplicate ids collapse to the last task seen.
+                val taskSet = HashMap<Long, TaskEntity>()
                 it.data!!.forEach {
                     var startTime = DateUtils.parseStandardToDateTimeEx(it.startTime)
                     if (startTime != null) {

@@ -23,10 +23,10 @@ class TaskReportJobService : JobService(), KodeinAware {
 
     override val kodein: Kodein by closestKodein()
     private val repository: CloudRepository by instance()
-    private var localEventLiveData: LiveData<Pair<Long, List<EventReportEntity>>?>? = null
-    private var localTaskReportLiveData: LiveData<Pair<Long, List<TaskReportEntity>>?>? = null
-    internal var taskEventLiveData: LiveData<Pair<Long, CloudResponseEntity<String>>?>? = null
-    internal var taskReportLiveData: LiveData<Pair<Long, CloudResponseEntity<String>>?>? = null
+    private var localEventLiveData: LiveData<Pair<Long, List<EventReportEntity>>>? = null
+    private var localTaskReportLiveData: LiveData<Pair<Long, List<TaskReportEntity>>>? = null
+    internal var taskEventLiveData: LiveData<Pair<Long, CloudResponseEntity<String>>>? = null
+    internal var taskReportLiveData: LiveData<Pair<Long, CloudResponseEntity<String>>>? = null
     override fun onStartJob(params: JobParameters?): Boolean {
         // Request token: the observers act only on local reads tagged with this value, so
         // emissions from other runs are ignored.
