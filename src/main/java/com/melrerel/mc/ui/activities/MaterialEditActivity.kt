@@ -33,6 +33,7 @@ import com.melrerel.module_common.extensions.toast
 import com.melrerel.module_common.utils.GlideEngine
 import com.melrerel.module_common.utils.saveBitmap
 import com.melrerel.module_common.view.activity.BaseActivity
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.launcher.ARouter
@@ -57,6 +58,7 @@ const val ROUTE_MATREIAL_EDIT = "/main/material/edit"
  * (type "2"). Local files are uploaded first, and a SaveMaterialEntity is sent once their remote
  * URLs have come back.
  */
+@Route(path = ROUTE_MATREIAL_EDIT)
 class MaterialEditActivity : BaseActivity(), MaterialImageSelectAdapter.ItemClick, MaterialSelectBottomDialog.Onclick {
     override val kodein: LazyKodein by Kodein.lazy {
         extend(parentKodein)
@@ -101,8 +103,7 @@ class MaterialEditActivity : BaseActivity(), MaterialImageSelectAdapter.ItemClic
     //  已处理完成的文件，按列表位置记录
     var fileList: HashMap<Int, FileListEntity> = hashMapOf()
 
-    override val layoutId: Int
-        get() = R.layout.activity_material_edit_layout
+    override fun getLayoutId(): Int = R.layout.activity_material_edit_layout
 
     //  是否为图片整体上传
     private var isSubmit = false

@@ -37,6 +37,7 @@ import com.melrerel.module_common.utils.MAX_LINK_COUNT
 import com.melrerel.module_common.utils.Utils
 import com.melrerel.module_common.view.activity.BaseActivity
 import com.melrerel.module_common.view.fragment.BaseFragment
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.luck.picture.lib.PictureSelectionModel
 import com.luck.picture.lib.PictureSelector
@@ -53,9 +54,9 @@ import org.kodein.di.generic.instance
  */
 const val ROUTE_LIST_ACTIVITY = "/main/list/main"
 
+@Route(path = ROUTE_LIST_ACTIVITY)
 class MaterialListActivity : BaseActivity(), MediaSelectBottomDialog.Onclick {
-    override val layoutId: Int
-        get() = R.layout.activity_metarial_list_layout
+    override fun getLayoutId(): Int = R.layout.activity_metarial_list_layout
     private var currentFragment: BaseFragment? = null
     @JvmField
     var type: String = "1"

@@ -44,6 +44,7 @@ import com.melrerel.module_common.utils.MAX_LINK_COUNT
 import com.melrerel.module_common.utils.ImageCreator.QRGenerator
 import com.melrerel.module_common.view.TitleView
 import com.melrerel.module_common.view.activity.BaseActivity
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
@@ -67,6 +68,7 @@ import org.kodein.di.generic.instance
  */
 const val ROUTE_POSTER_EDIT = "/main/poster/edit"
 
+@Route(path = ROUTE_POSTER_EDIT)
 class PosterEditActivity : BaseActivity(), TitleView.OnclickListener,
     PosterLogoView.OnClickClick,
     PosterTextView.OnTextClickClick,

@@ -36,6 +36,7 @@ import com.melrerel.module_common.utils.ImageCreator.QRGenerator
 import com.melrerel.module_common.view.TitleView
 import com.melrerel.module_common.view.WhiteLoadingDialog
 import com.melrerel.module_common.view.activity.BaseActivity
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.launcher.ARouter
@@ -59,6 +60,7 @@ import java.util.Date
  */
 const val ROUTE_POSTER_OPERATE = "/main/poster/operate"
 
+@Route(path = ROUTE_POSTER_OPERATE)
 class PosterOperateActivity :BaseActivity()
     , TitleView.OnclickListener
     , ShareBottomDialog.OnShareClick

@@ -19,6 +19,7 @@ import com.melrerel.module_common.extensions.observer
 import com.melrerel.module_common.utils.StatuBarUtils
 import com.melrerel.module_common.view.TitleView
 import com.melrerel.module_common.view.activity.BaseActivity
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import java.util.Collections
 import org.kodein.di.Kodein
@@ -36,13 +37,14 @@ const val CODE_SUB_TYPE_ITEM = 1002
  * Keeps the chosen sub types in one grid and the remaining ones in another, moves items between
  * them and lets the chosen grid be reordered by dragging while in edit mode.
  */
+@Route(path = ROUTE_SUB_TYPE_MANAGER)
 class SubTypeManagerActivity : BaseActivity() ,SubTypeManagerAdapter.ItemClick{
     private var isEdit : Boolean = false
     override val kodein by Kodein.lazy {
         extend(parentKodein)
         bind<SubTypeViewModel>() with singleton { SubTypeViewModel(instance()) }
     }
-    override val layoutId: Int = R.layout.activity_sub_type_manager
+    override fun getLayoutId(): Int = R.layout.activity_sub_type_manager
     private val subTypeViewModel : SubTypeViewModel by instance()
     private val repository : CloudRepository by instance()
     private var isEditStatus = false

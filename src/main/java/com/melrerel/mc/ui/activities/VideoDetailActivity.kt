@@ -73,6 +73,7 @@ import com.melrerel.module_common.utils.ClickUtils
 import com.melrerel.module_common.utils.MAX_LINK_COUNT
 import com.melrerel.module_common.utils.Utils
 import com.melrerel.module_common.view.activity.BaseActivity
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -99,11 +100,12 @@ import unnamed.WxApiImpl
  */
 const val ROUTE_VIDEO_DETAIL = "/main/video/detail"
 
+@Route(path = ROUTE_VIDEO_DETAIL)
 class VideoDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareBottomDialog.OnShareClick,
     CustomDialog.OnButtonClick, SingleButtonCustomDialog.OnButtonClick, ShareRouteSelectDialog.OnShareClick {
     val instance by lazy { this }
 
-    override val layoutId = R.layout.activity_video_detail_layout
+    override fun getLayoutId(): Int = R.layout.activity_video_detail_layout
 
     override fun initView(savedInstanceState: Bundle?) {
         // A snapshot id passed in replaces contentId, so every later fetch and link submission

@@ -30,6 +30,7 @@ import com.melrerel.module_common.extensions.observer
 import com.melrerel.module_common.utils.MAX_LINK_COUNT
 import com.melrerel.module_common.utils.saveBitmap
 import com.melrerel.module_common.view.activity.BaseActivity
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.android.synthetic.main.activity_video_edit_layout.*
 import org.kodein.di.Kodein
@@ -43,6 +44,7 @@ import java.util.Date
  */
 const val ROUTE_VIDEO_EDIT = "/main/video/edit"
 
+@Route(path = ROUTE_VIDEO_EDIT)
 class VideoEditActivity: BaseActivity(), VideoEditItemAdapter.OnArticleclick, MediaSelectBottomDialog.Onclick {
 
     private var dataList: ArrayList<LinkData>? = null
@@ -69,8 +71,7 @@ class VideoEditActivity: BaseActivity(), VideoEditItemAdapter.OnArticleclick, Me
     private val repository : CloudRepository by instance()
 
     private var type ="1"  //"1": "文章"  "5": "案例"  "6": "宣传册"  "7": "文件"  "8": "表单"
-    override val layoutId: Int
-        get() = R.layout.activity_video_edit_layout
+    override fun getLayoutId(): Int = R.layout.activity_video_edit_layout
 
     @JvmField
     var videoPath = ""
