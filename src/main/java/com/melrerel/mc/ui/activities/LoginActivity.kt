@@ -31,7 +31,7 @@ class LoginActivity : BaseActivity(), LoginCallback, ModifyPasswordCallback {
     override fun getLayoutId() = R.layout.activity_login
 
     override fun initView(savedInstanceState: Bundle?) {
-        configStatusBar(isDark = false)
+        configStatusBar(useDarkTheme = false)
         // LoginFragment is the first screen, with this activity as its LoginCallback.
         supportFragmentManager.beginTransaction().run {
             replace(R.id.container, LoginFragment.newInstance(this@LoginActivity))

@@ -126,7 +126,7 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
         false
     })
 
-    private val basicPermissions =
+    override val basicPermissions: Array<String>? =
         arrayOf(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -134,10 +134,6 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
             Manifest.permission.INTERNET,
             Manifest.permission.ACCESS_NETWORK_STATE
         )
-
-    override fun getBasicPermissions(): Array<String> {
-        return basicPermissions
-    }
 
     override fun getLayoutId(): Int {
         return R.layout.layout_activity_main
@@ -302,7 +298,7 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
         //获取企业信息的回调
         observer(
             this, cardDetailViewModel.liveData(),
-            object : Observer<Pair<String, CloudResponseEntity<CardDetailData>>?> {
+            object : Observer<Pair<String, CloudResponseEntity<CardDetailData>>> {
                 override fun onChanged(t: Pair<String, CloudResponseEntity<CardDetailData>>?) {
                     if (t?.first == "cardDetail") {
                         val result = t!!.second
@@ -357,7 +353,7 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
         }
 
         //获取消息推送配置列表
-        observer(this, repository.notificationConfig,
+        observer(this, repository.getNotificationConfig(),
             Observer<CloudLiveData.CloudResponse<CloudResponseEntity<List<NotificationConfig>>>> {
                 it.onSuccess { entity ->
                     if (entity.data != null && entity.data!!.isNotEmpty()) {
@@ -468,7 +464,7 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
                 configStatusBar(true, android.R.color.transparent)
             }
             else -> {
-                configStatusBar(false, statusBarColor = android.R.color.transparent)
+                configStatusBar(false, lightColor = android.R.color.transparent)
             }
         }
     }

@@ -81,14 +81,13 @@ class MaterialListActivity : BaseActivity(), MediaSelectBottomDialog.Onclick {
     private val localCardModel: GetLocalCardViewModel by instance()
     private val repository: CloudRepository by instance()
     private var isCard = false
-    private val basicPermissions = arrayOf(
+    override val basicPermissions: Array<String>? = arrayOf(
         Manifest.permission.CAMERA,
         Manifest.permission.RECORD_AUDIO,
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
 
-    override fun getBasicPermissions(): Array<String>? = basicPermissions
 
     /**
      * ARouter injection runs before super.onCreate, so any code reached from there already sees

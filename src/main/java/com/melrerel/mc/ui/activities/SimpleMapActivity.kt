@@ -64,16 +64,12 @@ class SimpleMapActivity : BaseActivity(), TencentLocationListener, MapSearchResu
         extend(parentKodein)
     }
 
-    private val basicPermissions = arrayOf(
+    override val basicPermissions: Array<String>? = arrayOf(
         Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS,
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
-
-    override fun getBasicPermissions(): Array<String> {
-        return basicPermissions
-    }
 
 
     override fun getLayoutId(): Int {

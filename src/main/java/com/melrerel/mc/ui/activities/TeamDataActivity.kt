@@ -102,7 +102,7 @@ class TeamDataActivity : BaseActivity(), BreadCrumbsView.OnTabListener,
         import(teamDataActivityViewModel)
     }
 
-    private val repository by instance<CloudRepository>()
+    internal val repository by instance<CloudRepository>()
     private val mDepartmentViewModel by instance<DepartmentViewModel>()
     private val mGetDefaultDepartmentViewModel by instance<GetDefaultDepartmentViewModel>()
     private val mTeamDataViewModel by instance<TeamDataViewModel>()
