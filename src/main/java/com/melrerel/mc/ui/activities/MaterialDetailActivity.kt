@@ -70,6 +70,7 @@ import com.liulishuo.filedownloader.FileDownloadListener
 import java.io.File
 import java.util.ArrayList
 import java.util.Date
+import kotlin.jvm.internal.Ref
 
 import kotlinx.android.synthetic.main.activity_material_detail_layout.*
 import kotlinx.coroutines.GlobalScope
@@ -817,7 +818,7 @@ class MaterialDetailActivity : BaseActivity(), ShareBottomDialog.OnShareClick,
         // GlobalScope is not tied to the activity lifecycle, so the download coroutine keeps
         // running if the page closes. The empty-list check above only closes the dialog; the
         // coroutine is still launched.
-        GlobalScope.launch { MaterialDetailActivityImageQrcode(this@MaterialDetailActivity, data, path, pathList, isCompanyWx, isSns, uriList, url) }
+        GlobalScope.launch { downloadImageWithQrcodeLoop(data, path, Ref.ObjectRef<ArrayList<String>>().apply { element = pathList }, isCompanyWx, isSns, Ref.ObjectRef<ArrayList<FileListEntity>>().apply { element = arrayListOf() }, url) }
     }
 
     /**
@@ -966,7 +967,7 @@ class MaterialDetailActivity : BaseActivity(), ShareBottomDialog.OnShareClick,
         if (data.isEmpty()) {
             dismissLoading()
         }
-        GlobalScope.launch { MaterialDetailActivityImageNoQrcode(this@MaterialDetailActivity, data, path, pathList, isCompanyWx, isSns, uriList) }
+        GlobalScope.launch { downloadImageWithoutQrCode(data, path, pathList, isCompanyWx, isSns, arrayListOf()) }
     }
 
     /**

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 
 // Downloads each image, merges a QR code of the url into it and saves it; already saved files are reused.
-private suspend fun MaterialDetailActivity.downloadImageWithQrcodeLoop(
+internal suspend fun MaterialDetailActivity.downloadImageWithQrcodeLoop(
     data: ArrayList<FileListEntity>,
     dirpath: String,
     pathList: Ref.ObjectRef<ArrayList<String>>,

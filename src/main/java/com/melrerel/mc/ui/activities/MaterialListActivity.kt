@@ -230,11 +230,11 @@ class MaterialListActivity : BaseActivity(), MediaSelectBottomDialog.Onclick {
                 finish()
             }
         } else {
-            if (LinksCache.isDataChange) {
+            if (LinksCache.isDataChange()) {
                 setResult(Activity.RESULT_OK)
             }
             // The flag is reset before finishing so the next opening starts unchanged.
-            LinksCache.isDataChange = false
+            LinksCache.setDataChange(false)
             finish()
         }
 

@@ -31,7 +31,7 @@ import com.melrerel.module_common.utils.ROUTE_ACTIVITY_MESSAGE_SETTING
 @Route(path = ROUTE_ACTIVITY_MESSAGE_SETTING)
 class MessagePushSettingActivity : BaseTitleActivity(), IMessagePushSettingView,
     View.OnClickListener {
-    override val subContentLayoutId: Int = R.layout.activity_message_setting
+    override fun getSubContentLayoutId(): Int = R.layout.activity_message_setting
 
     override val kodein by Kodein.lazy {
         extend(parentKodein)
@@ -222,10 +222,10 @@ class MessagePushSettingActivity : BaseTitleActivity(), IMessagePushSettingView,
                 // The dialog starts from the view-model's cached flags, so its switches match the
                 // last load or successful update.
                 TeamTaskPushSettingDialog(this, false).apply {
-                    issuedOpen = vm.isIssuedOpen
-                    upcomingOpen = vm.isUpComingOpen
-                    taskBeforeOpen = vm.isTaskBeforeOpen
-                    setCheckedChangedCallback { _, checkedId, isChecked ->
+                    isIssuedOpen = vm.isIssuedOpen
+                    isUpcomingOpen = vm.isUpComingOpen
+                    isTaskBeforeOpen = vm.isTaskBeforeOpen
+                    checkedChangedCallback = { _, checkedId, isChecked ->
                         when (checkedId) {
                             R.id.taskBefore -> {
                                 pushStatusMap[teamBefore] = isChecked
@@ -238,10 +238,10 @@ class MessagePushSettingActivity : BaseTitleActivity(), IMessagePushSettingView,
                             }
                         }
                     }
-                    setNegative {
+                    negative = {
                         it.dismiss()
                     }
-                    setPositive {
+                    positive = {
                         it.dismiss()
                         showLoading()
                         vm.updatePushOnOff(pushStatusMap)

@@ -375,7 +375,7 @@ class NewsDetailActivity : BaseActivity(),
     }
 
     private fun getNewsDetail() {
-        observer(newsDetailViewModel.getNewsDetailLivedata()) {
+        observer(newsDetailViewModel.newsDetailLivedata) {
             if (it != null && it.code == 0) {
                 if (it.data == null) {
                     this.rootView.showLoadingFailed()

@@ -203,7 +203,7 @@ class NewsHistoryActivity : BaseActivity(), SubTypeAdapter.ItemClick,
 
     override fun initData(savedInstanceState: Bundle?) {
         observer(this, subTypeViewModel.liveData(),
-            Observer<Pair<String, List<SubTypeData>?>> {
+            Observer<Pair<String, List<SubTypeData>>> {
                 // The sub-type LiveData is shared, so only the reply to this screen's own request,
                 // keyed mainType + subType ("32"), is handled, and only once.
                 if (isFetching
@@ -253,7 +253,7 @@ class NewsHistoryActivity : BaseActivity(), SubTypeAdapter.ItemClick,
         repository.fetchSubtypeList(subType, mainType)
 
         observer(this, newsListViewModel.liveData(),
-            Observer<Pair<String, CloudResponseEntity<NewsListData>?>> {
+            Observer<Pair<String, CloudResponseEntity<NewsListData>>> {
                 // The reply key is "news" + categoryId + start date. A null categoryId becomes the
                 // text "null" in this string.
                 if (isFetchingList
