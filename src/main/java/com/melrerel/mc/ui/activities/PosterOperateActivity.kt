@@ -106,7 +106,7 @@ class PosterOperateActivity :BaseActivity()
     private var shareContentId: String = ""
 
     //展示的二维码的URL
-    private var qrUrl: String? = ""
+    private var qrUrl: String = ""
 
     private var posterBitmap: Bitmap? = null
 
@@ -242,18 +242,18 @@ class PosterOperateActivity :BaseActivity()
                             if (this.content!!.isShowQR){
                                 qrUrl = H5Utils.getShardH5(repository,
                                     mainType = this.content!!.linkMainType,
-                                    snapshotId = this.content!!.linkSnapshotId,
-                                    contentId = this.content!!.linkContentId,
-                                    contentTitle = this.content!!.linkContentTitle,
-                                    contentType = "3",
+                                    snapshot_id = this.content!!.linkSnapshotId,
+                                    content_id = this.content!!.linkContentId,
+                                    content_title = this.content!!.linkContentTitle,
+                                    source_type = "3",
                                     source = shareContentId+snapShotId,
-                                    title = this.content!!.linkContentTitle,
-                                    shardContentId = "0",
-                                    shouldReport = true,
-                                    shareToPartner = true,
-                                    shouldKdcs = true
-                                    ,showComment = true
-                                    ,isNavRoot = true,
+                                    source_title = this.content!!.linkContentTitle,
+                                    qrCodeFlag = "0",
+                                    showCompany = true,
+                                    showPosition = true,
+                                    showWechat = true
+                                    ,showMobile = true
+                                    ,showChatEntrance = true,
                                 )
 
                             }
@@ -288,25 +288,25 @@ class PosterOperateActivity :BaseActivity()
                             if (content!!.isShowQR){
                                 qrUrl = H5Utils.getShardH5(repository,
                                     mainType = content!!.linkMainType,
-                                    snapshotId = content!!.linkSnapshotId,
-                                    contentId = content!!.linkContentId,
-                                    contentTitle = content!!.linkContentTitle,
-                                    contentType = "3",
+                                    snapshot_id = content!!.linkSnapshotId,
+                                    content_id = content!!.linkContentId,
+                                    content_title = content!!.linkContentTitle,
+                                    source_type = "3",
                                     source = shareContentId+snapShotId,
-                                    title = content!!.linkContentTitle,
-                                    shardContentId = "0",
-                                    shouldReport = true,
-                                    shareToPartner = true,
-                                    shouldKdcs = true
-                                    ,showComment = true
-                                    ,isNavRoot = true,
+                                    source_title = content!!.linkContentTitle,
+                                    qrCodeFlag = "0",
+                                    showCompany = true,
+                                    showPosition = true,
+                                    showWechat = true
+                                    ,showMobile = true
+                                    ,showChatEntrance = true,
                                 )
 
                             }
                             // The poster view is built only after the short-URL reply, so when
                             // content is null here initView never runs. The source is the two ids
                             // joined with no separator, e.g. "ab" + "cd" gives "abcd".
-                            var map = mutableMapOf<String, String?>()
+                            var map = mutableMapOf<String, String>()
                             map["origin_url"] = qrUrl
                             map["source"] = shareContentId+snapShotId
                             isFetchingShortUrl = true
@@ -649,11 +649,11 @@ class PosterOperateActivity :BaseActivity()
         }else{
 
 
-            ShareBottomDialog(instance).viewControl(show_company = false,
-                    show_position = false,
-                    show_wechat = true,
-                    show_mobile = true,
-                    show_chat_entrance = operate_type != "send")
+            ShareBottomDialog(instance).viewControl(false,
+                    false,
+                    true,
+                    true,
+                    operate_type != "send")
                     .setOnshareClick(this)
                     .show()
         }
@@ -845,11 +845,11 @@ class PosterOperateActivity :BaseActivity()
 
             LinksCache.clearCache()
         }else{
-            ShareBottomDialog(instance).viewControl(show_company = false,
-                    show_position = false,
-                    show_wechat = true,
-                    show_mobile = true,
-                    show_chat_entrance = operate_type != "send")
+            ShareBottomDialog(instance).viewControl(false,
+                    false,
+                    true,
+                    true,
+                    operate_type != "send")
                     .setOnshareClick(this)
                     .show()
         }

@@ -1087,7 +1087,7 @@ class VideoDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareBot
             this@VideoDetailActivity.showChatEntrance
         )
         val shareContent =
-            ShareContentEntity(videoDetailData?.title!!, "", videoDetailData?.cover, repository.name, repository.avatar)
+            ShareContentEntity(videoDetailData?.title!!, "", videoDetailData?.cover, repository.name, repository.avatar, null, null)
         ARouter.getInstance().build("/main/content/poster").withString("type", "2").withString("scenes", sense)
             .withInt("scene", this@VideoDetailActivity.sense).withBoolean("isWeWOrk", shareToworkWx)
             .withSerializable("shareContent", shareContent)
@@ -1191,12 +1191,14 @@ class VideoDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareBot
             Date().time,
             this.repository.cropId,
             this.repository.salesId.toString(),
-            contentId = snapShotId,
-            sourceId = contentId,
-            contentType = "2".toInt(),
-            customerId = this.repository.salesId.toString(),
-            eventValue = 1,
-            targetType = if (sense == 1) 4 else 5, eventCounts = map, cardName = videoDetailData?.title ?: ""
+            "", "",
+            snapshot_id = snapShotId,
+            content_id = contentId,
+            content_type = "2".toInt(),
+            source = this.repository.salesId.toString(),
+            source_type = 1, source_title = null, is_first_look = 0,
+            event_type = if (sense == 1) 4 else 5, event = map, content_title = videoDetailData?.title ?: "",
+            nick_name = null, avatar = null, sex = null, loaction = null
         )
         return reportEventEntity!!
     }

@@ -170,11 +170,13 @@ class VideoEditActivity: BaseActivity(), VideoEditItemAdapter.OnArticleclick, Me
 
                         val entity = VideoAddEntity(
                                 title    = title,
-                                cropId   = "2-"+ repository.cropId,
-                                videoCover  = it.url,
-                                videoUrl = videoUrl,
+                                categoryId   = "2-"+ repository.cropId,
+                                summary = null,
+                                cover  = it.url,
+                                video = videoUrl,
                                 relation=relation,
-                                status = true)
+                                status = true,
+                                tags = null)
                         startRequest = true
                         repository.addVideo(entity)
                     } ?: dismissLoading()
