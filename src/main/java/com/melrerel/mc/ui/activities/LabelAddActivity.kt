@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.entity.node.BaseNode
 import com.melrerel.mc.R
 import com.melrerel.mc.labelActivityViewModel
 import com.melrerel.mc.modules.LabelEntity
@@ -84,7 +85,7 @@ class LabelAddActivity : BaseTitleActivity(), OnItemSelectListener<LabelEntity> 
             // then replace it.
             baseContainer.showContentView()
             it.onSuccess { success ->
-                mLabelAdapter.setNewInstance(success as MutableList<LabelEntity>)
+                mLabelAdapter.setNewInstance(success as MutableList<BaseNode>)
             }
             it.onEmpty {
                 baseContainer.showNoDataView()
@@ -140,7 +141,7 @@ class LabelAddActivity : BaseTitleActivity(), OnItemSelectListener<LabelEntity> 
     override fun onRight1TextPress() {
         // Submit only when some labels are selected and contentId is not blank. Otherwise close
         // without setting a result.
-        if (contentLabelViewModel.getCurrentSelectedLabelsNotEmpty() && contentId.isNotNullAndNotBlank()) {
+        if (contentLabelViewModel.currentSelectedLabelsNotEmpty && contentId.isNotNullAndNotBlank()) {
             showLoading()
             contentLabelViewModel.addLabel(type, contentId)
         } else {

@@ -133,7 +133,7 @@ class SearchCustomerActivity : BaseTitleActivity(),
             etSearchCustomer.setText("")
         }
         if (searchModel == SEARCH_CUSTOMER_NORMAL_MODEL) {
-            mAdapter.setOnItemClick(this::onItemClick)
+            mAdapter.onItemClick = this::onItemClick
             mAdapter.addChildClickViewIds(R.id.ivBtnMore)
             mAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
                 override fun onItemChildClick(
@@ -153,7 +153,7 @@ class SearchCustomerActivity : BaseTitleActivity(),
         // This check runs after the searchModel branches, so "select_visitor" hides the "完成"
         // button even in the select model.
         if (searchMode == "select_visitor") {
-            mAdapter.setOnItemSelected(this::onItemSelected)
+            mAdapter.onItemSelected = this::onItemSelected
             findViewById<TitleView>(R.id.base_title_View).isShowRight1Text(false)
         }
     }
@@ -167,7 +167,7 @@ class SearchCustomerActivity : BaseTitleActivity(),
         GlobalScope.launch {
             val list = mutableListOf<CustomerList>()
             // Only the values of the selected entries are kept; the keys are dropped.
-            mAdapter.getSelectedItem().forEach { (_, ele) ->
+            mAdapter.selectedItem.forEach { (_, ele) ->
                 list.add(ele)
             }
             withContext(Dispatchers.Main) {
@@ -199,7 +199,7 @@ class SearchCustomerActivity : BaseTitleActivity(),
                 if (isLoadMore) {
                     mAdapter.addData(it)
                 } else {
-                    mAdapter.setNewInstance(it)
+                    mAdapter.setNewInstance(it.toMutableList())
                 }
             }
             // An empty load-more only ends paging and keeps the rows already shown. An empty fresh
@@ -344,6 +344,7 @@ class SearchCustomerActivity : BaseTitleActivity(),
                     PermissionRobot(this, 100, arrayOf(Manifest.permission.CALL_PHONE)).request()
                 }
             }
+            else -> {}
         }
         currentCustomer = null
     }

@@ -419,7 +419,7 @@ class ShareDetailActivity : BaseActivity() {
                                         sb.append("·${CustomerDetailUtil.transformContentTypeToString(Integer.parseInt(item.value?.type))}")
                                     }
                                     if (!item.value?.items.isNullOrEmpty()) {
-                                        for (itemr in item.value!!.items) {
+                                        for (itemr in item.value!!.items!!) {
                                             sb.append("|" + itemr.name)
                                         }
                                     }
@@ -461,7 +461,7 @@ class ShareDetailActivity : BaseActivity() {
                                     sb.append("·${CustomerDetailUtil.transformContentTypeToString(Integer.parseInt(item.value?.type))}")
                                 }
                                 if (!item.value?.items.isNullOrEmpty()) {
-                                    for (itemr in item.value!!.items) {
+                                    for (itemr in item.value!!.items!!) {
                                         sb.append("|" + itemr.name)
                                     }
                                 }

@@ -142,7 +142,7 @@ class SubTypeManagerActivity : BaseActivity() ,SubTypeManagerAdapter.ItemClick{
                 }
             }
         })
-        repository.fetchSubTypeManagerList(type, mainType)
+        repository.fetchSubTypeManagerList(type!!, mainType!!)
     }
 
     /**
@@ -218,7 +218,7 @@ class SubTypeManagerActivity : BaseActivity() ,SubTypeManagerAdapter.ItemClick{
     override fun onBackPressed() {
         onBackPress()
     }
-    class ItemTouchHelperCallBack(var datas : List<SubTypeData>,var adapter: SubTypeManagerAdapter) : ItemTouchHelper.Callback(){
+    class ItemTouchHelperCallBack(var datas : MutableList<SubTypeData>,var adapter: SubTypeManagerAdapter) : ItemTouchHelper.Callback(){
         /**
          * Only dragging is enabled. Swipe flags are 0, so onSwiped is never triggered.
          */

@@ -153,7 +153,7 @@ class SystemSettingActivity : BaseTitleActivity(), View.OnClickListener {
                 // The shown size is the sum of three directories. For example, 2 MB of image
                 // cache, 1 MB of WebView cache and 512 KB of external cache shows as about 3.5 MB.
                 var fileLength = glideFile.getLength()
-                val webViewCacheFile = File(internalWebViewPath(this@SystemSettingActivity))
+                val webViewCacheFile = File(this@SystemSettingActivity.internalWebViewPath())
                 fileLength += webViewCacheFile.getLength()
                 val externalAppCachePath = File(externalAppCachePath(this@SystemSettingActivity))
                 fileLength += externalAppCachePath.getLength()
@@ -229,7 +229,7 @@ class SystemSettingActivity : BaseTitleActivity(), View.OnClickListener {
                 // These must be the same three directories that calculateFileLength measures.
                 // Otherwise the reported size and what is cleared drift apart.
                 FileUtil.del(internalAppCachePath(this@SystemSettingActivity))
-                FileUtil.del(internalWebViewPath(this@SystemSettingActivity))
+                FileUtil.del(this@SystemSettingActivity.internalWebViewPath())
                 FileUtil.del(externalAppCachePath(this@SystemSettingActivity))
                 withContext(Dispatchers.Main) {
                     // The label is set to zero directly and the directories are not measured

@@ -889,7 +889,7 @@ class TaskAddActivity : BaseActivity(),
                 val result = websiteModel.result
                 if (result != null) {
                     observer(this, result) {
-                        if (it is ResponseResult.Success) {
+                        if (it is ResponseResult.Success<*>) {
                             websiteFetching = false
                             val website = it.data as? WebsiteDetailEntity
                             // A successful response without content is treated as no site

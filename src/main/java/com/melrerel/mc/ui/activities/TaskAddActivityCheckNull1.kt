@@ -12,6 +12,6 @@ internal class TaskAddActivityCheckNull1(activity: TaskAddActivity) : MutablePro
     override fun get(): Any? = (receiver as TaskAddActivity).taskAddEntity
 
     override fun set(value: Any?) {
-        (receiver as TaskAddActivity).taskAddEntity = value as TaskAddEntity?
+        (receiver as TaskAddActivity).taskAddEntity = value as TaskAddEntity
     }
 }

@@ -11,6 +11,6 @@ internal class TaskAddActivityDealListener61(activity: TaskAddActivity) : Mutabl
     override fun get(): Any? = (receiver as TaskAddActivity).taskAddEntity
 
     override fun set(value: Any?) {
-        (receiver as TaskAddActivity).taskAddEntity = value as TaskAddEntity?
+        (receiver as TaskAddActivity).taskAddEntity = value as TaskAddEntity
     }
 }

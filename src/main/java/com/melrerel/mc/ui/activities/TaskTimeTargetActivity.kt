@@ -38,6 +38,7 @@ import org.kodein.di.Kodein
 import org.kodein.di.LazyKodein
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.melrerel.module_common.utils.ROUTE_TASK_ADD_TIME
+import kotlin.jvm.internal.Ref
 
 @Route(path = ROUTE_TASK_ADD_TIME)
 class TaskTimeTargetActivity : BaseActivity(), TaskDateSelectBottomDialog.OnConfirm,
@@ -627,7 +628,7 @@ class TaskTimeTargetActivity : BaseActivity(), TaskDateSelectBottomDialog.OnConf
             // is stored in finishTime.
             finishTime = "${temp?.endDay} ${taskAddEntity?.endHour}:00"
             temp?.repeatCutOfTime = finishTime
-        }.setLayoutRes(R.layout.dialog_finish_time_select_layout, customTimeLayoutListener(this,isNever)
+        }.setLayoutRes(R.layout.dialog_finish_time_select_layout, TimePickerCustomLayoutListener(this, Ref.ObjectRef<Boolean>().apply { element = isNever })
         )//自定义布局
             .setDate(startDate)
             .setType(booleanArrayOf(true, true, true, false, false, false))
@@ -676,7 +677,7 @@ class TaskTimeTargetActivity : BaseActivity(), TaskDateSelectBottomDialog.OnConf
             .setType(booleanArrayOf(false, false, false, true, true, false))
             .setCancelText("取消")
             .setLineSpacingMultiplier(4f)
-            .setLayoutRes(R.layout.dialog_time_select_layout, timeLayoutListener(this,title)
+            .setLayoutRes(R.layout.dialog_time_select_layout, PvTimeCustomLayoutListener(this, Ref.ObjectRef<String>().apply { element = title })
             )
             .setOutSideCancelable(isStar)
             .isCyclic(true)

@@ -40,7 +40,7 @@ class TimePickerCustomLayoutListener(private val activity: TaskTimeTargetActivit
             if (!isNever.element) {
                 activity.pvCustomTime.returnData()
             }
-            activity.temp?.never = isNever.element
+            activity.temp?.isNever = isNever.element
             activity.pvCustomTime.dismiss()
         }
         rootView.setOnClickListener {

@@ -75,7 +75,7 @@ class TranslucentActivity : BaseActivity() {
         val lastShowKey = "last_show_time_$salesId"
         val dialog = CustomDialog(this)
         dialog.title("到期提醒")
-        dialog.setCancelabled(false)
+        dialog.cancelabled = false
         // Without expiredAt, the message says "即将" instead of a formatted date.
         val timeTextStr = data.expiredAt?.let {
             "将于${DateUtils.format(data.expiredAt?.timestamp!!, "yyyy年MM月dd日HH:mm")}"
@@ -106,7 +106,7 @@ class TranslucentActivity : BaseActivity() {
         dialog.title("账号已过期")
         // The dialog cannot be cancelled and has no negative button, so the only way out is the
         // positive button, which logs out.
-        dialog.setCancelabled(false)
+        dialog.cancelabled = false
         dialog.message(message)
         dialog.visibleNegative(false)
         dialog.positiveText("我知道了")
