@@ -37,6 +37,7 @@ import com.melrerel.module_common.utils.MAX_LINK_COUNT
 import com.melrerel.module_common.utils.Utils
 import com.melrerel.module_common.view.activity.BaseActivity
 import com.melrerel.module_common.view.fragment.BaseFragment
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.luck.picture.lib.PictureSelectionModel
 import com.luck.picture.lib.PictureSelector
@@ -53,9 +54,9 @@ import org.kodein.di.generic.instance
  */
 const val ROUTE_LIST_ACTIVITY = "/main/list/main"
 
+@Route(path = ROUTE_LIST_ACTIVITY)
 class MaterialListActivity : BaseActivity(), MediaSelectBottomDialog.Onclick {
-    override val layoutId: Int
-        get() = R.layout.activity_metarial_list_layout
+    override fun getLayoutId(): Int = R.layout.activity_metarial_list_layout
     private var currentFragment: BaseFragment? = null
     @JvmField
     var type: String = "1"
@@ -80,14 +81,13 @@ class MaterialListActivity : BaseActivity(), MediaSelectBottomDialog.Onclick {
     private val localCardModel: GetLocalCardViewModel by instance()
     private val repository: CloudRepository by instance()
     private var isCard = false
-    private val basicPermissions = arrayOf(
+    override val basicPermissions: Array<String>? = arrayOf(
         Manifest.permission.CAMERA,
         Manifest.permission.RECORD_AUDIO,
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
 
-    override fun getBasicPermissions(): Array<String>? = basicPermissions
 
     /**
      * ARouter injection runs before super.onCreate, so any code reached from there already sees
@@ -230,11 +230,11 @@ class MaterialListActivity : BaseActivity(), MediaSelectBottomDialog.Onclick {
                 finish()
             }
         } else {
-            if (LinksCache.isDataChange) {
+            if (LinksCache.isDataChange()) {
                 setResult(Activity.RESULT_OK)
             }
             // The flag is reset before finishing so the next opening starts unchanged.
-            LinksCache.isDataChange = false
+            LinksCache.setDataChange(false)
             finish()
         }
 

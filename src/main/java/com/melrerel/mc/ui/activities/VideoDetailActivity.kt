@@ -73,6 +73,7 @@ import com.melrerel.module_common.utils.ClickUtils
 import com.melrerel.module_common.utils.MAX_LINK_COUNT
 import com.melrerel.module_common.utils.Utils
 import com.melrerel.module_common.view.activity.BaseActivity
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -99,11 +100,12 @@ import unnamed.WxApiImpl
  */
 const val ROUTE_VIDEO_DETAIL = "/main/video/detail"
 
+@Route(path = ROUTE_VIDEO_DETAIL)
 class VideoDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareBottomDialog.OnShareClick,
     CustomDialog.OnButtonClick, SingleButtonCustomDialog.OnButtonClick, ShareRouteSelectDialog.OnShareClick {
     val instance by lazy { this }
 
-    override val layoutId = R.layout.activity_video_detail_layout
+    override fun getLayoutId(): Int = R.layout.activity_video_detail_layout
 
     override fun initView(savedInstanceState: Bundle?) {
         // A snapshot id passed in replaces contentId, so every later fetch and link submission
@@ -790,7 +792,7 @@ class VideoDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareBot
     private fun submitLinks() {
         rootView.showLoadingView()
         val entity = AddArticleLinksEntity(
-            contentId = contentId,
+            id = contentId,
             relation = Relation(videoDetailData!!.relation.links, false)
         )
         repository.submitVideoLinks(entity)
@@ -897,7 +899,7 @@ class VideoDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareBot
         if (snapShotId.isNullOrEmpty()) {
             if (sense == 0) {
                 if (repository.auth && repository.appletOriginId.isNullOrEmpty().not()) { // 需要分享小程序图片
-                    if (repository.isSharePoster) {// 站内海报海报
+                    if (repository.isSharePoster()) {// 站内海报海报
                         dismissLoading()
                         ShareRouteSelectDialog(this).setData("", "2", 0).setOnshareClick(this).show()
                     } else {// 二维码直链
@@ -927,7 +929,7 @@ class VideoDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareBot
             } else {// 需要分享小程序图片
                 buildUrl(sense, showCompany, showPosition, showWechat, showMobile, showChatEntrance)
                 dismissLoading()
-                if (repository.isSharePoster) {// 站内海报海报
+                if (repository.isSharePoster()) {// 站内海报海报
                     ShareRouteSelectDialog(this).setData(
                         "",
                         "2",
@@ -951,7 +953,7 @@ class VideoDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareBot
             if (!repository.auth || repository.appletOriginId.isNullOrEmpty()) {
                 downloadFile(this@VideoDetailActivity.sense, videoDetailData?.cover, false, false)
             } else {//需要分享小程序图片
-                if (repository.isSharePoster) {// 站内海报海报
+                if (repository.isSharePoster()) {// 站内海报海报
                     if (shareH5) {// 由shareH5控制分享类型
                         downloadFile(this@VideoDetailActivity.sense, videoDetailData?.cover, false, false)
                     } else {
@@ -1085,7 +1087,7 @@ class VideoDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareBot
             this@VideoDetailActivity.showChatEntrance
         )
         val shareContent =
-            ShareContentEntity(videoDetailData?.title!!, "", videoDetailData?.cover, repository.name, repository.avatar)
+            ShareContentEntity(videoDetailData?.title!!, "", videoDetailData?.cover, repository.name, repository.avatar, null, null)
         ARouter.getInstance().build("/main/content/poster").withString("type", "2").withString("scenes", sense)
             .withInt("scene", this@VideoDetailActivity.sense).withBoolean("isWeWOrk", shareToworkWx)
             .withSerializable("shareContent", shareContent)
@@ -1189,12 +1191,14 @@ class VideoDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareBot
             Date().time,
             this.repository.cropId,
             this.repository.salesId.toString(),
-            contentId = snapShotId,
-            sourceId = contentId,
-            contentType = "2".toInt(),
-            customerId = this.repository.salesId.toString(),
-            eventValue = 1,
-            targetType = if (sense == 1) 4 else 5, eventCounts = map, cardName = videoDetailData?.title ?: ""
+            "", "",
+            snapshot_id = snapShotId,
+            content_id = contentId,
+            content_type = "2".toInt(),
+            source = this.repository.salesId.toString(),
+            source_type = 1, source_title = null, is_first_look = 0,
+            event_type = if (sense == 1) 4 else 5, event = map, content_title = videoDetailData?.title ?: "",
+            nick_name = null, avatar = null, sex = null, loaction = null
         )
         return reportEventEntity!!
     }
