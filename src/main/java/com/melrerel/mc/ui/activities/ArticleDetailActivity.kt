@@ -44,6 +44,7 @@ import com.melrerel.module_common.extensions.log
 import com.melrerel.module_common.extensions.observer
 import com.melrerel.module_common.extensions.toast
 import com.melrerel.module_common.view.activity.BaseActivity
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -68,6 +69,7 @@ import unnamed.WxApiImpl
  */
 const val ROUTE_ARTICLE_DETAIL = "/main/article/detail"
 
+@Route(path = ROUTE_ARTICLE_DETAIL)
 class ArticleDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareBottomDialog.OnShareClick, LabelSettingDialog.OnItemClick, SingleButtonCustomDialog.OnButtonClick, ShareRouteSelectDialog.OnShareClick {
 
     /**

@@ -36,6 +36,7 @@ import com.melrerel.module_common.extensions.observer
 import com.melrerel.module_common.utils.MAX_LINK_COUNT
 import com.melrerel.module_common.view.activity.BaseActivity
 import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 
 import kotlinx.android.synthetic.main.activity_article_edit_layout.*
@@ -53,6 +54,7 @@ import java.util.HashMap
  */
 const val ROUTE_ARTICLE_EDIT = "/main/article/edit"
 
+@Route(path = ROUTE_ARTICLE_EDIT)
 class ArticleEditActivity : BaseActivity(), ArticleEditItemAdapter.OnArticleclick,
     BottomLinkEditDialog.OnSureClick, SingleSureDialog.OnButtonClick {
 
@@ -61,7 +63,7 @@ class ArticleEditActivity : BaseActivity(), ArticleEditItemAdapter.OnArticleclic
         import(articleEditActivityModel)
     }
 
-    override val layoutId = R.layout.activity_article_edit_layout
+    override fun getLayoutId() = R.layout.activity_article_edit_layout
 
     override fun initView(savedInstanceState: Bundle?) {
         configStatusBar()

@@ -51,6 +51,7 @@ import com.melrerel.module_common.utils.Utils
 import com.melrerel.module_common.utils.transform.CenterCropRoundCornerTransform
 import com.melrerel.module_common.utils.transform.GlideCircleWithBorder
 import com.melrerel.module_common.view.activity.BaseActivity
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -88,6 +89,7 @@ const val ROUTE_CARD_WEBSITE_DETAIL = "/main/card/detail"
  * Shows either the card H5 (type "4") or the website H5 (type "9") in one WebView. isCard picks
  * which one, and the title popup can switch between them.
  */
+@Route(path = ROUTE_CARD_WEBSITE_DETAIL)
 class CardAndWebsiteDetailActivity : BaseActivity(), ShareBottomDialog.OnShareClick,
     SingleButtonCustomDialog.OnButtonClick, ShareRouteSelectDialog.OnShareClick {
     /**

@@ -37,6 +37,7 @@ import com.melrerel.module_common.utils.CONST_COMPANY_NAME
 import com.melrerel.module_common.utils.GlideEngine
 import com.melrerel.module_common.utils.Utils
 import com.melrerel.module_common.view.activity.BaseActivity
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.luck.picture.lib.PictureSelector
@@ -64,10 +65,10 @@ const val ROUTE_CARD_BASE_INFO_EDIT = "/main/card/baseinfo/edit"
  * address; the right title button submits. Newly picked images are uploaded first, and the card is
  * saved only once both image URLs are known.
  */
+@Route(path = ROUTE_CARD_BASE_INFO_EDIT)
 class CardBaseInfomationActivity : BaseActivity(), MediaSelectBottomDialog.Onclick {
 
-    override val layoutId: Int
-        get() = R.layout.activity_base_info_layout
+    override fun getLayoutId(): Int = R.layout.activity_base_info_layout
 
     /**
      * Phone pattern supplied by the Kodein container; onRight1TextPress matches the whole phone

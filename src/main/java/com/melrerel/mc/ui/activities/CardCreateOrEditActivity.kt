@@ -31,7 +31,7 @@ import org.kodein.di.generic.instance
  */
 const val ROUTE_CARD_CREATE_EDIT = "/main/card/create"
 
-@Route(path = "/main/card/creOrEdit")
+@Route(path = ROUTE_CARD_CREATE_EDIT)
 class CardCreateOrEditActivity : BaseActivity() {
   // 期望在各个子界面对 [cardData] 进行操作后，数据也是同步的
   @Autowired

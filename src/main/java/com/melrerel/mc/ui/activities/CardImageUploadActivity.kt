@@ -1,5 +1,6 @@
 package com.melrerel.mc.ui.activities
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -45,6 +46,7 @@ import org.kodein.di.generic.instance
  */
 const val ROUTE_CARD_IMAGE_UPLOAD = "/main/card/image/upload"
 
+@Route(path = ROUTE_CARD_IMAGE_UPLOAD)
 class CardImageUploadActivity : BaseActivity(), CardUploadImageAdapter.ItemClick,
     MediaSelectBottomDialog.Onclick {
 
