@@ -380,7 +380,7 @@ class ArticleDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareB
 
             }
 
-        observer(reportViewModel.getEventLivedata()) { entity: CloudResponseEntity<Long>? ->
+        observer(reportViewModel.eventLivedata) { entity: CloudResponseEntity<Long>? ->
 
                 if (entity!!.code == 0) {
                     "ArticleDetailActivity".log("分享上报成功")
@@ -390,12 +390,12 @@ class ArticleDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareB
                     repository.saveLocalEventReport(reportEventEntity!!)
                 }
             }
-        observer(reportViewModel.getTaskEventventLivedata()) { entity: CloudResponseEntity<String>? ->
+        observer(reportViewModel.taskEventventLivedata) { entity: CloudResponseEntity<String>? ->
                 if (entity!!.code != 0) {
                     repository.saveLocalTaskReport(TaskReportEntity(reportEventEntity?.rowId!!,reportEventEntity?.content_id!!))
                 }
             }
-        observer(getQrShortUrlViewModel.getShortLinkLiveData()) { entity: CloudResponseEntity<String>? ->
+        observer(getQrShortUrlViewModel.shortLinkLiveData) { entity: CloudResponseEntity<String>? ->
                 dismissLoading()
                 if (entity!!.code == 0 && entity.data != null) {
 

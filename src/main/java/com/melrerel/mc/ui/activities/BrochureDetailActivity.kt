@@ -289,7 +289,7 @@ class BrochureDetailActivity : BaseActivity(), TitleView.OnclickListener, ShareB
         // Set before fetching so the detail observer accepts the response.
         isFetching = true
         rootView.showLoadingView()
-        repository.fetchBrochureDetail(DetailRequestEntity(brochureId, cropId = repository.cropId, userId = repository.salesId))
+        repository.fetchBrochureDetail(DetailRequestEntity(brochureId, repository.cropId, repository.salesId))
     }
 
 
@@ -297,7 +297,7 @@ class BrochureDetailActivity : BaseActivity(), TitleView.OnclickListener, ShareB
         isFetching = true
         statusView.showLoadingView()
         "CustomerDetail".logd("status Error click " + status.des)
-        repository.fetchBrochureDetail(DetailRequestEntity(brochureId, cropId = repository.cropId, userId = repository.salesId))
+        repository.fetchBrochureDetail(DetailRequestEntity(brochureId, repository.cropId, repository.salesId))
     }
 
     /**
@@ -326,18 +326,9 @@ class BrochureDetailActivity : BaseActivity(), TitleView.OnclickListener, ShareB
         // Kept in a field because the report observers read it to save a failed report locally.
         // They always use the most recently built entity.
         reportEventEntity = EventReportEntity(
-            Date().time,
-            cropId = repository.cropId,
-            userId = repository.salesId.toString(),
-            content_id = contentID,
-            snapshot_id = snapshotID,
-            content_type = "6".toInt(),
-            share_user_id = repository.salesId.toString(),
-            substep_index = 1,
-            steps = mutableMapOf(Pair(4, 0)),
-            share_channel = 0,
-            action = if (sense == 1) 4 else 5,
-            contentTitle = brochureDetail?.title ?: ""
+            Date().time, repository.cropId, repository.salesId.toString(), "", "", snapshotID, contentID,
+            "6".toInt(), repository.salesId.toString(), 1, null, 0, if (sense == 1) 4 else 5,
+            mutableMapOf(Pair(4, 0)), null, null, brochureDetail?.title ?: "", null, null
         )
         return reportEventEntity!!
     }
@@ -403,11 +394,11 @@ class BrochureDetailActivity : BaseActivity(), TitleView.OnclickListener, ShareB
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == ARTICLE_EDIT_REQUEST_CODE && resultCode == Activity.RESULT_OK){
             isFetching = true
-            repository.fetchBrochureDetail(DetailRequestEntity(brochureId, cropId = repository.cropId, userId = repository.salesId))
+            repository.fetchBrochureDetail(DetailRequestEntity(brochureId, repository.cropId, repository.salesId))
         }else if (requestCode == ARTICLE_EDIT_LABLES_REQUEST_CODE && resultCode == Activity.RESULT_OK){
             "BrochureDetailActivity".log("更新标签")
             isFetching = true
-            repository.fetchBrochureDetail(DetailRequestEntity(brochureId, cropId = repository.cropId, userId = repository.salesId))
+            repository.fetchBrochureDetail(DetailRequestEntity(brochureId, repository.cropId, repository.salesId))
             // Labels returned from the label screens replace the list and reopen the dialog with
             // them.
             data?.getParcelableArrayListExtra<TagEntity>("labelList")?.apply labels@{
@@ -668,11 +659,8 @@ class BrochureDetailActivity : BaseActivity(), TitleView.OnclickListener, ShareB
         // The poster takes at most the first three content image urls.
         brochureDetail?.content?.list?.map { if (urls.size < 3) urls.add(it.url) }
         val shareEntity = ShareContentEntity(
-            title = brochureDetail?.title!!,
-            summary = brochureDetail?.summary,
-            userName = repository.name,
-            avatar = repository.avatar,
-            images = urls
+            brochureDetail?.title!!, brochureDetail?.summary, "",
+            repository.name, repository.avatar, urls, null
         )
         // Request code 1100 is matched in onActivityResult, where a successful poster share is
         // reported.

@@ -175,7 +175,7 @@ class CardImageUploadActivity : BaseActivity(), CardUploadImageAdapter.ItemClick
                                     // The local path is replaced in place with the returned URL,
                                     // so editCard sends URLs rather than device paths.
                                     cardData?.content?.pic?.source!![index] =
-                                        result.data?.url
+                                        result.data!!.url
                                     uploadUrlList.add(result.data?.url)
                                 }
                             }
@@ -237,7 +237,7 @@ class CardImageUploadActivity : BaseActivity(), CardUploadImageAdapter.ItemClick
                         Handler().postDelayed({
                             val bitmap = BitmapFactory.decodeFile(it)
                             val cropPath =
-                                internalCacheFiles(this@CardImageUploadActivity) + "/" + file.name
+                                this@CardImageUploadActivity.internalCacheFiles() + "/" + file.name
                             // Images wider than 750 px are compressed into a cache copy, and the
                             // copy is uploaded. Smaller or undecodable images go up as they are.
                             if (bitmap != null && bitmap.width > 750) {

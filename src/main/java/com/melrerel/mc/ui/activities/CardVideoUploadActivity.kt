@@ -207,7 +207,7 @@ class CardVideoUploadActivity : BaseActivity(),
         })
 
 
-        observer(uploadFileViewModel.liveData(), Observer<Pair<String, CloudResponseEntity<UploadFileResponseData>?>> {
+        observer(uploadFileViewModel.liveData(), Observer<Pair<String, CloudResponseEntity<UploadFileResponseData>>> {
             // A response code of 0 means success. Any other code falls through to the error toast
             // below.
             it.second?.takeUnless { it.code != 0 }?.run {

@@ -117,7 +117,7 @@ class CustomerAddLabelActivity : BaseTitleActivity(), ICustomerAddLabelView,
     }
 
     override fun getSubContentLayoutId() = R.layout.layout_label_recycler
-    override fun getOwner(): LifecycleOwner = this
+    override val owner: LifecycleOwner get() = this
 
     private fun statusViewClick(view: ICloudStatusView, type: CloudStatusType) {
         // A status click retries only after a failed load. Every other state ignores the click.
@@ -175,10 +175,10 @@ class CustomerAddLabelActivity : BaseTitleActivity(), ICustomerAddLabelView,
      * Null items are ignored. The selection is kept in the view model, not in this activity.
      */
     override fun onSelected(item: ChildManualLabel?) {
-        item?.let { vm.getSelectedLabel().add(it) }
+        item?.let { vm.selectedLabel.add(it) }
     }
 
     override fun unSelected(item: ChildManualLabel?) {
-        item?.let { vm.getSelectedLabel().remove(it) }
+        item?.let { vm.selectedLabel.remove(it) }
     }
 }

@@ -138,12 +138,12 @@ class CustomerDetailActivity : BaseActivity(), ICustomerDetailView, ForbiddenBot
         extend(parentKodein)
     }
 
-    private val vm by instance<CustomerDetailViewModel>()
+    internal val vm by instance<CustomerDetailViewModel>()
     private lateinit var mTopDelegateLayout: QMUIContinuousNestedTopDelegateLayout
     private lateinit var mTopView: CustomerDetailTopView
     private var preCheckRadio: RadioButton? = null
     private val REG_PHONE by constant<String>()
-    private var isHasClewTrans = false //线索转客户
+    internal var isHasClewTrans = false //线索转客户
     private var isShowSendContentAlert by Preference("isShowSendContentAlert", true)//是否显示弹窗
     override val owner: LifecycleOwner
         get() = this

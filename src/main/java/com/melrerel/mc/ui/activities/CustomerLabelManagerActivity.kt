@@ -103,10 +103,10 @@ class CustomerLabelManagerActivity : BaseActivity(), ICustomerLabelManagerView, 
         finish()
     }
 
-    override fun uploadField(message: String) {
+    override fun uploadField(message: String?) {
         dismissLoading()
         // Falls back to a generic retry message when no message is given.
-        if (message.isBlank()) {
+        if (message.isNullOrBlank()) {
             toast("提交失败，请重试!")
         } else {
             toast(message)

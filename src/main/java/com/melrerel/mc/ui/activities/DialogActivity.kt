@@ -80,7 +80,7 @@ class DialogActivity : BaseActivity() {
                             .apply {
                                 entity(
                                     this@run,
-                                    status = status
+                                    btnAvailable = status
                                 )
                                 // Closing the dialog closes this activity too.
                                 setOnDismissListener {
@@ -91,8 +91,8 @@ class DialogActivity : BaseActivity() {
                     } else {
                         mDialog!!.entity(
                             this@run,
-                            taskPassTimeMoveFailed = this@run.excuteStatus,
-                            status = status
+                            executeStatus = this@run.excuteStatus,
+                            btnAvailable = status
                         )
 
                     }

@@ -50,7 +50,7 @@ class DispatchActivity : AppCompatActivity(), KodeinAware, NavigationCallback {
         QMUIStatusBarHelper.setStatusBarLightMode(this)//状态栏文字、图标 亮模式
         if (token.isNotNullAndNotBlank()){
             //需要修改密码
-            if (repository.isNeedModifyPass()){
+            if (repository.isNeedModifyPass){
                 // Replaces the saved user with an empty LoginEntity before routing to login for
                 // the password change.
                 repository.saveUser(LoginEntity())

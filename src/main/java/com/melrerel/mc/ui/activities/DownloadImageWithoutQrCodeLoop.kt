@@ -13,7 +13,7 @@ import java.io.File
 
 import kotlinx.coroutines.delay
 
-suspend fun NewsDetailActivity.downloadImageWithoutQrCodeLoop(it: ArrayList<NewsPictures>, dirpath: String, pathList: ArrayList<String>, isCompanyWx: Boolean, isSns: Boolean, errorList: ArrayList<String>) {
+suspend fun NewsDetailActivity.downloadImageWithoutQrCodeLoop(it: ArrayList<NewsPictures>, dirpath: String, pathList: ArrayList<String>, isCompanyWx: Boolean, isSns: Boolean, errorList: ArrayList<NewsPictures>) {
     it.forEachIndexed { _, item ->
         val currentPath = "$dirpath" + "image" + (AppUtil.default.generateMD5ForString(item.url
                 ?: "")) + ".jpg"
@@ -50,10 +50,10 @@ suspend fun NewsDetailActivity.downloadImageWithoutQrCodeLoop(it: ArrayList<News
                     .asBitmap()
                     .load(item.url)
                     .addListener(
-                            DownloadImageListener(
+                            DownloadImageWithoutQrCodeListener(
                                     item,
                                     currentPath,
-                                    this
+                                    DownloadImageWithoutQrCodeTask(this, it, pathList, isCompanyWx, isSns, errorList)
                             )
                     ).preload()
             // Wait a second before starting the next picture

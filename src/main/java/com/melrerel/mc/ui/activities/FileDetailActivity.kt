@@ -288,7 +288,7 @@ class FileDetailActivity : BaseActivity(),
         // A single short-link result serves two flows. With shareH5 set, it becomes a text message
         // to WeWork. Otherwise it is passed to shareQr as the mini program scene. dismissLoading
         // runs first in both cases.
-        observer(getQrShortUrlViewModel.getShortLinkLiveData(), Observer {
+        observer(getQrShortUrlViewModel.shortLinkLiveData, Observer {
             dismissLoading()
             if (it.code == 0 && it.data != null) {
                 if (shareH5) {

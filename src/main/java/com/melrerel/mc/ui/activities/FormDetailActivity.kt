@@ -314,7 +314,7 @@ class FormDetailActivity : BaseActivity(), ShareBottomDialog.OnShareClick, Label
             }
         })
 
-        observer(reportViewModel.getEventLivedata(), Observer {
+        observer(reportViewModel.eventLivedata, Observer {
             if (it.code != 0) {
                 // buildReportData stores the entity before it is sent. A failed report therefore
                 // saves the most recently built entity for later upload.
@@ -322,12 +322,12 @@ class FormDetailActivity : BaseActivity(), ShareBottomDialog.OnShareClick, Label
             }
 
         })
-        observer(reportViewModel.getTaskEventventLivedata(), Observer {
+        observer(reportViewModel.taskEventventLivedata, Observer {
             if (it.code != 0)
                 repository.saveLocalTaskReport(TaskReportEntity(reportEventEntity?.rowId!!, reportEventEntity?.content_id!!))
 
         })
-        observer(getQrShortUrlViewModel.getShortLinkLiveData(), Observer {
+        observer(getQrShortUrlViewModel.shortLinkLiveData, Observer {
             dismissLoading()
             if (it.code != 0 || it.data == null)
                 toast(it.message)
