@@ -217,7 +217,7 @@ class CardAndWebsiteDetailActivity : BaseActivity(), ShareBottomDialog.OnShareCl
 
         ClickUtils.applySingleDebouncing(tv_share) {
             if (cardData?.content != null) {
-                ShareBottomDialog(this).viewControl(noCard = false, noHistory = false, card = true, website = true, poster = share).setOnshareClick(this)
+                ShareBottomDialog(this).viewControl(false, false, true, true, share).setOnshareClick(this)
                     .show()
             } else {
                 Toast.makeText(this, "没有获取到名片信息，请检查是否已创建名片！", Toast.LENGTH_SHORT).show()
@@ -229,13 +229,7 @@ class CardAndWebsiteDetailActivity : BaseActivity(), ShareBottomDialog.OnShareCl
             // to create a card (onSureClick) or continue with the website share (onContinueClick).
             if (repository.hasCard) {
                 if (websiteData?.content != null) {
-                    ShareBottomDialog(this).viewControl(
-                        noCard = false,
-                        noHistory = false,
-                        card = true,
-                        website = true,
-                        poster = share
-                    ).setOnshareClick(this).show()
+                    ShareBottomDialog(this).viewControl(false, false, true, true, share).setOnshareClick(this).show()
                 } else {
                     Toast.makeText(this, "没有获取到官网信息，请检查是否已配置官网！", Toast.LENGTH_SHORT).show()
                 }
@@ -1149,13 +1143,7 @@ class CardAndWebsiteDetailActivity : BaseActivity(), ShareBottomDialog.OnShareCl
         //分享官网
         val share = type != "send"
         if (websiteData?.content != null) {
-            ShareBottomDialog(this).viewControl(
-                noCard = false,
-                noHistory = false,
-                card = true,
-                website = true,
-                poster = share
-            ).setOnshareClick(this).show()
+            ShareBottomDialog(this).viewControl(false, false, true, true, share).setOnshareClick(this).show()
         } else {
             Toast.makeText(this, "没有获取到官网信息，请检查是否已配置官网！", Toast.LENGTH_SHORT).show()
         }
@@ -1276,13 +1264,8 @@ class CardAndWebsiteDetailActivity : BaseActivity(), ShareBottomDialog.OnShareCl
                 .navigation(this, 1100)
         }else{
             val shareContentEntity = ShareContentEntity(
-                title = repository.cropName,
-                desc = "",
-                mediaUrl = repository.corpLogo,
-                userName = repository.name,
-                avatar = repository.avatar,
-                cardContent = null,
-                profile = null
+                repository.cropName, "", repository.corpLogo, repository.name,
+                repository.avatar, null, null
             )
             ARouter.getInstance().build("/main/content/poster")
                 .withString("type", mainType)

@@ -232,13 +232,7 @@ class CaseDetailActivity : BaseActivity(), ShareBottomDialog.OnShareClick,
                     if (!repository.hasCard && type != "task") {
                         SingleButtonCustomDialog(this).addOnclickListener(this).show()
                     } else {
-                        ShareBottomDialog(this).viewControl(
-                            showQr = true,
-                            showH5 = true,
-                            showDownload = true,
-                            showCompanyWx = true,
-                            showTools = true
-                        ).setOnshareClick(this).show()
+                        ShareBottomDialog(this).viewControl(true, true, true, true, true).setOnshareClick(this).show()
                     }
                 }
             }
@@ -384,7 +378,7 @@ class CaseDetailActivity : BaseActivity(), ShareBottomDialog.OnShareClick,
                         // The new snapshot id must be stored before sharing, because buildUrl and
                         // the report read snapshotId and shareContentId from these fields.
                         snapshotId = it.second.data!!.snapshotId
-                        shareContentId = it.second.data.contentId
+                        shareContentId = it.second.data!!.contentId
                         // sharetoCompanyWx was fixed by whichever share entry point started this
                         // snapshot, so the same channel is resumed.
                         if (sharetoCompanyWx) {

@@ -256,8 +256,10 @@ class CustomerDetailActivity : BaseActivity(), ICustomerDetailView, ForbiddenBot
             vm.loadAllData(customerId!!, salesId)
         } else if (unionId.isNotNullAndNotBlank()) {
             observer(vm.getCustomeridLiveData) {
-                customerId = it
-                vm.loadAllData(it, salesId)
+                it.onSuccess { id ->
+                    customerId = id
+                    vm.loadAllData(id, salesId)
+                }
             }
             vm.getCustomerIdByUnionId(unionId!!)
         }
@@ -282,7 +284,7 @@ class CustomerDetailActivity : BaseActivity(), ICustomerDetailView, ForbiddenBot
                     .setTextColor(ContextCompat.getColor(this, R.color.white_80))
         } else {
             ivDetailBg.setBackgroundResource(android.R.color.transparent)
-            configStatusBar(false, navigationBarColor = android.R.color.transparent)
+            configStatusBar(false, lightColor = android.R.color.transparent)
             ivBack.setImageResource(R.mipmap.icon_back_left)
             ivMore.setImageResource(R.mipmap.icon_horizontal_more)
             tvTitle.setTextColor(ContextCompat.getColor(this, R.color.black_141E34))
@@ -317,7 +319,7 @@ class CustomerDetailActivity : BaseActivity(), ICustomerDetailView, ForbiddenBot
     override fun onClick(v: View?) {
         // Every action routed here, including the convert button and the more icon, is blocked
         // unless the customer belongs to the current user.
-        if (!vm.isMineCustomer) {
+        if (!vm.isMineCustomer()) {
             toast("您无法执行此操作")
             return
         }
@@ -416,7 +418,7 @@ class CustomerDetailActivity : BaseActivity(), ICustomerDetailView, ForbiddenBot
 
     //显示分享弹窗
     private fun showSendContentDialog() {
-        WeChatUtils.setWechatNickName(vm.customer.wechatNickname)
+        WeChatUtils.wechatNickName = vm.customer.wechatNickname
         // Entries are shown in list order. Each id, not its position, is what onMainItemClick
         // passes to RouteUtils.routeShare.
         val mList = arrayListOf<MainItem>(
@@ -455,7 +457,7 @@ class CustomerDetailActivity : BaseActivity(), ICustomerDetailView, ForbiddenBot
             val dialog = ClewTransCustomerDialog(this)
             dialog.setCancelAction { dialog, _ -> dialog.dismiss() }
             dialog.setSureAction { dialog, _ ->
-                val phone = dialog.getPhoneNumber()
+                val phone = dialog.phoneNumber
                 if (!phone.isNotNullAndNotBlank()) {
                     toast("手机号不能为空")
                     return@setSureAction
@@ -467,7 +469,7 @@ class CustomerDetailActivity : BaseActivity(), ICustomerDetailView, ForbiddenBot
                 }
                 dialog.dismiss()
                 showLoading()
-                clewTransToCustomer(dialog.getPhoneNumber())
+                clewTransToCustomer(dialog.phoneNumber)
             }
             dialog.show()
         }
@@ -476,22 +478,16 @@ class CustomerDetailActivity : BaseActivity(), ICustomerDetailView, ForbiddenBot
     /**
      * The ownership check repeats here because both dialog paths reach this method.
      */
-    private fun clewTransToCustomer(phoneNumber: String?) {
-        if (!vm.isMineCustomer) {
+    private fun clewTransToCustomer(phoneNumber: String) {
+        if (!vm.isMineCustomer()) {
             toast("您无法执行此操作")
             return
         }
         val id = customerId
         if (id.isNullOrBlank()) return
+        // On success onBack reports isHasClewTrans to the caller.
         vm.clewTransToCustomer(id, phoneNumber)
-                .observeForever {
-                    hideLoading()
-                    if (it == true) {
-                        // onBack reports this flag to the caller.
-                        isHasClewTrans = true
-                        updateRemarkMobiles(phoneNumber)
-                    }
-                }
+                .observeForever(CustomerDetailActivityClewTransToCustomer(this, phoneNumber))
     }
 
     /**
@@ -566,7 +562,7 @@ class CustomerDetailActivity : BaseActivity(), ICustomerDetailView, ForbiddenBot
      */
     override fun onBottomDialogClick(dialog: Dialog) {
         dialog.dismiss()
-        if (!vm.isMineCustomer) {
+        if (!vm.isMineCustomer()) {
             toast("您无法执行此操作")
             return
         }
@@ -631,7 +627,7 @@ class CustomerDetailActivity : BaseActivity(), ICustomerDetailView, ForbiddenBot
     override fun onItemClick(adapter: CloudMultiBaseAdapter<*>, view: View, position: Int) {
         val item = adapter.data[position] as MultiItemEntity
         if (item is CustomerInfoField) {
-            if (!vm.isMineCustomer) {
+            if (!vm.isMineCustomer()) {
                 toast("您无法执行此操作")
                 return
             }
@@ -674,7 +670,7 @@ class CustomerDetailActivity : BaseActivity(), ICustomerDetailView, ForbiddenBot
             mDialog.setView(dialogLayout)
             mDialog.setCancelable(true).show()
         } else if (item is CustomerInfoLabelAdd) {
-            if (!vm.isMineCustomer) {
+            if (!vm.isMineCustomer()) {
                 toast("您无法执行此操作")
                 return
             }
@@ -700,7 +696,7 @@ class CustomerDetailActivity : BaseActivity(), ICustomerDetailView, ForbiddenBot
     }
 
     override fun onItemChildClick(adapter: CloudMultiBaseAdapter<*>, v: View, position: Int) {
-        if (!vm.isMineCustomer) {
+        if (!vm.isMineCustomer()) {
             toast("您无法执行此操作")
             return
         }
@@ -732,7 +728,7 @@ class CustomerDetailActivity : BaseActivity(), ICustomerDetailView, ForbiddenBot
                             }
                         } else {
                             RouteUtils.dealDetailClick(this, entity.contentId, entity.snapshotId, entity.contentType.toString(),
-                                    "share", eventType = entity.eventType, customerId = customerId!!)
+                                    "share", formType = entity.eventType, customerId = customerId!!)
                         }
                     }
                 }
@@ -741,7 +737,7 @@ class CustomerDetailActivity : BaseActivity(), ICustomerDetailView, ForbiddenBot
                 if (adapter is CustomerDetailVisitorTrendsAdapter) {
                     val entity = adapter.data[position] as ICustomerDetailSection
                     if (entity is CustomerVisitorTrend) {
-                        RouteUtils.dealDetailClick(this, entity.contentId, entity.snapshotId, entity.contentType.toString(), "share", eventType = entity.eventType, customerId = customerId!!)
+                        RouteUtils.dealDetailClick(this, entity.contentId, entity.snapshotId, entity.contentType.toString(), "share", formType = entity.eventType, customerId = customerId!!)
                     }
                 }
             }

@@ -101,7 +101,7 @@ class FileDetailActivity : BaseActivity(),
 
     @Autowired(name = "snapShotId")
     @JvmField
-    var snapshotId: String? = ""
+    var snapshotId: String = ""
 
     private val mCreateSnapshotViewModel: CreateSnapshotViewModel by instance()
     private val mFileDetailViewModel: FileDetailViewModel by instance()
@@ -378,25 +378,9 @@ class FileDetailActivity : BaseActivity(),
         // eventId is 4 when sense is 1 and 5 for any other sense. The entity is also kept in
         // reportEventEntity.
         reportEventEntity = EventReportEntity(
-            createdTime = Date().time,
-            corpId = repository.cropId,
-            salesId = repository.salesId.toString(),
-            customerId = "",
-            userId = "",
-            snapshotId = snapShotId,
-            contentId = contentId,
-            contentType = "7".toInt(),
-            participantUserId = repository.salesId.toString(),
-            status = 1,
-            clientType = null,
-            platformType = 0,
-            eventId = if (sense == 1) 4 else 5,
-            extra = tagMap,
-            opportunityId = null,
-            customerName = null,
-            contentTitle = fileDetail?.fileName ?: "",
-            taskId = null,
-            shareId = null
+            Date().time, repository.cropId, repository.salesId.toString(), "", "", snapShotId, contentId,
+            "7".toInt(), repository.salesId.toString(), 1, null, 0, if (sense == 1) 4 else 5,
+            tagMap, null, null, fileDetail?.fileName ?: "", null, null
         )
         return reportEventEntity!!
     }
