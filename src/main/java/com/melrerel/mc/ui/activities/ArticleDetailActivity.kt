@@ -199,7 +199,7 @@ class ArticleDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareB
         }
         // This runs after the type checks, so for any role other than MASTER the second title
         // action stays hidden whatever the type.
-        if (repository.getRole() != Role.MASTER) {
+        if (repository.role != Role.MASTER) {
             article_title_view.isShowRight2Text(false)
         }
         btn_add_edit_company.setOnClickListener {
@@ -221,7 +221,7 @@ class ArticleDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareB
     ) {
         isFetching = true
         view.showLoadingView()
-        repository.fetchArticleDetail(DetailRequestEntity(contentId, repository.getCropId(), repository.getSalesId()))
+        repository.fetchArticleDetail(DetailRequestEntity(contentId, repository.cropId, repository.salesId))
     }
 
     @JvmField
@@ -405,7 +405,7 @@ class ArticleDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareB
 
                         WxApiImpl.getInstance(this)
                             .sendTextToWechatWork(
-                                repository.getName() + "给您推荐了" + articleDetailData?.title + ",请点击查看 →  " + H5Utils.getShortUrl(
+                                repository.name + "给您推荐了" + articleDetailData?.title + ",请点击查看 →  " + H5Utils.getShortUrl(
                                     entity.data
                                 )
                             )
@@ -424,7 +424,7 @@ class ArticleDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareB
         // response.
         root_view.showLoadingView()
         isFetching = true
-        repository.fetchArticleDetail(DetailRequestEntity(contentId, repository.getCropId(), repository.getSalesId()))
+        repository.fetchArticleDetail(DetailRequestEntity(contentId, repository.cropId, repository.salesId))
     }
 
     override fun onBackPress() {
@@ -496,14 +496,14 @@ class ArticleDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareB
             // instead of loading the URL again.
             reload = true
             isFetching = true
-            repository.fetchArticleDetail(DetailRequestEntity(contentId, repository.getCropId(), repository.getSalesId()))
+            repository.fetchArticleDetail(DetailRequestEntity(contentId, repository.cropId, repository.salesId))
 
         } else if (requestCode == ARTICLE_EDIT_LABLES_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 
             "ArticleDetailActivity".log("更新文章标签")
             reload = true
             isFetching = true
-            repository.fetchArticleDetail(DetailRequestEntity(contentId, repository.getCropId(), repository.getSalesId()))
+            repository.fetchArticleDetail(DetailRequestEntity(contentId, repository.cropId, repository.salesId))
             // The returned labels update the list at once and reopen the label dialog, before the
             // re-fetch brings the server copy.
             data?.let {
@@ -555,9 +555,9 @@ class ArticleDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareB
         val date = Date()
         val time = date.time
         reportEventEntity = EventReportEntity(
-            time, repository.getCropId(), repository.getSalesId().toString(),
+            time, repository.cropId, repository.salesId.toString(),
             "", "", snapShotId, this.shareContentId,
-            type!!.toInt(), repository.getSalesId().toString(), 1, null, 0,
+            type!!.toInt(), repository.salesId.toString(), 1, null, 0,
             if (sense == 1) 4 else 5, map, null, null, articleDetailData?.title ?: "", null, null
         )
 
@@ -611,8 +611,8 @@ class ArticleDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareB
             // authorisation always shows the dialog.
             if (sense == 0) {
                 // 1.判断是否获取了小程序授权，是否配置的海报
-                if (repository.getAuth() && !repository.getAppletOriginId().isNullOrEmpty()) {
-                    if (repository.isSharePoster()) {
+                if (repository.auth && !repository.appletOriginId.isNullOrEmpty()) {
+                    if (repository.isSharePoster) {
                         dismissLoading()
                         ShareRouteSelectDialog(this).setData("", "1", 0).setOnshareClick(this).show()
                     } else {
@@ -625,7 +625,7 @@ class ArticleDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareB
                 }
 
             } else {
-                if (repository.getAuth() && !repository.getAppletOriginId().isNullOrEmpty()) {
+                if (repository.auth && !repository.appletOriginId.isNullOrEmpty()) {
                     dismissLoading()
                     ShareRouteSelectDialog(this).setData("", "1", 1).setOnshareClick(this).show()
                 } else {
@@ -635,10 +635,10 @@ class ArticleDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareB
             }
 
         } else {
-            if (repository.getAuth() && !repository.getAppletOriginId().isNullOrEmpty()) {
+            if (repository.auth && !repository.appletOriginId.isNullOrEmpty()) {
                 // 是否配置了分享海报
 
-                if (repository.isSharePoster()) {
+                if (repository.isSharePoster) {
                     dismissLoading()
                     ShareRouteSelectDialog(this).setData("", "1", if (sense == 0) 0 else 1).setOnshareClick(this)
                         .show()
@@ -663,10 +663,10 @@ class ArticleDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareB
         // the snapshot response.
         buildUrl(sense, showCompany, showPosition, showWechat, showMobile, showChatEntrance)
         if (sense == 0) {
-            if (repository.getAuth() && !repository.getAppletOriginId().isNullOrEmpty()) {
+            if (repository.auth && !repository.appletOriginId.isNullOrEmpty()) {
                 // 是否配置了分享海报
 
-                if (repository.isSharePoster()) {
+                if (repository.isSharePoster) {
                     if (shareH5) {
                         downloadFile(sense, false)
                     } else {
@@ -680,7 +680,7 @@ class ArticleDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareB
 
                     val senseUrl = H5Utils.getSense(
                         repository, "1", snapShotId, shareContentId,
-                        articleDetailData?.title ?: "", "1", repository.getSalesId().toString(), "", "0", showCompany,
+                        articleDetailData?.title ?: "", "1", repository.salesId.toString(), "", "0", showCompany,
                         showPosition, showWechat, showMobile, showChatEntrance
                     )
                     getQrShortUrlViewModel.getShortUrl(senseUrl)
@@ -720,7 +720,7 @@ class ArticleDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareB
         // after any of these change.
         shareUrl = H5Utils.getShardH5(
             repository, "1", snapShotId, shareContentId,
-            articleDetailData?.title ?: "", "1", repository.getSalesId().toString(), "", "0", showCompany,
+            articleDetailData?.title ?: "", "1", repository.salesId.toString(), "", "0", showCompany,
             showPosition, showWechat, showMobile, showChatEntrance
         )
 
@@ -757,7 +757,7 @@ class ArticleDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareB
         // With mini program authorisation the route dialog always opens with route 2; otherwise a
         // snapshot is created, or the existing one is shared directly.
         if (snapShotId.isEmpty()) {
-            if (repository.getAuth() && !repository.getAppletOriginId().isNullOrEmpty()) {
+            if (repository.auth && !repository.appletOriginId.isNullOrEmpty()) {
 
                 dismissLoading()
                 ShareRouteSelectDialog(this).setData("", "1", 2).setOnshareClick(this).show()
@@ -769,7 +769,7 @@ class ArticleDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareB
 
 
         } else {
-            if (repository.getAuth() && !repository.getAppletOriginId().isNullOrEmpty()) {
+            if (repository.auth && !repository.appletOriginId.isNullOrEmpty()) {
 
                 dismissLoading()
                 ShareRouteSelectDialog(this).setData("", "1", 2).setOnshareClick(this).show()
@@ -789,7 +789,7 @@ class ArticleDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareB
 
             // Without an app id, the short link is sent as plain text by the short-link observer.
             // With one, a link card is sent directly.
-            if (repository.getAppid().isNullOrEmpty()) {
+            if (repository.appid.isNullOrEmpty()) {
                 showLoading()
                 getQrShortUrlViewModel.getShortUrl(shareUrl)
             } else {
@@ -835,12 +835,12 @@ class ArticleDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareB
         dismissLoading()
         val senseUrl = H5Utils.getSense(
             repository, "1", snapShotId, shareContentId,
-            articleDetailData?.title ?: "", "1", repository.getSalesId().toString(), "", "0", showCompany, showPosition,
+            articleDetailData?.title ?: "", "1", repository.salesId.toString(), "", "0", showCompany, showPosition,
             showWechat, showMobile, showChatEntrance
         )
         val shareContentEntity = ShareContentEntity(
-            articleDetailData?.title!!, articleDetailData?.summary, "", repository.getName(),
-            repository.getAvatar(), null, null
+            articleDetailData?.title!!, articleDetailData?.summary, "", repository.name,
+            repository.avatar, null, null
         )
         ARouter.getInstance().build("/main/content/poster").withString("type", mainType)
             .withString("scenes", senseUrl).withInt("scene", sense).withBoolean("isWeWOrk", routeType == 2)
@@ -900,7 +900,7 @@ class ArticleDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareB
                             val miniProgram = WXMiniProgramObject()
                             miniProgram.webpageUrl = shareUrl
                             miniProgram.miniprogramType = 0
-                            miniProgram.userName = repository.getAppletOriginId()
+                            miniProgram.userName = repository.appletOriginId
                             miniProgram.path = "pages/flash/flash?scene=$senses"
                             WxApiImpl.getInstance(instance)
                                 .sendMiniProgram(miniProgram, articleDetailData?.title ?: "", "", it, 0)
@@ -959,7 +959,7 @@ class ArticleDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareB
                     repository.createSnapshot("1", contentId)
                 } else {
                     buildUrl(this.sense, showCompany, showPosition, showWechat, showMobile, showChatEntrance)
-                    if (repository.getAppid().isNullOrEmpty()) {
+                    if (repository.appid.isNullOrEmpty()) {
                         showLoading()
                         getQrShortUrlViewModel.getShortUrl(H5Utils.senseToUrl(sense, mainType))
                     } else {

@@ -270,7 +270,7 @@ class CaseCreateActivity : BaseActivity(), MediaSelectBottomDialog.Onclick, Case
                                     CaseContentList(caseContentList),
                                     null,
                                     it.data.url,
-                                    "5-${repository.getCropId()}",
+                                    "5-${repository.cropId}",
                                     caseDetail?.tags,
                                     true,
                                     true
@@ -298,7 +298,7 @@ class CaseCreateActivity : BaseActivity(), MediaSelectBottomDialog.Onclick, Case
                                     CaseContentList(caseContentList),
                                     null,
                                     it.data.url,
-                                    caseDetail?.category?.id?:"5-${repository.getCropId()}",
+                                    caseDetail?.category?.id?:"5-${repository.cropId}",
                                     caseDetail?.tags,
                                     true,
                                     true
@@ -449,7 +449,7 @@ class CaseCreateActivity : BaseActivity(), MediaSelectBottomDialog.Onclick, Case
             // Drops the first six characters of the normalized "file:" path before uploading.
             val finalPath = path.substring(6,path.length)
             isFetching = true
-            repository.uploadFile(UploadFileEntity(repository.getCropId(), File(finalPath)))
+            repository.uploadFile(UploadFileEntity(repository.cropId, File(finalPath)))
 
         }else if(mode == CASE_EDIT && !setCover){ // 编辑模式修改除封面外内容
 
@@ -461,7 +461,7 @@ class CaseCreateActivity : BaseActivity(), MediaSelectBottomDialog.Onclick, Case
             // A missing category id falls back to "5-" plus the crop id, the same value used when
             // creating.
             if(caseDetail?.category?.id.isNullOrEmpty()){
-                caseDetail!!.category.id = "5-${repository.getCropId()}"
+                caseDetail!!.category.id = "5-${repository.cropId}"
             }
 
             caseDetail!!.title = title
@@ -477,7 +477,7 @@ class CaseCreateActivity : BaseActivity(), MediaSelectBottomDialog.Onclick, Case
                 CaseContentList(caseContentList),
                 null,
                 caseDetail?.cover?:"",
-                caseDetail?.category?.id?:"5-${repository.getCropId()}",
+                caseDetail?.category?.id?:"5-${repository.cropId}",
                 caseDetail?.tags,
                 true,
                 true
@@ -574,8 +574,8 @@ class CaseCreateActivity : BaseActivity(), MediaSelectBottomDialog.Onclick, Case
                         repository.fetchArticleDetail(
                             DetailRequestEntity(
                                 caseSelectContent!!.id,
-                                repository.getCropId(),
-                                repository.getSalesId()
+                                repository.cropId,
+                                repository.salesId
                             )
                         )
                     }

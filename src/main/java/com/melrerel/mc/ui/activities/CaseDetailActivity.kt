@@ -610,7 +610,7 @@ class CaseDetailActivity : BaseActivity(), ShareBottomDialog.OnShareClick,
         if (snapshotId.isNullOrEmpty()) {
             if (sense == 0) {
                 if (repository.auth && repository.appletOriginId?.isNotEmpty() == true) {
-                    if (repository.isSharePoster()) {
+                    if (repository.isSharePoster) {
                         dismissLoading()
                         ShareRouteSelectDialog(this).setData("", "5", 0)
                             .setOnshareClick(this).show()
@@ -640,7 +640,7 @@ class CaseDetailActivity : BaseActivity(), ShareBottomDialog.OnShareClick,
             if (repository.auth && repository.appletOriginId?.isNotEmpty() == true) {
                 dismissLoading()
                 // 判断是二维码 还是 h5
-                if (repository.isSharePoster()) {
+                if (repository.isSharePoster) {
                     ShareRouteSelectDialog(this).setData(
                         "", "5", if (sense == 0) 0 else 1
                     ).setOnshareClick(this).show()
@@ -662,7 +662,7 @@ class CaseDetailActivity : BaseActivity(), ShareBottomDialog.OnShareClick,
 
         if (sense == 0) {
             if (repository.auth && repository.appletOriginId?.isNotEmpty() == true) {
-                if (repository.isSharePoster()) {
+                if (repository.isSharePoster) {
                     if (shareH5) {
                         downloadFile(sense, false)
                     } else {

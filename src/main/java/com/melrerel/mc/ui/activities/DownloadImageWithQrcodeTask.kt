@@ -35,7 +35,7 @@ internal class DownloadImageWithQrcodeTask(
         data.forEachIndexed { index, newsPictures ->
             val fileName = dirPath + "image" +
                     AppUtil.default.generateMD5ForString(newsPictures.url ?: "") +
-                    activity.repository.getSalesId() + "qr.jpg"
+                    activity.repository.salesId + "qr.jpg"
             val file = File(fileName)
             if (file.exists()) {
                 pathList.add(fileName)
