@@ -232,13 +232,7 @@ class CaseDetailActivity : BaseActivity(), ShareBottomDialog.OnShareClick,
                     if (!repository.hasCard && type != "task") {
                         SingleButtonCustomDialog(this).addOnclickListener(this).show()
                     } else {
-                        ShareBottomDialog(this).viewControl(
-                            showQr = true,
-                            showH5 = true,
-                            showDownload = true,
-                            showCompanyWx = true,
-                            showTools = true
-                        ).setOnshareClick(this).show()
+                        ShareBottomDialog(this).viewControl(true, true, true, true, true).setOnshareClick(this).show()
                     }
                 }
             }
@@ -384,7 +378,7 @@ class CaseDetailActivity : BaseActivity(), ShareBottomDialog.OnShareClick,
                         // The new snapshot id must be stored before sharing, because buildUrl and
                         // the report read snapshotId and shareContentId from these fields.
                         snapshotId = it.second.data!!.snapshotId
-                        shareContentId = it.second.data.contentId
+                        shareContentId = it.second.data!!.contentId
                         // sharetoCompanyWx was fixed by whichever share entry point started this
                         // snapshot, so the same channel is resumed.
                         if (sharetoCompanyWx) {
@@ -616,7 +610,7 @@ class CaseDetailActivity : BaseActivity(), ShareBottomDialog.OnShareClick,
         if (snapshotId.isNullOrEmpty()) {
             if (sense == 0) {
                 if (repository.auth && repository.appletOriginId?.isNotEmpty() == true) {
-                    if (repository.isSharePoster()) {
+                    if (repository.isSharePoster) {
                         dismissLoading()
                         ShareRouteSelectDialog(this).setData("", "5", 0)
                             .setOnshareClick(this).show()
@@ -646,7 +640,7 @@ class CaseDetailActivity : BaseActivity(), ShareBottomDialog.OnShareClick,
             if (repository.auth && repository.appletOriginId?.isNotEmpty() == true) {
                 dismissLoading()
                 // 判断是二维码 还是 h5
-                if (repository.isSharePoster()) {
+                if (repository.isSharePoster) {
                     ShareRouteSelectDialog(this).setData(
                         "", "5", if (sense == 0) 0 else 1
                     ).setOnshareClick(this).show()
@@ -668,7 +662,7 @@ class CaseDetailActivity : BaseActivity(), ShareBottomDialog.OnShareClick,
 
         if (sense == 0) {
             if (repository.auth && repository.appletOriginId?.isNotEmpty() == true) {
-                if (repository.isSharePoster()) {
+                if (repository.isSharePoster) {
                     if (shareH5) {
                         downloadFile(sense, false)
                     } else {
