@@ -78,7 +78,7 @@ class CustomerListFragment : BaseFragment(), OnItemChildClickListener,
         extend(parentKodein)
         import(customerListViewModel)
     }
-    override val layoutId = R.layout.fragment_customer_layout
+    override fun getLayoutId() = R.layout.fragment_customer_layout
 
     /**
      * Holds the ordinal of a CustomerType, not the enum itself.
@@ -119,7 +119,7 @@ class CustomerListFragment : BaseFragment(), OnItemChildClickListener,
             adapter = mAdapter.apply {
                 addChildClickViewIds(R.id.ivBtnMore)
                 setOnItemChildClickListener(this@CustomerListFragment)
-                setOnItemClick(this@CustomerListFragment::onItemClick)
+                onItemClick = this@CustomerListFragment::onItemClick
             }
         }
         requireView().findViewById<CloudStatusConstraintLayout>(R.id.statusView).showLoadingView()
@@ -131,7 +131,7 @@ class CustomerListFragment : BaseFragment(), OnItemChildClickListener,
         ClickUtils.applySingleDebouncing(requireView().findViewById<AppCompatImageButton>(R.id.btnSearch)) {
             ARouter.getInstance()
                 .build("/main/customer/search")
-                .withSerializable("params", SearchCustomerParams(isCustomer = params.isCustomer,managerSalesIds = params.salesIds,orderField = params.orderField))
+                .withSerializable("params", SearchCustomerParams(isCustomer = params.isCustomer,salesIds = params.salesIds,orderField = params.orderField))
                 .withString("searchModel", SEARCH_CUSTOMER_NORMAL_MODEL)
                 .withString("searchMode", "").navigation()
         }

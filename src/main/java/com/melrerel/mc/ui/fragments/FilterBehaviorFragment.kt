@@ -8,6 +8,7 @@ import com.melrerel.mc.modules.FilterBehaviorFormOption
 import com.melrerel.mc.modules.FilterBehaviorSection
 import com.melrerel.mc.modules.FilterBehaviorTimeOption
 import com.melrerel.mc.modules.FilterOptionType
+import com.melrerel.mc.modules.IFilterMultiItem
 import com.melrerel.mc.ui.adapters.FilterBehaviorAdapter
 import com.melrerel.mc.ui.view.status.CloudStatusConstraintLayout
 import com.melrerel.mc.ui.view.status.CloudStatusType
@@ -19,7 +20,7 @@ import org.kodein.di.Kodein
 import org.kodein.di.LazyKodein
 import java.util.Calendar
 
-class FilterBehaviorFragment : AbsFilterFragment() {
+class FilterBehaviorFragment : AbsFilterFragment<Any?>() {
 
     companion object {
         fun default(): FilterBehaviorFragment = FilterBehaviorFragment()
@@ -31,13 +32,12 @@ class FilterBehaviorFragment : AbsFilterFragment() {
 
     private lateinit var mAdapter: FilterBehaviorAdapter
 
-    override val subLayoutResId: Int
-        get() = R.layout.fragment_filter_behavior
+    override fun getSubLayoutResId(): Int = R.layout.fragment_filter_behavior
 
     override fun initSubView() {
         val rvFilterCheckBuilding = requireView().findViewById<RecyclerView>(R.id.rvFilterBehavior)
         rvFilterCheckBuilding.layoutManager = GridLayoutManager(rvFilterCheckBuilding.context, 3)
-        mAdapter = FilterBehaviorAdapter(vm?.filterBehaviorLiveData, arrayListOf())
+        mAdapter = FilterBehaviorAdapter(getVm()?.filterBehaviorLiveData, arrayListOf())
         rvFilterCheckBuilding.adapter = mAdapter
     }
 
@@ -51,7 +51,7 @@ class FilterBehaviorFragment : AbsFilterFragment() {
     }
 
     private fun loadBehavior() {
-        vm?.apply {
+        getVm()?.apply {
             // This observer has no lifecycle owner, so every call of loadBehavior, including each
             // retry, registers another one.
             loadFilterBehaviorOptions().observeForever {
@@ -71,7 +71,7 @@ class FilterBehaviorFragment : AbsFilterFragment() {
                         // Starts at -1 so the first group gets a title. Group keys are distinct,
                         // so every group gets its own title.
                         var tagType = -1
-                        val sectionAdapterData = arrayListOf<Any>()
+                        val sectionAdapterData = arrayListOf<IFilterMultiItem>()
                         // The form option is always the first row and is checked only when form is
                         // exactly true; null counts as false.
                         sectionAdapterData.add(
@@ -82,7 +82,7 @@ class FilterBehaviorFragment : AbsFilterFragment() {
                         // options grouped by type, each group preceded by its section title
                         data.groupBy { p -> p.type }.forEach { group ->
                             group.value.forEach { tag ->
-                                tag.selected = filterParams.behTagIds?.contains(tag.tagId) ?: false
+                                tag.isSelected = filterParams.behTagIds?.contains(tag.tagId) ?: false
                             }
                             // Each tag's selected flag is restored from behTagIds before the rows
                             // are added. A null id list leaves every tag unselected.
@@ -105,7 +105,7 @@ class FilterBehaviorFragment : AbsFilterFragment() {
                                 FilterBehaviorTimeOption(
                                     p.start ?: "",
                                     p.end ?: "",
-                                    startCalendar = p.start?.takeIf { s -> s.isNotNullAndNotBlank() }
+                                    startDate = p.start?.takeIf { s -> s.isNotNullAndNotBlank() }
                                         ?.let { s ->
                                             Calendar.getInstance().apply {
                                                 // A non-blank value must match "yyyy-MM-dd
@@ -114,7 +114,7 @@ class FilterBehaviorFragment : AbsFilterFragment() {
                                                     DateUtils.parse(s, "yyyy-MM-dd HH:mm:ss")?.time!!
                                             }
                                         },
-                                    endCalendar = p.end?.takeIf { s -> s.isNotNullAndNotBlank() }
+                                    endDate = p.end?.takeIf { s -> s.isNotNullAndNotBlank() }
                                         ?.let { s ->
                                             Calendar.getInstance().apply {
                                                 timeInMillis =
@@ -145,7 +145,7 @@ class FilterBehaviorFragment : AbsFilterFragment() {
         }
     }
 
-    override suspend fun processValues(): TrackInvestigateAddParams? = null
+    override suspend fun processValues(): Any? = null
 
     override fun resetFilterData(): Boolean {
         // Any exception, including reading mAdapter before initSubView, is logged and reported as

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.entity.node.BaseNode
 import com.melrerel.mc.CloudResult
 import com.melrerel.mc.R
 import com.melrerel.mc.modules.LabelEntity
@@ -24,7 +25,7 @@ import org.kodein.di.Kodein
 /**
  * @Description: 内容标签筛选界面
  */
-class FilterContentLabelFragment : AbsFilterFragment<List<String>>(),
+class FilterContentLabelFragment : AbsFilterFragment<List<String>?>(),
         OnItemSelectListener<LabelEntity> {
     override val kodein by Kodein.lazy {
         extend(parentKodein)
@@ -50,37 +51,37 @@ class FilterContentLabelFragment : AbsFilterFragment<List<String>>(),
     override fun statusViewClick(view: ICloudStatusView, status: CloudStatusType) {
         if (status != CloudStatusType.LOADING) {
             view.showLoadingView()
-            vm?.filterReloadLiveData?.value = "Filter_Auto_Label"
+            getVm()?.filterReloadLiveData?.value = "Filter_Auto_Label"
         }
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        vm?.apply {
+        getVm()?.apply {
             observer(this@FilterContentLabelFragment, contentLabelLiveData, ContentLabelLiveDataObserver())
         }
     }
 
-    inner class ContentLabelLiveDataObserver : Observer<CloudResult<List<LabelEntity>>> {
-        override fun onChanged(it: CloudResult<List<LabelEntity>>) {
+    inner class ContentLabelLiveDataObserver : Observer<CloudResult<MutableList<LabelEntity>>> {
+        override fun onChanged(it: CloudResult<MutableList<LabelEntity>>) {
             it.onSuccess { labelIndexList ->
                 GlobalScope.launch {
                     try {
                         // Ids are removed once matched, so each preset id selects only the first
                         // label carrying it, and the emptiness check skips the search once all are
                         // found.
-                        val needSelectId = vm?.filterParams?.conTagIds ?: mutableListOf()
+                        val needSelectId = getVm()?.filterParams?.conTagIds ?: mutableListOf()
                         // The walk starts at level 0 with no parent and stamps every label with
                         // its level and index before any selection is applied.
                         flatMapLabelEntity(0, null, labelIndexList) { level, index, data, label ->
-                            label.enable = true
+                            label.isEnable = true
                             label.index = index
                             label.level = level
                             if (needSelectId.isNotEmpty() && needSelectId.contains(label.id)) {
                                 needSelectId.remove(label.id)
                                 // Expands the entry passed as data so that a preselected label is
                                 // shown open.
-                                data?.expanded = true
-                                label.selected = true
+                                data?.isExpanded = true
+                                label.isSelected = true
                                 selectedLabels.add(label)
                             }
                         }
@@ -91,7 +92,7 @@ class FilterContentLabelFragment : AbsFilterFragment<List<String>>(),
                     withContext(Dispatchers.Main) {
                         requireView().findViewById<CloudStatusConstraintLayout>(R.id.absStatusView)
                                 .showContentView()
-                        mRightAdapter.setNewInstance(labelIndexList as? MutableList<LabelEntity>)
+                        mRightAdapter.setNewInstance(labelIndexList as? MutableList<BaseNode>)
                     }
                 }
 
@@ -132,7 +133,7 @@ class FilterContentLabelFragment : AbsFilterFragment<List<String>>(),
         }
         // The tab title shows the current selection count, for example 3 after three labels are
         // picked.
-        vm?.viewPagerTitleLiveData?.value =
+        getVm()?.viewPagerTitleLiveData?.value =
                 Pair("Filter_Auto_Label", selectedLabels.size)
     }
 
@@ -140,7 +141,7 @@ class FilterContentLabelFragment : AbsFilterFragment<List<String>>(),
         item?.apply {
             selectedLabels.remove(item)
         }
-        vm?.viewPagerTitleLiveData?.value =
+        getVm()?.viewPagerTitleLiveData?.value =
                 Pair("Filter_Auto_Label", selectedLabels.size)
     }
 
@@ -150,7 +151,7 @@ class FilterContentLabelFragment : AbsFilterFragment<List<String>>(),
      */
     override fun resetFilterData(): Boolean {
         selectedLabels.forEach {
-            it.selected = false
+            it.isSelected = false
         }
         selectedLabels.clear()
         if (::mRightAdapter.isInitialized) {

@@ -31,7 +31,7 @@ import org.kodein.di.LazyKodein
  * Keeps one filter editor per customer field, keyed by fieldId, so entered values survive
  * switching between fields on the left list.
  */
-class FilterCustomerFieldFragment: AbsFilterFragment<List<FilterCondition>>(), OnLeftItemSelectListener<CustomerField>,
+class FilterCustomerFieldFragment: AbsFilterFragment<List<FilterCondition>?>(), OnLeftItemSelectListener<CustomerField>,
     IFilterFieldView.FilterFieldObserver {
 
     /**
@@ -115,7 +115,7 @@ class FilterCustomerFieldFragment: AbsFilterFragment<List<FilterCondition>>(), O
         return pair
     }
 
-    fun setupView(fields: List<CustomerField>) {
+    fun setupView(fields: MutableList<CustomerField>) {
         context ?: return
         if (fields.isEmpty()) {
             return

@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melrerel.mc.CloudResult
+import com.chad.library.adapter.base.entity.node.BaseNode
 import com.melrerel.mc.R
 import com.melrerel.mc.modules.ChildManualLabel
 import com.melrerel.mc.modules.ManualLabel
@@ -23,8 +24,8 @@ import kotlinx.coroutines.withContext
 import org.kodein.di.Kodein
 import org.kodein.di.LazyKodein
 
-class FilterCustomerLabelFragment : AbsFilterFragment<List<Int>>(), OnItemSelectListener<ChildManualLabel> {
-    override val subLayoutResId: Int = R.layout.layout_label_recycler
+class FilterCustomerLabelFragment : AbsFilterFragment<List<Int>?>(), OnItemSelectListener<ChildManualLabel> {
+    override fun getSubLayoutResId(): Int = R.layout.layout_label_recycler
     override val kodein: LazyKodein = Kodein.lazy {
         extend(parentKodein, false)
     }
@@ -97,8 +98,8 @@ class FilterCustomerLabelFragment : AbsFilterFragment<List<Int>>(), OnItemSelect
         return true
     }
 
-    private inner class CustomerLabelLiveData : Observer<CloudResult<List<ManualLabel>>> {
-        override fun onChanged(result: CloudResult<List<ManualLabel>>) {
+    private inner class CustomerLabelLiveData : Observer<CloudResult<MutableList<ManualLabel>>> {
+        override fun onChanged(result: CloudResult<MutableList<ManualLabel>>) {
             result.onSuccess {
                 handleCustomerLabels(it)
             }
@@ -128,7 +129,7 @@ class FilterCustomerLabelFragment : AbsFilterFragment<List<Int>>(), OnItemSelect
                     (manualLabelList as MutableList<ManualLabel>).sortBy { it.seq }
                     manualLabelList.forEach { label ->
                         label.childrenTag?.apply {
-                            this.sortBy { it.seq }
+                            (this as MutableList<ChildManualLabel>).sortBy { it.seq }
                             // Each child gets its position and its group's size. For a group of 5
                             // children, index runs 0..4 and totalCount is 5.
                             val totalCount = label.childrenTag?.size ?: 0
@@ -156,7 +157,7 @@ class FilterCustomerLabelFragment : AbsFilterFragment<List<Int>>(), OnItemSelect
                 // on the main thread.
                 withContext(Dispatchers.Main) {
                     view!!.findViewById<CloudStatusConstraintLayout>(R.id.absStatusView).showContentView()
-                    mLabelAdapter.setNewInstance(manualLabelList as? MutableList<ManualLabel>)
+                    mLabelAdapter.setNewInstance(manualLabelList as? MutableList<BaseNode>)
                 }
             }
         }

@@ -77,8 +77,7 @@ class SelectVisitorFragment : BaseFragment(), OnItemClickListener {
             }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_customer_layout
+    override fun getLayoutId(): Int = R.layout.fragment_customer_layout
 
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putString("mode", mode)
