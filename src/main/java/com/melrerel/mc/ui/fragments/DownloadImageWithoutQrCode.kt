@@ -20,7 +20,7 @@ suspend fun NewsListFragment.downloadImageWithoutQrCode(
     pathList: ArrayList<String>,
     isCompanyWx: Boolean,
     isSns: Boolean,
-    errorList: ArrayList<String>
+    errorList: ArrayList<NewsPictures>
 ) {
     data.forEach {
         // A null url hashes the empty string, so every null-url item shares one file name.
@@ -54,7 +54,7 @@ suspend fun NewsListFragment.downloadImageWithoutQrCode(
             }
         } else {
 
-            Glide.with(requireContext()).asBitmap().load(it.url).addListener(ImagePreloadListener(it,url,this)).preload()
+            Glide.with(requireContext()).asBitmap().load(it.url).addListener(WithoutQrCodeImageLoadListener(it, url, WithoutQrCodeImageDownloader(this, data, pathList, isCompanyWx, isSns, errorList))).preload()
             // Waits one second per uncached item so preloads start one after another instead of
             // all at once.
             delay(1000)

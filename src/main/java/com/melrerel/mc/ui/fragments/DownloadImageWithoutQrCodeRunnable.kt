@@ -3,7 +3,7 @@ package com.melrerel.mc.ui.fragments
 /**
  * Runnable that updates the progress dialog with the 1-based number of the next image.
  */
-internal class DownloadImageWithoutQrCodeRunnable(private val owner: DownloadImageWithoutQrCodeLambda) :
+internal class DownloadImageWithoutQrCodeRunnable(private val owner: WithoutQrCodeImageDownloader) :
     Runnable {
     override fun run() {
         owner.fragment.downloadDialog.text(

@@ -15,29 +15,29 @@ import com.tencent.smtt.sdk.WebView
  */
 class NewsArticleClickListener(
     private val article: NewsDetailData?,
-    private val context: NewsListFragmentOnActivityCreated2
+    private val fragment: NewsListFragment
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Must be set before loadUrl, which reads newsData!!.id. A null article throws there.
-        context.fragment.newsData = article
-        context.fragment.newsType = context.fragment.NEWS_ARTICLE
+        fragment.newsData = article
+        fragment.newsType = fragment.NEWS_ARTICLE
         // tv_add_flag is shown only on the article tab. The image tab hides it.
-        context.fragment.view!!.findViewById<TextView>(R.id.tv_add_flag).visibility = View.VISIBLE
-        context.fragment.view!!.findViewById<WebView>(R.id.wv_news)
-            .loadUrl(H5Utils.getShowH5(context.fragment.repository, "3", context.fragment.newsData!!.id))
+        fragment.view!!.findViewById<TextView>(R.id.tv_add_flag).visibility = View.VISIBLE
+        fragment.view!!.findViewById<WebView>(R.id.wv_news)
+            .loadUrl(H5Utils.getShowH5(fragment.repository, "3", fragment.newsData!!.id))
         // The four styling steps below mirror NewsImageClickListener with the selected and
         // unselected looks swapped.
-        context.fragment.view!!.findViewById<LinearLayout>(R.id.ll_news_article)
-            .background = context.fragment.resources.getDrawable(R.drawable.news_selected)
-        context.fragment.view!!.findViewById<TextView>(R.id.news_article)
+        fragment.view!!.findViewById<LinearLayout>(R.id.ll_news_article)
+            .background = fragment.resources.getDrawable(R.drawable.news_selected)
+        fragment.view!!.findViewById<TextView>(R.id.news_article)
             .background = null
-        context.fragment.view!!.findViewById<TextView>(R.id.news_article)
-            .setTextColor(ContextCompat.getColor(context.fragment.requireContext(),R.color.white_FFFEFE))
-        context.fragment.view!!.findViewById<LinearLayout>(R.id.ll_news_image_text)
+        fragment.view!!.findViewById<TextView>(R.id.news_article)
+            .setTextColor(ContextCompat.getColor(fragment.requireContext(),R.color.white_FFFEFE))
+        fragment.view!!.findViewById<LinearLayout>(R.id.ll_news_image_text)
             .background = null
-        context.fragment.view!!.findViewById<TextView>(R.id.news_image_text)
-            .background = context.fragment.resources.getDrawable(R.drawable.news_no_selected)
-        context.fragment.view!!.findViewById<TextView>(R.id.news_image_text)
-            .setTextColor(ContextCompat.getColor(context.fragment.requireContext(),R.color.gray_9DA1AA))
+        fragment.view!!.findViewById<TextView>(R.id.news_image_text)
+            .background = fragment.resources.getDrawable(R.drawable.news_no_selected)
+        fragment.view!!.findViewById<TextView>(R.id.news_image_text)
+            .setTextColor(ContextCompat.getColor(fragment.requireContext(),R.color.gray_9DA1AA))
     }
 }

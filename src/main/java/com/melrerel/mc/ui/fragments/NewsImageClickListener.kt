@@ -15,26 +15,26 @@ import com.tencent.smtt.sdk.WebView
  */
 class NewsImageClickListener(
     private val image: NewsDetailData?,
-    private val context: NewsListFragmentOnActivityCreated2
+    private val fragment: NewsListFragment
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Must precede loadUrl, which dereferences newsData!!.id. A null image throws.
-        context.fragment.newsData = image
-        context.fragment.newsType = context.fragment.NEWS_PICTURE
-        context.fragment.view!!.findViewById<TextView>(R.id.tv_add_flag).visibility = View.GONE
-        context.fragment.view!!.findViewById<WebView>(R.id.wv_news)
-            .loadUrl(H5Utils.getShowH5(context.fragment.repository, "3", context.fragment.newsData!!.id))
-        context.fragment.view!!.findViewById<LinearLayout>(R.id.ll_news_article)
+        fragment.newsData = image
+        fragment.newsType = fragment.NEWS_PICTURE
+        fragment.view!!.findViewById<TextView>(R.id.tv_add_flag).visibility = View.GONE
+        fragment.view!!.findViewById<WebView>(R.id.wv_news)
+            .loadUrl(H5Utils.getShowH5(fragment.repository, "3", fragment.newsData!!.id))
+        fragment.view!!.findViewById<LinearLayout>(R.id.ll_news_article)
             .background = null
-        context.fragment.view!!.findViewById<TextView>(R.id.news_article)
-            .background = context.fragment.resources.getDrawable(R.drawable.news_no_selected)
-        context.fragment.view!!.findViewById<TextView>(R.id.news_article)
-            .setTextColor(ContextCompat.getColor(context.fragment.requireContext(),R.color.gray_9DA1AA))
-        context.fragment.view!!.findViewById<LinearLayout>(R.id.ll_news_image_text)
-            .background = context.fragment.resources.getDrawable(R.drawable.news_selected)
-        context.fragment.view!!.findViewById<TextView>(R.id.news_image_text)
+        fragment.view!!.findViewById<TextView>(R.id.news_article)
+            .background = fragment.resources.getDrawable(R.drawable.news_no_selected)
+        fragment.view!!.findViewById<TextView>(R.id.news_article)
+            .setTextColor(ContextCompat.getColor(fragment.requireContext(),R.color.gray_9DA1AA))
+        fragment.view!!.findViewById<LinearLayout>(R.id.ll_news_image_text)
+            .background = fragment.resources.getDrawable(R.drawable.news_selected)
+        fragment.view!!.findViewById<TextView>(R.id.news_image_text)
             .background = null
-        context.fragment.view!!.findViewById<TextView>(R.id.news_image_text)
-            .setTextColor(ContextCompat.getColor(context.fragment.requireContext(),R.color.white_FFFEFE))
+        fragment.view!!.findViewById<TextView>(R.id.news_image_text)
+            .setTextColor(ContextCompat.getColor(fragment.requireContext(),R.color.white_FFFEFE))
     }
 }

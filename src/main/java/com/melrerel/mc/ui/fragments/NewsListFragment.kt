@@ -120,10 +120,10 @@ class NewsListFragment : BaseFragment(), View.OnClickListener, LabelSettingDialo
     private var setTags = false
     private var creatingCard = false
     private var shareToWorkWx = false
-    private var hasLoadData = false
+    var hasLoadData = false
     private var isPublishTask = false
     val NEWS_PICTURE = "1"
-    private val NEWS_ARTICLE = "2"
+    val NEWS_ARTICLE = "2"
 
 
     private val newsListViewModel: NewsListViewModel by instance()
@@ -964,7 +964,7 @@ class NewsListFragment : BaseFragment(), View.OnClickListener, LabelSettingDialo
                         requireActivity().runOnUiThread {
                             // index counts saved pictures, so the number shown is one past the
                             // last saved picture.
-                            CustomDialog(requireContext()).setData("温馨提示", "第${index + 1}张图片下载失败", "重新下载", "取消")
+                            CustomDialog(requireContext()).title("温馨提示").message("第${index + 1}张图片下载失败").positiveText("重新下载").negativeText("取消")
                                 .addOnclickListener(this@NewsListFragment).show()
                         }
                         // Stops at the first reported failure; pictures already saved are not
@@ -972,7 +972,7 @@ class NewsListFragment : BaseFragment(), View.OnClickListener, LabelSettingDialo
                         return@launch
                     }
                 }
-                downloadDialog.setData("正在下载第${index + 1}张图片")
+                downloadDialog.text("正在下载第${index + 1}张图片")
             }
 
             downloadDialog.dismiss()
@@ -1005,7 +1005,7 @@ class NewsListFragment : BaseFragment(), View.OnClickListener, LabelSettingDialo
      * Bound to the looper of the thread that constructed the fragment; only messages with what 1
      * are handled.
      */
-    private val handler = Handler(Handler.Callback {
+    val handler = Handler(Handler.Callback {
         if (it.what == 1) {
             downloadDialog.dismiss()
             val bundle = it.obj as Bundle
@@ -1207,16 +1207,14 @@ class NewsListFragment : BaseFragment(), View.OnClickListener, LabelSettingDialo
                     errorPathList.add(data[i])
                     requireActivity().runOnUiThread {
                         CustomDialog(requireContext())
-                            .setData(
-                                "温馨提示",
-                                "第${index + 1}张图片下载失败",
-                                "重新下载", "取消"
-                            )
+                            .title("温馨提示")
+                            .message("第${index + 1}张图片下载失败")
+                            .positiveText("重新下载").negativeText("取消")
                             .addOnclickListener(this@NewsListFragment).show()
                     }
                     return@launch
                 }
-                downloadDialog.setData("正在下载第${index + 1}张图片")
+                downloadDialog.text("正在下载第${index + 1}张图片")
             }
 
             downloadDialog.dismiss()
