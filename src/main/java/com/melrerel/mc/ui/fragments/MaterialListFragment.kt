@@ -501,7 +501,7 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
         FileUtil.mkdir(mediaDir)
         // The video file name is stable per URL: "<mediaDir>video" + MD5(videoUrl) + ".mp4". An
         // existing file is reused without downloading.
-        var fileName = mediaDir + "video" + AppUtil.getDefault()
+        var fileName = mediaDir + "video" + AppUtil.default
             .generateMD5ForString(data.content?.videoUrl ?: "") + ".mp4"
         pathList.add(fileName)
         if (FileUtil.exist(File(fileName))) {
@@ -1237,7 +1237,7 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
                         // If a URL has no recognised extension and is not a "file" item, the
                         // prefix is empty and the name ends in a bare ".": "<mediaDir><md5>.".
                         var fileName = mediaDir + prefix +
-                                AppUtil.getDefault()
+                                AppUtil.default
                                     .generateMD5ForString("${imgList[i].url},${snapshotId},$showChatEntrance") +
                                 if (prefix == "file") "" else ".$prefix"
 
@@ -1434,7 +1434,7 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
                         }
 
                         var fileName = mediaDir + prefix +
-                                AppUtil.getDefault()
+                                AppUtil.default
                                     .generateMD5ForString("${imgList[i].url},${snapshotId},$showChatEntrance") +
                                 if (prefix == "file") "" else ".$prefix"
 

@@ -162,7 +162,7 @@ class PosterListFragment : BaseFragment(), PosterListAdapter.ItemClick {
         posterListAdapter.notifyDataSetChanged()
     }
 
-    override fun onItemClick(position: Int, posterId: String) {
+    override fun onItemClick(position: Int, posterId: String?) {
         when (mode) {
             "1" -> {
                 // Counts are read under key "10", the same prefix used in the result key.

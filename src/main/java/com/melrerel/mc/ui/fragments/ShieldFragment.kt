@@ -145,7 +145,7 @@ class ShieldFragment : BaseFragment() {
         observer(viewModel.getErrorLiveData(), Observer {
             // The second element is the message. The application context is used, so the toast
             // doesn't depend on the fragment being attached.
-            AppUtil.getDefault().context.toast(it.second)
+            AppUtil.default.context.toast(it.second)
         })
     }
 
