@@ -146,7 +146,7 @@ class CaseListFragment: BaseFragment(), CaseAndFormListAdapter.ItemClick {
 
     override fun initData(savedInstanceState: Bundle?) {
         caseAndFormListAdapter =
-            CaseAndFormListAdapter(requireContext(), "5", mode ?: "", mutableListOf())
+            CaseAndFormListAdapter(requireContext(), "5", mode ?: "", arrayListOf())
         caseAndFormListAdapter.addItemClickListener(this)
         requireView().findViewById<RecyclerView>(R.id.rc_videos).adapter =
             caseAndFormListAdapter

@@ -72,7 +72,7 @@ class ChangePasswordFragment private constructor(val callBack:OnChangePasswordCa
         }
     }
 
-    override fun comparePasswordFailed(code: Int, message: String) {
+    override fun comparePasswordFailed(code: Int, message: String?) {
         toast("密码输入错误")
     }
 

@@ -187,8 +187,8 @@ class CustomerContainerFragment : BaseFragment() {
     private fun updateStat(isHasClewTrans: Boolean) {
         if (isHasClewTrans) {
             try {
-                fragments[0].setRefreshIfNeed(true)
-                fragments[1].setRefreshIfNeed(true)
+                fragments[0].refreshIfNeed = true
+                fragments[1].refreshIfNeed = true
             } catch (e: Exception) {
             }
         }

@@ -140,7 +140,7 @@ class DataExcelFragment : BaseFragment(), RangeDateSelectDialog.OnRangeSelectedL
             }), mDuration)
         }
 
-        dataExcelTab.setOnCheckedChangeListener { _, checkedId ->
+        data_excel_tab.setOnCheckedChangeListener { _, checkedId ->
             if (checkedId == mDuration.viewId()) {
                 return@setOnCheckedChangeListener
             }
@@ -240,6 +240,8 @@ class DataExcelFragment : BaseFragment(), RangeDateSelectDialog.OnRangeSelectedL
                 }
                 DurationFilter.SELF_SET -> {
                     bySelfRB.isChecked = true
+                }
+                DurationFilter.UNKNOWN -> {
                 }
             }
         }

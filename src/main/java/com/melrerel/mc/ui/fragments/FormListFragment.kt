@@ -147,7 +147,7 @@ class FormListFragment : BaseFragment(), CaseAndFormListAdapter.ItemClick {
                 "8",
                 mode
                     ?: "",
-                mutableListOf()
+                arrayListOf()
             )
         caseAndFormListAdapter.addItemClickListener(this)
 

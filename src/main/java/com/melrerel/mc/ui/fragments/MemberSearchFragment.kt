@@ -70,10 +70,10 @@ class MemberSearchFragment : BaseFragment(), SearchAdapter.OnItemSelectedListene
     override fun initView(savedInstanceState: Bundle?) {
         breadCrumbsView.setOnTabListener(this)
         memberAdapter = requireContext().let {
-            SearchAdapter(it, listener = this)
+            SearchAdapter(it, onItemSelectedListener = this)
         }
         deptAdapter = requireContext().let {
-            SearchAdapter(it, listener = this)
+            SearchAdapter(it, onItemSelectedListener = this)
         }
         // Departments are always listed before members in the combined list.
         mAdapter = ConcatAdapter(deptAdapter, memberAdapter)
@@ -120,7 +120,7 @@ class MemberSearchFragment : BaseFragment(), SearchAdapter.OnItemSelectedListene
             }
             if (memberSelectedDialog == null) {
                 memberSelectedDialog = requireContext().let {
-                    MemberSelectedBottomDialog(it, callback = this).list(ArrayList(selectedMembers))
+                    MemberSelectedBottomDialog(it, dismissListener = this).list(ArrayList(selectedMembers))
                 }
                 memberSelectedDialog!!.show()
             }
@@ -261,7 +261,7 @@ class MemberSearchFragment : BaseFragment(), SearchAdapter.OnItemSelectedListene
                     }
                 }
                 mMode = Mode.CHOOSE
-                memberAdapter.setMode(Mode.CHOOSE)
+                memberAdapter.mode = Mode.CHOOSE
                 breadCrumbsView.visibility = View.VISIBLE
                 // Entering choose mode always reloads the root level.
                 searchItemViewModel.root()
@@ -276,7 +276,7 @@ class MemberSearchFragment : BaseFragment(), SearchAdapter.OnItemSelectedListene
                     }
                 }
                 mMode = Mode.SEARCH
-                memberAdapter.setMode(Mode.SEARCH)
+                memberAdapter.mode = Mode.SEARCH
                 breadCrumbsView.visibility = View.GONE
             }
         }

@@ -91,7 +91,7 @@ class NewsFragment : BaseFragment(), SubTypeAdapter.ItemClick, ViewPager.OnPageC
             setOnItemClick(this@NewsFragment)
         }
 
-        fragmentAdapter = SubPageAdapter(mutableListOf(), childFragmentManager)
+        fragmentAdapter = SubPageAdapter(arrayListOf(), childFragmentManager)
 
         this.requireView().findViewById<ViewPager>(R.id.vp_news).apply {
             adapter = fragmentAdapter
@@ -125,7 +125,7 @@ class NewsFragment : BaseFragment(), SubTypeAdapter.ItemClick, ViewPager.OnPageC
                     subTypeAdapter.updateList(data as MutableList<SubTypeData>)
                     var current = 0
 
-                    val datas = mutableListOf<BaseFragment>()
+                    val datas = arrayListOf<BaseFragment>()
                     if (data.isNotEmpty()) {
                         for ((index, item) in data.withIndex()) {
 

@@ -96,7 +96,7 @@ class PosterListFragment : BaseFragment(), PosterListAdapter.ItemClick {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        posterListAdapter = PosterListAdapter(requireContext(), mutableListOf(), mode ?: "")
+        posterListAdapter = PosterListAdapter(requireContext(), arrayListOf(), mode ?: "")
         posterListAdapter.addItemClick(this)
         rc_posters.adapter = posterListAdapter
     }

@@ -173,9 +173,9 @@ class VideoFragment : BaseFragment(), SubTypeAdapter.ItemClick, ViewPager.OnPage
                 "2"->{
                     fragmentList.add(
                        VideoListFragment.newInstance(
-                            type = type,
-                            categoryId = null,
-                           mode=mode?:""
+                            mType = type,
+                            mCategoryId = null,
+                           mMode=mode?:""
                         )
                     )
                 }
@@ -191,6 +191,7 @@ class VideoFragment : BaseFragment(), SubTypeAdapter.ItemClick, ViewPager.OnPage
                     fragmentList.add(
                         MaterialListFragment.newInstance(type,null,mode?:""))
                 }
+                else->{}
             }
         }
 
@@ -238,9 +239,9 @@ class VideoFragment : BaseFragment(), SubTypeAdapter.ItemClick, ViewPager.OnPage
                                         "2"->{
                                             fragments.add(
                                                 VideoListFragment.newInstance(
-                                                    type = type,
-                                                    categoryId = subTypeData.id,
-                                                    mode=mode?:""
+                                                    mType = type,
+                                                    mCategoryId = subTypeData.id,
+                                                    mMode=mode?:""
                                                 )
                                             )
                                         }
