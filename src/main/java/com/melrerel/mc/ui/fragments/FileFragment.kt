@@ -117,7 +117,7 @@ class FileFragment :BaseFragment(), FilesAdapter.OnItemClickListener, FragmentBa
         }
     }
 
-    private fun sortFiles(it: List<FileEntity>): List<FileEntity> {
+    private fun sortFiles(it: List<FileEntity>): MutableList<FileEntity> {
         // Buckets match the FileType count, but only 0 and 1 are filled: fileType 1 goes first,
         // everything else second. For types [3,1,2,1], both 1s come first, then 3 and 2, each
         // group in FileEntity's own ordering.

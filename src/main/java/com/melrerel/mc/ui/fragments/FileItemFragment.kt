@@ -131,7 +131,7 @@ class FileItemFragment : BaseFragment(), FilesAdapter.OnItemClickListener,
                 // error clear them.
                 dismissLoading()
                 when (result) {
-                    is ResponseResult.Success -> {
+                    is ResponseResult.Success<*> -> {
                         // On an empty result the adapter is left untouched and only the no-data
                         // view is shown.
                         if ((result.data as List<FileEntity>).isNotEmpty()) {
@@ -155,7 +155,7 @@ class FileItemFragment : BaseFragment(), FilesAdapter.OnItemClickListener,
                 requireView().findViewById<SmartRefreshLayout>(R.id.refreshLyt).finishRefresh()
                 dismissLoading()
                 when (result) {
-                    is ResponseResult.Success -> {
+                    is ResponseResult.Success<*> -> {
                         if ((result.data as List<FileEntity>).isNotEmpty()) {
                             requireView().findViewById<CloudStatusConstraintLayout>(R.id.root_view)
                                 .showContentView()
@@ -238,7 +238,7 @@ class FileItemFragment : BaseFragment(), FilesAdapter.OnItemClickListener,
 
     // Entries of type 1 go into the first bucket, everything else into the second;
     // each bucket is sorted and the buckets are joined in order.
-    private fun sortFiles(list: List<FileEntity>): List<FileEntity> {
+    private fun sortFiles(list: List<FileEntity>): MutableList<FileEntity> {
         // One bucket per FileType value, but only indices 0 and 1 are filled. FileType must have
         // at least two values.
         val fileTypeSize = FilesAdapter.FileType.values().size

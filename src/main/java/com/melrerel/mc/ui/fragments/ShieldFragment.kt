@@ -44,27 +44,27 @@ class ShieldFragment : BaseFragment() {
             // text and the filled badge. Any other value gets the clue label, blue text and the
             // bordered badge.
             holder.setText(R.id.visitorTypeTxt, context.resources.getText(
-                    when (1 == item.isCustomer()) {
+                    when (1 == item.isCustomer) {
                         true -> R.string.visitor_type_consumer
                         else -> R.string.visitor_type_clue
                     }))
-            holder.setTextColorRes(R.id.visitorTypeTxt, when(1 == item.isCustomer()) {
+            holder.setTextColorRes(R.id.visitorTypeTxt, when(1 == item.isCustomer) {
                 true -> R.color.white
                 else -> R.color.blue_326EDE
             })
-            holder.setBackgroundResource(R.id.visitorTypeTxt, when(1 == item.isCustomer()) {
+            holder.setBackgroundResource(R.id.visitorTypeTxt, when(1 == item.isCustomer) {
                 true -> R.drawable.visitor_type_fill
                 else -> R.drawable.visitor_type_border
             })
             holder.setText(R.id.visitTimesTxt, context.resources.getString(R.string.radar_visitor_visit_times_count, item.pv))
             holder.setText(R.id.visitDuringTxt, context
-                    .resources.getString(R.string.radar_visitor_visit_during_count_ex, item.safeScanTime))
+                    .resources.getString(R.string.radar_visitor_visit_during_count_ex, item.getSafeScanTime()))
 
             holder.setGone(R.id.visitForwardTxt, true)
 
             // contentType is mapped to a string resource for the source, followed by the last
             // visit time.
-            holder.setText(R.id.from, "来自" + context.getString(CustomerDetailUtil.getFromDescResid(item.contentType)) + " · 最近访问 " + item.safeLastVisitTime)
+            holder.setText(R.id.from, "来自" + context.getString(CustomerDetailUtil.getFromDescResid(item.contentType)) + " · 最近访问 " + item.getSafeLastVisitTime())
         }
     }
 
@@ -110,7 +110,7 @@ class ShieldFragment : BaseFragment() {
 
     override fun initData(savedInstanceState:Bundle?) {
         // first = page number: 1 is a fresh load, greater values are further pages
-        observer(viewModel.getShieldCustomerLiveData(), Observer {
+        observer(viewModel.shieldCustomerLiveData, Observer {
             // Page 1 replaces the whole list. Later pages append. An empty later page ends
             // load-more instead of appending.
             when(it.first) {
@@ -138,11 +138,11 @@ class ShieldFragment : BaseFragment() {
                 }
             }
         })
-        observer(viewModel.getShieldOperationLiveData(), Observer {
+        observer(viewModel.shieldOperationLiveData, Observer {
             "remove".log("remove")
             mAdapter.remove(it)
         })
-        observer(viewModel.getErrorLiveData(), Observer {
+        observer(viewModel.errorLiveData, Observer {
             // The second element is the message. The application context is used, so the toast
             // doesn't depend on the fragment being attached.
             AppUtil.default.context.toast(it.second)
