@@ -137,7 +137,7 @@ class LoginFragment : BaseFragment() {
                 .negativeText("暂不使用")
                 .positiveText("同意")
 
-            dialog.setSpannableMsg(Html.fromHtml(dialog.context.getString(R.string.msg_agreement)))
+            dialog.spannableMsg = Html.fromHtml(dialog.context.getString(R.string.msg_agreement))
             // Declining the agreement exits the app; agreeing clears the preference so the dialog
             // is not shown again.
             dialog.negative { it.dismiss();am.exitApp() }
@@ -150,7 +150,7 @@ class LoginFragment : BaseFragment() {
         observer(viewModel.loginLiveData) {
             dismissLoading()
             // The last login is fetched on every login result, success or failure.
-            repository.getLastLogin()
+            repository.lastLogin
             it.onSuccess {
                 if (needModifyPass) {
                     callback?.showModifyPassword()
@@ -188,8 +188,8 @@ class LoginFragment : BaseFragment() {
         val password = passET.text.toString()
         context?.let {
             val dialog = LoginErrorCropDialog(it)
-            dialog.setCancelAction { dialog, _ -> dialog.dismiss() }
-            dialog.setSureAction { dialog, _, cropId ->
+            dialog.cancelAction = { dialog, _ -> dialog.dismiss() }
+            dialog.sureAction = { dialog, _, cropId ->
                 dialog.dismiss()
                 showLoading()
                 viewModel.login(phone, password, cropId)

@@ -179,7 +179,7 @@ class MasterTaskDetailsFragment : BaseFragment(), SubTypeAdapter.ItemClick {
                                 "task_share"
                             )
                         }else{
-                            toast(R.string.content_disabled)
+                            toast(getString(R.string.content_disabled))
                         }
                     }
                 }
@@ -380,9 +380,8 @@ class MasterTaskDetailsFragment : BaseFragment(), SubTypeAdapter.ItemClick {
                 SubTypeData(
                     deptMini.name ?: "",
                     id = deptMini.id?.toString() ?: "",
-                    position = index,
-                    selected = false,
-                    icon = ""
+                    index = index,
+                    isSelected = false
                 )
             )
         }
