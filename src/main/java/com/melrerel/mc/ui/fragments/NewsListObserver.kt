@@ -18,7 +18,6 @@ import com.melrerel.module_common.utils.DateUtils
 import com.melrerel.module_common.view.MediumBoldTextView
 import com.tencent.smtt.sdk.WebView
 import java.util.Date
-import kotlin.jvm.internal.Ref
 
  /**
   * Applies a keyed news-list response to the owning fragment's views. Only the response whose key
@@ -87,13 +86,9 @@ import kotlin.jvm.internal.Ref
                         newsFragment.newsType = newsFragment.NEWS_ARTICLE
                         newsFragment.requireView().findViewById<TextView>(R.id.tv_add_flag).visibility = View.VISIBLE
                         newsFragment.requireView().findViewById<LinearLayout>(R.id.ll_news_article)
-                            .setOnClickListener(ArticleClickListener(Ref.ObjectRef<NewsDetailData>().apply {
-                                element = newsData1
-                            }, this))
+                            .setOnClickListener(NewsArticleClickListener(newsData1, newsFragment))
                         newsFragment.requireView().findViewById<LinearLayout>(R.id.ll_news_image_text)
-                            .setOnClickListener(PictureClickListener(Ref.ObjectRef<NewsDetailData>().apply {
-                                element = newsData2
-                            }, this))
+                            .setOnClickListener(NewsImageClickListener(newsData2, newsFragment))
 
                         newsFragment.newsId = newsFragment.newsData!!.id
                         newsFragment.labelList = newsFragment.newsData!!.tags

@@ -74,7 +74,7 @@ class NotificationSettingsFragment : BaseFragment() {
                 }
                 R.id.img -> {
                     // Switches and explanation-free actions are blocked until radar push is on.
-                    if (!viewModel.isRadarPushOpen) {
+                    if (!viewModel.isRadarPushOpen()) {
                         toast("请先开启雷达推送")
                         return@setOnItemChildClickListener
                     }
@@ -110,7 +110,7 @@ class NotificationSettingsFragment : BaseFragment() {
             }
         }
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            if (!viewModel.isRadarPushOpen) {
+            if (!viewModel.isRadarPushOpen()) {
                 toast("请先开启雷达推送")
                 return@setOnItemClickListener
             }
@@ -271,7 +271,7 @@ class NotificationSettingsFragment : BaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        if (viewModel.isRadarPushOpen) {
+        if (viewModel.isRadarPushOpen()) {
             requireView().findViewById<ConstraintLayout>(R.id.clNotificationNoOpen).visibility = View.GONE
         } else {
             requireView().findViewById<ConstraintLayout>(R.id.clNotificationNoOpen).visibility = View.VISIBLE
