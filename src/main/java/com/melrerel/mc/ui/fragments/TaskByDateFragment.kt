@@ -151,8 +151,8 @@ class TaskByDateFragment: BaseFragment(), TaskAdapter.OnItemClickListener{
         }
         // The adapter's list type is fixed here, so isToDo must already be resolved above.
         mTaskAdapter = TaskAdapter(requireContext(),
-            showType = if (isToDo) ListType.TO_DO else ListType.DISPATCH,
-            onItemClickListener = this)
+            listType = if (isToDo) ListType.TO_DO else ListType.DISPATCH,
+            itemClickListener = this)
         recyclerView.adapter = mTaskAdapter
         recyclerView.layoutManager = LinearLayoutManager(requireContext()).apply {
             orientation = LinearLayoutManager.VERTICAL

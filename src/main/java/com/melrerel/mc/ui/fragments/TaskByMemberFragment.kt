@@ -115,7 +115,7 @@ class TaskByMemberFragment : BaseFragment(), TaskAdapter.OnItemClickListener, Ha
 
         mTaskAdapter = TaskAdapter(
             requireContext(),
-            null,
+            listOf(),
             this
         )
         recyclerView.adapter = mTaskAdapter
@@ -193,7 +193,7 @@ class TaskByMemberFragment : BaseFragment(), TaskAdapter.OnItemClickListener, Ha
 
                     // Only the first returned member is marked selected.
                     membersEntity.forEachIndexed { index, memberEntity ->
-                        memberEntity.selected = (index == 0)
+                        memberEntity.isSelected = (index == 0)
                     }
 
                     membersView.mode = ViewType.SEARCH_SELECT
@@ -218,14 +218,14 @@ class TaskByMemberFragment : BaseFragment(), TaskAdapter.OnItemClickListener, Ha
                 listOf(DepartmentEntity(
                     name = "我的所有部门",
                     id = -1,
-                    selected = true
+                    isSelected = true
                 )) + it
             } else { it }
         }
         observer(this, memberViewModel.memberLiveData) {
             if (it.isNotEmpty()) {
                 it.forEachIndexed { index, memberEntity ->
-                    memberEntity.selected = (index == 0)
+                    memberEntity.isSelected = (index == 0)
                 }
             }
             membersView.members = it

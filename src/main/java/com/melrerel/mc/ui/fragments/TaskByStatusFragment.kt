@@ -51,7 +51,7 @@ class TaskByStatusFragment : BaseFragment(), TaskAdapter.OnItemClickListener {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mTaskAdapter = TaskAdapter(requireContext(), listener = this, isShowLevyTag = true)
+        mTaskAdapter = TaskAdapter(requireContext(), itemClickListener = this, byStatus = true)
         recyclerView.adapter = mTaskAdapter
         val linearLayoutManager = LinearLayoutManager(requireContext())
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
@@ -166,6 +166,6 @@ class TaskByStatusFragment : BaseFragment(), TaskAdapter.OnItemClickListener {
                 false,
                 Calendar.getInstance(),
                 taskId = entity.taskId,
-            excuteStatus = entity.excuteStatus?:ExcuteStatus.ON_GOING.code())
+            executeStatus = entity.excuteStatus?:ExcuteStatus.ON_GOING.code())
     }
 }
