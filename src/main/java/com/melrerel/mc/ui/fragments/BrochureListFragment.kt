@@ -38,9 +38,9 @@ class BrochureListFragment : BaseFragment(), BrochureListAdapter.ItemClick {
             status.showLoadingView()
             logd("statuView", "status Error click ${statusType.des}")
             repository.fetchBrochureList(
-                status = null,
+                sortDir = null,
                 categoryId = categoryId,
-                videoId = null,
+                sortField = null,
                 keyword = null,
                 pageNo = pageNo,
                 pageSize = pageSize
@@ -86,9 +86,9 @@ class BrochureListFragment : BaseFragment(), BrochureListAdapter.ItemClick {
                 LinksCache.clearCache()
                 pageNo = 1
                 repository.fetchBrochureList(
-                    status = null,
+                    sortDir = null,
                     categoryId = categoryId,
-                    videoId = null,
+                    sortField = null,
                     keyword = null,
                     pageNo = pageNo,
                     pageSize = pageSize
@@ -106,9 +106,9 @@ class BrochureListFragment : BaseFragment(), BrochureListAdapter.ItemClick {
                 } else {
                     pageNo++
                     repository.fetchBrochureList(
-                        status = null,
+                        sortDir = null,
                         categoryId = categoryId,
-                        videoId = null,
+                        sortField = null,
                         keyword = null,
                         pageNo = pageNo,
                         pageSize = pageSize
@@ -119,11 +119,9 @@ class BrochureListFragment : BaseFragment(), BrochureListAdapter.ItemClick {
         // Pull-to-refresh is turned off for modes 1, 3 and 4. Refresh clears LinksCache, which
         // those modes use.
         if (mode == "1" || mode == "3" || mode == "4") {
-            requireView().findViewById<SmartRefreshLayout>(R.id.brochure_refresh).isEnableRefresh =
-                false
+            requireView().findViewById<SmartRefreshLayout>(R.id.brochure_refresh).setEnableRefresh(false)
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.brochure_refresh).isEnableRefresh =
-                true
+            requireView().findViewById<SmartRefreshLayout>(R.id.brochure_refresh).setEnableRefresh(true)
         }
     }
 
@@ -232,9 +230,9 @@ class BrochureListFragment : BaseFragment(), BrochureListAdapter.ItemClick {
         if (!hasLoadData && !hidden) {
             rootView.showLoadingView()
             repository.fetchBrochureList(
-                status = null,
+                sortDir = null,
                 categoryId = categoryId,
-                videoId = null,
+                sortField = null,
                 keyword = null,
                 pageNo = pageNo,
                 pageSize = pageSize

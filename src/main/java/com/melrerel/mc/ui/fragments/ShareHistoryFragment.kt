@@ -32,7 +32,7 @@ import java.util.Date
 import org.kodein.di.Kodein
 import org.kodein.di.generic.instance
 
-class ShareHistoryFragment : BaseFragment(), MainTypeListAdapter.ItemClick, MyShareListAdapter.ItemClick {
+class ShareHistoryFragment() : BaseFragment(), MainTypeListAdapter.ItemClick, MyShareListAdapter.ItemClick {
 
     override fun getLayoutId() = R.layout.fragment_visit_history_layout
 
