@@ -370,7 +370,7 @@ class SelectVisitorFragment : BaseFragment(), OnItemClickListener {
                 REQUEST_CODE_CUSTOMER_SEARCH -> {
                     data?.let {
                         val customers: ArrayList<CustomerList> =
-                            it.getParcelableArrayListExtra("customers") as ArrayList<CustomerList>
+                            it.getParcelableArrayListExtra<CustomerList>("customers") as ArrayList<CustomerList>
                         // An empty result does nothing and shows no loading dialog.
                         if (customers.isEmpty()) return
                         if (mode == "add_shield") {

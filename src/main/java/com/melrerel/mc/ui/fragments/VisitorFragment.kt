@@ -128,11 +128,11 @@ class VisitorFragment : BaseFragment(), RadarAdapter.OnItemClickListener {
                             if (list.isNotEmpty()) {
                                 // Only once the fragment has resumed is the newest entry's time
                                 // stored. A datetime that fails to parse with this pattern stores
-                                // a null time.
+                                // 0, as VisitorsViewModel does.
                                 if (isResume) {
                                     val salesId = repository.salesId.toString()
                                     val time: DateTime? = DateUtils.parse(list[0].datetime, "yyyy-MM-dd HH:mm:ss")
-                                    repository.saveLastVisitor(salesId, time?.time)
+                                    repository.saveLastVisitor(salesId, time?.time ?: 0)
                                 }
                                 // Load-more starts disabled in initView and is only enabled after
                                 // a refresh that returned rows.

@@ -54,8 +54,8 @@ class VisitorFragmentEx : BaseFragment() {
         super.onResume()
         if (isResume) {
             val newLastVisit = visitorViewModule.getLastVisit()
-            if (newLastVisit > mAdapter?.lastVisitor ?: 0L) {
-                mAdapter?.lastVisit = newLastVisit
+            if (newLastVisit > mAdapter?.getLastVisitor() ?: 0L) {
+                mAdapter?.setLastVisit(newLastVisit)
                 mAdapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
             }
         }
@@ -145,7 +145,7 @@ class VisitorFragmentEx : BaseFragment() {
                         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLyt)
                             .setEnableLoadMore(true)
                         val lastVisit = visitorViewModule.getLastVisit()
-                        mAdapter?.lastVisit = lastVisit
+                        mAdapter?.setLastVisit(lastVisit)
                         mAdapter?.submitList(data)
                         // Only the first 8 rows are redrawn
                         if (data.size > 8) {
@@ -200,7 +200,7 @@ class VisitorFragmentEx : BaseFragment() {
             } else {
                 // The last row's eventId and datetime are the cursor for the next page; if the
                 // adapter is null both are null, which requests the first page.
-                val items = mAdapter?.currentList
+                val items = mAdapter?.getCurrentList()
                 val lastVisitor = items?.last()
                 visitorViewModule.fetchVisitorEx(lastVisitor?.eventId, lastVisitor?.datetime)
             }
