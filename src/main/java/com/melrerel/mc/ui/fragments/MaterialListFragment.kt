@@ -1273,9 +1273,9 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
                                         downloadDialog.dismiss()
                                         CustomDialog(requireContext())
                                             .message("当前有${errorPathList.size}张图片下载失败，是否重新保存失败的图片？")
-                                            .cancel("取消")
-                                            .sure("保存")
-                                            .setOnclickListener(this@MaterialListFragment, 0)
+                                            .negativeText("取消")
+                                            .positiveText("保存")
+                                            .addOnclickListener(this@MaterialListFragment).setRequestCode(0)
                                             .show()
                                         // This returns from this callback only. The jump waits
                                         // until the user answers the dialog.
@@ -1312,9 +1312,9 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
                                         downloadDialog.dismiss()
                                         CustomDialog(requireContext())
                                             .message("当前有${errorPathList.size}张图片下载失败，是否重新保存失败的图片？")
-                                            .cancel("取消")
-                                            .sure("保存")
-                                            .setOnclickListener(this@MaterialListFragment, 0)
+                                            .negativeText("取消")
+                                            .positiveText("保存")
+                                            .addOnclickListener(this@MaterialListFragment).setRequestCode(0)
                                             .show()
                                         return
                                     }
@@ -1365,9 +1365,9 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
                                         downloadDialog.dismiss()
                                         CustomDialog(requireContext())
                                             .message("当前有${errorPathList.size}张图片下载失败，是否重新保存失败的图片？")
-                                            .cancel("取消")
-                                            .sure("保存")
-                                            .setOnclickListener(this@MaterialListFragment, 0)
+                                            .negativeText("取消")
+                                            .positiveText("保存")
+                                            .addOnclickListener(this@MaterialListFragment).setRequestCode(0)
                                             .show()
                                         // This leaves the whole apply block, not just the loop.
                                         // With both lists starting empty, the sum reaches
@@ -1464,9 +1464,9 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
                                         downloadDialog.dismiss()
                                         CustomDialog(requireContext())
                                             .message("当前有${errorPathList.size}张图片下载失败，是否重新保存失败的图片？")
-                                            .cancel("取消")
-                                            .sure("保存")
-                                            .setOnclickListener(this@MaterialListFragment, 0)
+                                            .negativeText("取消")
+                                            .positiveText("保存")
+                                            .addOnclickListener(this@MaterialListFragment).setRequestCode(0)
                                             .show()
                                         return
                                     }
@@ -1501,9 +1501,9 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
                                         downloadDialog.dismiss()
                                         CustomDialog(requireContext())
                                             .message("当前有${errorPathList.size}张图片下载失败，是否重新保存失败的图片？")
-                                            .cancel("取消")
-                                            .sure("保存")
-                                            .setOnclickListener(this@MaterialListFragment, 0)
+                                            .negativeText("取消")
+                                            .positiveText("保存")
+                                            .addOnclickListener(this@MaterialListFragment).setRequestCode(0)
                                             .show()
                                         return
                                     }

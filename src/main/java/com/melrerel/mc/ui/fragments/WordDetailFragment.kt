@@ -46,7 +46,7 @@ class WordDetailFragment(var id: String) : BaseFragment(), WordItemAdapter.OnSen
 
         // Each emission replaces the adapter contents through refresh.
         observer(this, viewModel.liveData(), Observer {
-            mAdapter.refresh(it)
+            mAdapter.refresh(it.toMutableList())
         })
     }
 
