@@ -654,7 +654,7 @@ class NewsListFragment : BaseFragment(), View.OnClickListener, LabelSettingDialo
                     )
                     showLoading()
                     shareMini = true
-                    val params = mutableMapOf<String, String?>()
+                    val params = mutableMapOf<String, String>()
                     params.put("origin_url", url)
                     // The source is the two ids joined with no separator, e.g. contentId "c1" and
                     // snapshotId "s9" give "c1s9".
@@ -827,7 +827,7 @@ class NewsListFragment : BaseFragment(), View.OnClickListener, LabelSettingDialo
             // with an appid a link card goes straight out.
             if (repository.appid.isNullOrEmpty()) {
                 showLoading()
-                val params = mutableMapOf<String, String?>()
+                val params = mutableMapOf<String, String>()
                 params.put("origin_url", shareUrl)
                 params.put("source", shareContentId + snapshotId)
                 isFetchingShortUrl = true
@@ -918,7 +918,7 @@ class NewsListFragment : BaseFragment(), View.OnClickListener, LabelSettingDialo
                 true, true
             )
             showLoading()
-            val params = mutableMapOf<String, String?>()
+            val params = mutableMapOf<String, String>()
             params.put("origin_url", shareUrl)
             params.put("source", shareContentId + snapshotId)
             isFetchingShortUrl = true
@@ -1325,7 +1325,7 @@ class NewsListFragment : BaseFragment(), View.OnClickListener, LabelSettingDialo
                     // sent as text by the short URL observer.
                     if (repository.appid.isNullOrEmpty()) {
                         showLoading()
-                        val params = mutableMapOf<String, String?>()
+                        val params = mutableMapOf<String, String>()
                         params.put("origin_url", shareUrl)
                         params.put("source", shareContentId + snapshotId)
                         isFetchingShortUrl = true
