@@ -145,7 +145,7 @@ class BrochureFragment : BaseFragment(), SubTypeAdapter.ItemClick, ViewPager.OnP
         repository.fetchSubtypeList("2", mainType ?: "")
     }
 
-    override fun onItemClick(position: Int, currentCategoryId: String?) {
+    override fun onItemClick(position: Int, currentCategoryId: String) {
         requireView().findViewById<ViewPager>(R.id.vp_brochures).setCurrentItem(position)
         // Throws if the adapter reports a null id.
         this.currentCategoryId = currentCategoryId!!

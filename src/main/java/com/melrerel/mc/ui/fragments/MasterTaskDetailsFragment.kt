@@ -487,7 +487,7 @@ class MasterTaskDetailsFragment : BaseFragment(), SubTypeAdapter.ItemClick {
         }
     }
 
-    override fun onItemClick(position: Int, deptId: String?) {
+    override fun onItemClick(position: Int, deptId: String) {
         deptId?.let {
             "dept".log("id = $it")
             masterTaskDetailsViewModel.getSituationByDept(it.toLong())

@@ -172,7 +172,7 @@ class NewsFragment : BaseFragment(), SubTypeAdapter.ItemClick, ViewPager.OnPageC
         }
     }
 
-    override fun onItemClick(position: Int, currentCategoryId: String? ) {
+    override fun onItemClick(position: Int, currentCategoryId: String) {
         // Setting the page triggers onPageSelected, which updates the highlighted tab.
         this.requireView().findViewById<ViewPager>(R.id.vp_news).currentItem = position
         this.currentCategoryId = currentCategoryId

@@ -185,7 +185,7 @@ class PosterFragment : BaseFragment(), SubTypeAdapter.ItemClick, ViewPager.OnPag
         animator.start()
     }
 
-    override fun onItemClick(position: Int, s: String?) {
+    override fun onItemClick(position: Int, s: String) {
         vp_posters.currentItem = position
         // A null id is stored as "all".
         selectMap[type] = s ?: "all"

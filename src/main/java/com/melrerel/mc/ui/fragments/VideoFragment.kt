@@ -312,7 +312,7 @@ class VideoFragment : BaseFragment(), SubTypeAdapter.ItemClick, ViewPager.OnPage
     /**
      * 子类型点击事件回调
      */
-    override fun onItemClick(position: Int, categoryId: String?) {
+    override fun onItemClick(position: Int, categoryId: String) {
         view!!.vp_videos.setCurrentItem(position)
         currentCategoryId = categoryId ?: ""
         updateAdapter(position)
