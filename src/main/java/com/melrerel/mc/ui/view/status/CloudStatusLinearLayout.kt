@@ -61,8 +61,12 @@ class CloudStatusLinearLayout @JvmOverloads constructor(
     /**
      * 状态页面点击
      * */
-    var statusViewClick: ((view: CloudStatusLinearLayout, status: CloudStatusType) -> Unit)? =
+    private var statusViewClick: ((view: CloudStatusLinearLayout, status: CloudStatusType) -> Unit)? =
         null
+
+    fun setStatusViewClick(statusViewClick: (view: CloudStatusLinearLayout, status: CloudStatusType) -> Unit) {
+        this.statusViewClick = statusViewClick
+    }
 
     /**
      * Children with these ids belong to the status layout and are never hidden or shown as
@@ -190,9 +194,9 @@ class CloudStatusLinearLayout @JvmOverloads constructor(
                 }
 
                 findViewById<RelativeLayout>(R.id.ErrorView).visibility = View.VISIBLE
-                findViewById<ImageView>(R.id.ivStatus).setImageResource(status.getImageRes())
-                findViewById<TextView>(R.id.tvStatusDes).text = status.getDes()
-                if (status.getButtonTitle().isBlank()) {
+                findViewById<ImageView>(R.id.ivStatus).setImageResource(status.imageRes)
+                findViewById<TextView>(R.id.tvStatusDes).text = status.des
+                if (status.buttonTitle.isBlank()) {
                     findViewById<Button>(R.id.btnStatus).visibility = View.GONE
                 } else {
                     findViewById<Button>(R.id.btnStatus).visibility = View.VISIBLE

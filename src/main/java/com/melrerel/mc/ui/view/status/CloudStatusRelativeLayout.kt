@@ -60,8 +60,12 @@ class CloudStatusRelativeLayout @JvmOverloads constructor(
     /**
      * 状态页面点击
      * */
-    var statusViewClick: ((view: CloudStatusRelativeLayout, status: CloudStatusType) -> Unit)? =
+    private var statusViewClick: ((view: CloudStatusRelativeLayout, status: CloudStatusType) -> Unit)? =
         null
+
+    fun setStatusViewClick(statusViewClick: (view: CloudStatusRelativeLayout, status: CloudStatusType) -> Unit) {
+        this.statusViewClick = statusViewClick
+    }
 
     /**
      * Children with these ids belong to the status layout and are never hidden or shown as
@@ -189,9 +193,9 @@ class CloudStatusRelativeLayout @JvmOverloads constructor(
                 }
 
                 findViewById<RelativeLayout>(R.id.ErrorView).visibility = View.VISIBLE
-                findViewById<ImageView>(R.id.ivStatus).setImageResource(status.getImageRes())
-                findViewById<TextView>(R.id.tvStatusDes).text = status.getDes()
-                if (status.getButtonTitle().isBlank()) {
+                findViewById<ImageView>(R.id.ivStatus).setImageResource(status.imageRes)
+                findViewById<TextView>(R.id.tvStatusDes).text = status.des
+                if (status.buttonTitle.isBlank()) {
                     findViewById<Button>(R.id.btnStatus).visibility = View.GONE
                 } else {
                     findViewById<Button>(R.id.btnStatus).visibility = View.VISIBLE
