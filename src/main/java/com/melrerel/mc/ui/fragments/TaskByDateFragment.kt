@@ -163,11 +163,11 @@ class TaskByDateFragment: BaseFragment(), TaskAdapter.OnItemClickListener{
         observer(todoViewModel.liveData,{
           // Closes the loading shown in onResume once a list result arrives.
           dismissLoading()
-            mTaskAdapter.updateTaskListEx(it, ListType.TO_DO,mDateSelected)
+            mTaskAdapter.updateTaskListEx(it.toMutableList(), ListType.TO_DO,mDateSelected)
         })
         observer(taskViewModel.liveData, {
             dismissLoading()
-            mTaskAdapter.updateTaskListEx(it, ListType.DISPATCH,mDateSelected)
+            mTaskAdapter.updateTaskListEx(it.toMutableList(), ListType.DISPATCH,mDateSelected)
         })
         observer(statusModel.resultLiveData,object : Observer<Int>{
             override fun onChanged(t: Int?) {

@@ -151,7 +151,7 @@ class TaskByMemberFragment : BaseFragment(), TaskAdapter.OnItemClickListener, Ha
                     // previous member's tasks are not left on screen.
                     dismissLoading()
                     memberSelected = null
-                    mTaskAdapter.updateTaskListEx(listOf(), ListType.DISPATCH, dateSelected)
+                    mTaskAdapter.updateTaskListEx(mutableListOf(), ListType.DISPATCH, dateSelected)
                 }
             }
         })
@@ -209,7 +209,7 @@ class TaskByMemberFragment : BaseFragment(), TaskAdapter.OnItemClickListener, Ha
             // Loading is dismissed on both success and error, pairing with showLoading in
             // FETCH_TASK.
             dismissLoading()
-            mTaskAdapter.updateTaskListEx(it, ListType.DISPATCH, dateSelected)
+            mTaskAdapter.updateTaskListEx(it.toMutableList(), ListType.DISPATCH, dateSelected)
         }
         observer(this, departmentViewModel.deptLiveData) {
             // The synthetic "all departments" entry with id -1 is prepended only when there is
@@ -247,7 +247,7 @@ class TaskByMemberFragment : BaseFragment(), TaskAdapter.OnItemClickListener, Ha
         }
 
         if (memberSelected == null) {
-            mTaskAdapter.updateTaskListEx(listOf(), ListType.DISPATCH, dateSelected)
+            mTaskAdapter.updateTaskListEx(mutableListOf(), ListType.DISPATCH, dateSelected)
         }
     }
 

@@ -139,7 +139,7 @@ class TaskByStatusFragment : BaseFragment(), TaskAdapter.OnItemClickListener {
                 // adapter.
                 if(pair.second?.isNotEmpty() == true){
                     statusView.showContentView()
-                    mTaskAdapter.updateTaskListWithoutHeader(pair.second!!, ListType.DISPATCH)
+                    mTaskAdapter.updateTaskListWithoutHeader(pair.second!!.toMutableList(), ListType.DISPATCH)
                 } else statusView.showNoDataView()
             } else {
                 requireView().srl.finishLoadMore()
