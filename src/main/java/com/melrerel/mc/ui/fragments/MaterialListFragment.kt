@@ -501,7 +501,7 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
         FileUtil.mkdir(mediaDir)
         // The video file name is stable per URL: "<mediaDir>video" + MD5(videoUrl) + ".mp4". An
         // existing file is reused without downloading.
-        var fileName = mediaDir + "video" + AppUtil.getDefault()
+        var fileName = mediaDir + "video" + AppUtil.default
             .generateMD5ForString(data.content?.videoUrl ?: "") + ".mp4"
         pathList.add(fileName)
         if (FileUtil.exist(File(fileName))) {
@@ -1237,7 +1237,7 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
                         // If a URL has no recognised extension and is not a "file" item, the
                         // prefix is empty and the name ends in a bare ".": "<mediaDir><md5>.".
                         var fileName = mediaDir + prefix +
-                                AppUtil.getDefault()
+                                AppUtil.default
                                     .generateMD5ForString("${imgList[i].url},${snapshotId},$showChatEntrance") +
                                 if (prefix == "file") "" else ".$prefix"
 
@@ -1273,9 +1273,9 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
                                         downloadDialog.dismiss()
                                         CustomDialog(requireContext())
                                             .message("当前有${errorPathList.size}张图片下载失败，是否重新保存失败的图片？")
-                                            .cancel("取消")
-                                            .sure("保存")
-                                            .setOnclickListener(this@MaterialListFragment, 0)
+                                            .negativeText("取消")
+                                            .positiveText("保存")
+                                            .addOnclickListener(this@MaterialListFragment).setRequestCode(0)
                                             .show()
                                         // This returns from this callback only. The jump waits
                                         // until the user answers the dialog.
@@ -1312,9 +1312,9 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
                                         downloadDialog.dismiss()
                                         CustomDialog(requireContext())
                                             .message("当前有${errorPathList.size}张图片下载失败，是否重新保存失败的图片？")
-                                            .cancel("取消")
-                                            .sure("保存")
-                                            .setOnclickListener(this@MaterialListFragment, 0)
+                                            .negativeText("取消")
+                                            .positiveText("保存")
+                                            .addOnclickListener(this@MaterialListFragment).setRequestCode(0)
                                             .show()
                                         return
                                     }
@@ -1365,9 +1365,9 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
                                         downloadDialog.dismiss()
                                         CustomDialog(requireContext())
                                             .message("当前有${errorPathList.size}张图片下载失败，是否重新保存失败的图片？")
-                                            .cancel("取消")
-                                            .sure("保存")
-                                            .setOnclickListener(this@MaterialListFragment, 0)
+                                            .negativeText("取消")
+                                            .positiveText("保存")
+                                            .addOnclickListener(this@MaterialListFragment).setRequestCode(0)
                                             .show()
                                         // This leaves the whole apply block, not just the loop.
                                         // With both lists starting empty, the sum reaches
@@ -1434,7 +1434,7 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
                         }
 
                         var fileName = mediaDir + prefix +
-                                AppUtil.getDefault()
+                                AppUtil.default
                                     .generateMD5ForString("${imgList[i].url},${snapshotId},$showChatEntrance") +
                                 if (prefix == "file") "" else ".$prefix"
 
@@ -1464,9 +1464,9 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
                                         downloadDialog.dismiss()
                                         CustomDialog(requireContext())
                                             .message("当前有${errorPathList.size}张图片下载失败，是否重新保存失败的图片？")
-                                            .cancel("取消")
-                                            .sure("保存")
-                                            .setOnclickListener(this@MaterialListFragment, 0)
+                                            .negativeText("取消")
+                                            .positiveText("保存")
+                                            .addOnclickListener(this@MaterialListFragment).setRequestCode(0)
                                             .show()
                                         return
                                     }
@@ -1501,9 +1501,9 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
                                         downloadDialog.dismiss()
                                         CustomDialog(requireContext())
                                             .message("当前有${errorPathList.size}张图片下载失败，是否重新保存失败的图片？")
-                                            .cancel("取消")
-                                            .sure("保存")
-                                            .setOnclickListener(this@MaterialListFragment, 0)
+                                            .negativeText("取消")
+                                            .positiveText("保存")
+                                            .addOnclickListener(this@MaterialListFragment).setRequestCode(0)
                                             .show()
                                         return
                                     }

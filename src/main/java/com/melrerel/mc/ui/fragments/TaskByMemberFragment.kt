@@ -115,7 +115,7 @@ class TaskByMemberFragment : BaseFragment(), TaskAdapter.OnItemClickListener, Ha
 
         mTaskAdapter = TaskAdapter(
             requireContext(),
-            null,
+            listOf(),
             this
         )
         recyclerView.adapter = mTaskAdapter
@@ -151,7 +151,7 @@ class TaskByMemberFragment : BaseFragment(), TaskAdapter.OnItemClickListener, Ha
                     // previous member's tasks are not left on screen.
                     dismissLoading()
                     memberSelected = null
-                    mTaskAdapter.updateTaskListEx(listOf(), ListType.DISPATCH, dateSelected)
+                    mTaskAdapter.updateTaskListEx(mutableListOf(), ListType.DISPATCH, dateSelected)
                 }
             }
         })
@@ -193,7 +193,7 @@ class TaskByMemberFragment : BaseFragment(), TaskAdapter.OnItemClickListener, Ha
 
                     // Only the first returned member is marked selected.
                     membersEntity.forEachIndexed { index, memberEntity ->
-                        memberEntity.selected = (index == 0)
+                        memberEntity.isSelected = (index == 0)
                     }
 
                     membersView.mode = ViewType.SEARCH_SELECT
@@ -209,7 +209,7 @@ class TaskByMemberFragment : BaseFragment(), TaskAdapter.OnItemClickListener, Ha
             // Loading is dismissed on both success and error, pairing with showLoading in
             // FETCH_TASK.
             dismissLoading()
-            mTaskAdapter.updateTaskListEx(it, ListType.DISPATCH, dateSelected)
+            mTaskAdapter.updateTaskListEx(it.toMutableList(), ListType.DISPATCH, dateSelected)
         }
         observer(this, departmentViewModel.deptLiveData) {
             // The synthetic "all departments" entry with id -1 is prepended only when there is
@@ -218,14 +218,14 @@ class TaskByMemberFragment : BaseFragment(), TaskAdapter.OnItemClickListener, Ha
                 listOf(DepartmentEntity(
                     name = "我的所有部门",
                     id = -1,
-                    selected = true
+                    isSelected = true
                 )) + it
             } else { it }
         }
         observer(this, memberViewModel.memberLiveData) {
             if (it.isNotEmpty()) {
                 it.forEachIndexed { index, memberEntity ->
-                    memberEntity.selected = (index == 0)
+                    memberEntity.isSelected = (index == 0)
                 }
             }
             membersView.members = it
@@ -247,7 +247,7 @@ class TaskByMemberFragment : BaseFragment(), TaskAdapter.OnItemClickListener, Ha
         }
 
         if (memberSelected == null) {
-            mTaskAdapter.updateTaskListEx(listOf(), ListType.DISPATCH, dateSelected)
+            mTaskAdapter.updateTaskListEx(mutableListOf(), ListType.DISPATCH, dateSelected)
         }
     }
 

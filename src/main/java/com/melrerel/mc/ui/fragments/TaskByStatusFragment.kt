@@ -51,7 +51,7 @@ class TaskByStatusFragment : BaseFragment(), TaskAdapter.OnItemClickListener {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mTaskAdapter = TaskAdapter(requireContext(), listener = this, isShowLevyTag = true)
+        mTaskAdapter = TaskAdapter(requireContext(), itemClickListener = this, byStatus = true)
         recyclerView.adapter = mTaskAdapter
         val linearLayoutManager = LinearLayoutManager(requireContext())
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
@@ -139,7 +139,7 @@ class TaskByStatusFragment : BaseFragment(), TaskAdapter.OnItemClickListener {
                 // adapter.
                 if(pair.second?.isNotEmpty() == true){
                     statusView.showContentView()
-                    mTaskAdapter.updateTaskListWithoutHeader(pair.second!!, ListType.DISPATCH)
+                    mTaskAdapter.updateTaskListWithoutHeader(pair.second!!.toMutableList(), ListType.DISPATCH)
                 } else statusView.showNoDataView()
             } else {
                 requireView().srl.finishLoadMore()
@@ -166,6 +166,6 @@ class TaskByStatusFragment : BaseFragment(), TaskAdapter.OnItemClickListener {
                 false,
                 Calendar.getInstance(),
                 taskId = entity.taskId,
-            excuteStatus = entity.excuteStatus?:ExcuteStatus.ON_GOING.code())
+            executeStatus = entity.excuteStatus?:ExcuteStatus.ON_GOING.code())
     }
 }
