@@ -114,18 +114,18 @@ import io.rong.imkit.RongIM
  * 云仓数据仓库
  */
 class CloudRepository(
-    private val local: ILocalCloudDataSource,
-    private val remote: IRemoteCloudDataSource,
+    internal val local: ILocalCloudDataSource,
+    internal val remote: IRemoteCloudDataSource,
     private val imRemote: RemoteIMDataSource,
     private val report: RemoteReportDataSource,
-    private val sp: SharedPreferences
+    internal val sp: SharedPreferences
 ) : ICloudRepository {
 
     // 缓存执行情况
     var situationCache: List<ExecutorSituation>? = null
 
     // 协程异常处理
-    private val handler = CoroutineExceptionHandler { _, throwable ->
+    internal val handler = CoroutineExceptionHandler { _, throwable ->
         throwable.printStackTrace()
     }
 

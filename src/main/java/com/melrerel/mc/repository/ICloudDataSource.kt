@@ -49,113 +49,113 @@ interface ICloudDataSource {
      * Everything here is read-only LiveData, so observers cannot post values; only the
      * implementation can.
      */
-    val mainCountDataLiveData: LiveData<MainCountData>
+    fun getMainCountDataLiveData(): LiveData<MainCountData>
 
     /**
      * Most results are Pairs, so a key travels with each response. Observers should check the
      * first value before using the second.
      */
-    val newsDetailLiveData: LiveData<Pair<String, CloudResponseEntity<NewsDetailData>>>
-    val newsListLiveData: LiveData<Pair<String, CloudResponseEntity<NewsListData>>>
+    fun getNewsDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<NewsDetailData>>>
+    fun getNewsListLiveData(): LiveData<Pair<String, CloudResponseEntity<NewsListData>>>
 
-    val uploadFileLiveData: LiveData<Pair<String, CloudResponseEntity<UploadFileResponseData>>>
-    val saveMaterialLiveData: LiveData<Pair<String, CloudResponseEntity<String>>>
-    val deleteMaterialLiveData: LiveData<Pair<String, CloudResponseEntity<String>>>
-    val materialListLiveData: LiveData<Pair<String, CloudResponseEntity<MaterialListData>>>
-    val fileDetailLiveData: LiveData<Pair<String, CloudResponseEntity<FileDetailEntity>>>
+    fun getUploadFileLiveData(): LiveData<Pair<String, CloudResponseEntity<UploadFileResponseData>>>
+    fun getSaveMaterialLiveData(): LiveData<Pair<String, CloudResponseEntity<String>>>
+    fun getDeleteMaterialLiveData(): LiveData<Pair<String, CloudResponseEntity<String>>>
+    fun getMaterialListLiveData(): LiveData<Pair<String, CloudResponseEntity<MaterialListData>>>
+    fun getFileDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<FileDetailEntity>>>
 
-    val posterDetailLiveData: LiveData<Pair<String, CloudResponseEntity<PosterDetailData>>>
-    val posterListLiveData: LiveData<Pair<String, CloudResponseEntity<PosterListData>>>
+    fun getPosterDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<PosterDetailData>>>
+    fun getPosterListLiveData(): LiveData<Pair<String, CloudResponseEntity<PosterListData>>>
     /**
      * Poster save and delete use LiveDataEntity, with an Errors code, instead of
      * CloudResponseEntity. PosterDeleteObserver consumes deletePosterLiveData in this form.
      */
-    val deletePosterLiveData: LiveData<LiveDataEntity<String>>
-    val savePosterLiveData: LiveData<LiveDataEntity<String>>
+    fun getDeletePosterLiveData(): LiveData<LiveDataEntity<String>>
+    fun getSavePosterLiveData(): LiveData<LiveDataEntity<String>>
 
     /**
      * Report streams are keyed by Long, not String. Do not compare these keys with those of the
      * String-keyed streams.
      */
-    val reportEventLiveData: LiveData<Pair<Long, CloudResponseEntity<String>>>
-    val getLocalEventReportLiveData: LiveData<Pair<Long, List<EventReportEntity>>>
+    fun getReportEventLiveData(): LiveData<Pair<Long, CloudResponseEntity<String>>>
+    fun getGetLocalEventReportLiveData(): LiveData<Pair<Long, List<EventReportEntity>>>
 
-    val reportTaskLiveData: LiveData<Pair<Long, CloudResponseEntity<String>>>
-    val getLocalTaskReportLiveData: LiveData<Pair<Long, List<TaskReportEntity>>>
+    fun getReportTaskLiveData(): LiveData<Pair<Long, CloudResponseEntity<String>>>
+    fun getGetLocalTaskReportLiveData(): LiveData<Pair<Long, List<TaskReportEntity>>>
 
     /**
      * Words results have no key, so a value cannot be matched to the request that produced it.
      */
-    val wordsListLiveData: LiveData<List<WordsEntity>>
-    val wordsItemLiveData: LiveData<List<WordsItemEntity>>
+    fun getWordsListLiveData(): LiveData<List<WordsEntity>>
+    fun getWordsItemLiveData(): LiveData<List<WordsItemEntity>>
 
-    val visitorListLiveData: LiveData<Pair<String, List<VisitorEntity>>>
+    fun getVisitorListLiveData(): LiveData<Pair<String, List<VisitorEntity>>>
 
     /**
      * The declared type is ArrayList rather than List, so emitted values must be ArrayList
      * instances.
      */
-    val shareHistoryListLiveData: LiveData<Pair<String, CloudResponseEntity<ArrayList<ShareHistoryData>>>>
+    fun getShareHistoryListLiveData(): LiveData<Pair<String, CloudResponseEntity<ArrayList<ShareHistoryData>>>>
 
     /**
      * Local reads carry bare CardDetailData with no CloudResponseEntity wrapper, so there is no
      * server status to check.
      */
-    val getLocalCardDetailLiveData: LiveData<Pair<String, CardDetailData>>
-    val getCardDetailLiveData: LiveData<Pair<String, CloudResponseEntity<CardDetailData>>>
-    val editCardLiveData: LiveData<Pair<String, CloudResponseEntity<String>>>
-    val createSnapshotLiveData: LiveData<Pair<String, CloudResponseEntity<SnapShotCreateEntity>>>
+    fun getGetLocalCardDetailLiveData(): LiveData<Pair<String, CardDetailData>>
+    fun getGetCardDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<CardDetailData>>>
+    fun getEditCardLiveData(): LiveData<Pair<String, CloudResponseEntity<String>>>
+    fun getCreateSnapshotLiveData(): LiveData<Pair<String, CloudResponseEntity<SnapShotCreateEntity>>>
     /**
      * File link checks and general link checks share a type but use separate streams, so their
      * results never mix.
      */
-    val checkFileLinksLiveData: LiveData<Pair<String, CloudResponseEntity<List<LinkCheckResultEntity>>>>
-    val checkLinksLiveData: LiveData<Pair<String, CloudResponseEntity<List<LinkCheckResultEntity>>>>
+    fun getCheckFileLinksLiveData(): LiveData<Pair<String, CloudResponseEntity<List<LinkCheckResultEntity>>>>
+    fun getCheckLinksLiveData(): LiveData<Pair<String, CloudResponseEntity<List<LinkCheckResultEntity>>>>
 
     /**
      * subTypeLiveData holds a single unkeyed value; subTypeListLiveData holds keyed lists.
      */
-    val subTypeLiveData: LiveData<SubTypeData>
-    val getShortUrlLiveData: LiveData<Pair<String, CloudResponseEntity<String>>>
-    val subTypeListLiveData: LiveData<Pair<String, List<SubTypeData>>>
-    val getLocalWebsiteDetailLiveData: LiveData<Pair<String, WebsiteDetailEntity>>
-    val getWebsiteLiveData: LiveData<Pair<String, CloudResponseEntity<WebsiteDetailEntity>>>
-    val websiteShareListLiveData: LiveData<Pair<String, CloudResponseEntity<ShareHistoryData>>>
+    fun getSubTypeLiveData(): LiveData<SubTypeData>
+    fun getGetShortUrlLiveData(): LiveData<Pair<String, CloudResponseEntity<String>>>
+    fun getSubTypeListLiveData(): LiveData<Pair<String, List<SubTypeData>>>
+    fun getGetLocalWebsiteDetailLiveData(): LiveData<Pair<String, WebsiteDetailEntity>>
+    fun getGetWebsiteLiveData(): LiveData<Pair<String, CloudResponseEntity<WebsiteDetailEntity>>>
+    fun getWebsiteShareListLiveData(): LiveData<Pair<String, CloudResponseEntity<ShareHistoryData>>>
 
-    val getDefaultDepartmentLiveData: LiveData<Pair<String, CloudResponseEntity<Long>>>
+    fun getGetDefaultDepartmentLiveData(): LiveData<Pair<String, CloudResponseEntity<Long>>>
     /**
      * The department path is a bare list with no key or response wrapper.
      */
-    val getDepPathLiveData: LiveData<List<DepartmentEntity>>
-    val getTeamDataLiveData: LiveData<Pair<String, CloudResponseEntity<List<TeamDataEntity>>>>
-    val setDefaultDepartmentLiveData: LiveData<Pair<String, CloudResponseEntity<String>>>
+    fun getGetDepPathLiveData(): LiveData<List<DepartmentEntity>>
+    fun getGetTeamDataLiveData(): LiveData<Pair<String, CloudResponseEntity<List<TeamDataEntity>>>>
+    fun getSetDefaultDepartmentLiveData(): LiveData<Pair<String, CloudResponseEntity<String>>>
 
-    val filesListLiveData: LiveData<Pair<String, List<FileEntity>>>
+    fun getFilesListLiveData(): LiveData<Pair<String, List<FileEntity>>>
 
     /**
      * Case and form lists share CaseAndFormListData but use separate streams, so an observer of
      * one never receives the other.
      */
-    val caseListLiveData: LiveData<Pair<String, CloudResponseEntity<CaseAndFormListData>>>
-    val caseDetailLiveData: LiveData<Pair<String, CloudResponseEntity<CaseDetailEntity>>>
-    val deleteCaseLiveData: LiveData<Pair<String, CloudResponseEntity<String>>>
-    val addCaseLiveData: LiveData<Pair<String, CloudResponseEntity<CaseDetailEntity>>>
-    val cardShareListLiveData: LiveData<Pair<String, CloudResponseEntity<ShareHistoryData>>>
-    val articleListLiveData: LiveData<Pair<String, CloudResponseEntity<ArticleListData>>>
-    val articleDetailLiveData: LiveData<Pair<String, CloudResponseEntity<ArticleDetailData>>>
-    val submitArticleLinksLiveData: LiveData<Pair<String, CloudResponseEntity<String>>>
+    fun getCaseListLiveData(): LiveData<Pair<String, CloudResponseEntity<CaseAndFormListData>>>
+    fun getCaseDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<CaseDetailEntity>>>
+    fun getDeleteCaseLiveData(): LiveData<Pair<String, CloudResponseEntity<String>>>
+    fun getAddCaseLiveData(): LiveData<Pair<String, CloudResponseEntity<CaseDetailEntity>>>
+    fun getCardShareListLiveData(): LiveData<Pair<String, CloudResponseEntity<ShareHistoryData>>>
+    fun getArticleListLiveData(): LiveData<Pair<String, CloudResponseEntity<ArticleListData>>>
+    fun getArticleDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<ArticleDetailData>>>
+    fun getSubmitArticleLinksLiveData(): LiveData<Pair<String, CloudResponseEntity<String>>>
 
-    val formListLiveData: LiveData<Pair<String, CloudResponseEntity<CaseAndFormListData>>>
-    val formDetailLiveData: LiveData<Pair<String, CloudResponseEntity<FormDetailEntity>>>
+    fun getFormListLiveData(): LiveData<Pair<String, CloudResponseEntity<CaseAndFormListData>>>
+    fun getFormDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<FormDetailEntity>>>
 
-    val brochureListLiveData: LiveData<Pair<String, CloudResponseEntity<BrochureListData>>>
-    val brochureDetailLiveData: LiveData<Pair<String, CloudResponseEntity<BrochureDetailEntity>>>
+    fun getBrochureListLiveData(): LiveData<Pair<String, CloudResponseEntity<BrochureListData>>>
+    fun getBrochureDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<BrochureDetailEntity>>>
 
-    val videoListLiveData: LiveData<Pair<String, CloudResponseEntity<VideoListData>>>
-    val videoDetailLiveData: LiveData<Pair<String, CloudResponseEntity<VideoDetailData>>>
-    val addVideoLiveData: LiveData<Pair<String, CloudResponseEntity<String>>>
-    val deleteVideoLiveData: LiveData<Pair<String, CloudResponseEntity<String>>>
-    val submitVideoLinksLiveData: LiveData<Pair<String, CloudResponseEntity<String>>>
+    fun getVideoListLiveData(): LiveData<Pair<String, CloudResponseEntity<VideoListData>>>
+    fun getVideoDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<VideoDetailData>>>
+    fun getAddVideoLiveData(): LiveData<Pair<String, CloudResponseEntity<String>>>
+    fun getDeleteVideoLiveData(): LiveData<Pair<String, CloudResponseEntity<String>>>
+    fun getSubmitVideoLinksLiveData(): LiveData<Pair<String, CloudResponseEntity<String>>>
 
-    val getMasterDataIncreaseLiveData: LiveData<Pair<String, CloudResponseEntity<List<MasterDataIncreaseEntity>>>>
+    fun getGetMasterDataIncreaseLiveData(): LiveData<Pair<String, CloudResponseEntity<List<MasterDataIncreaseEntity>>>>
 }

@@ -81,7 +81,7 @@ interface IRemoteCloudDataSource : ICloudDataSource {
     /**
      * 用户账号密码登录
      */
-    fun login(params: Map<String, String?>): CloudLiveData<CloudResponseEntity<LoginEntity>>
+    fun login(params: Map<String, String>): CloudLiveData<CloudResponseEntity<LoginEntity>>
 
     /**
      * 获取微信 Token
@@ -100,7 +100,7 @@ interface IRemoteCloudDataSource : ICloudDataSource {
     /**
      * 解析错误信息
      */
-    fun <T> parseError(responseEntity: CloudResponseEntity<T>): Errors?
+    fun <T> parseError(responseEntity: CloudResponseEntity<T>?): Errors
 
     /**
      * 刷新 token
@@ -154,8 +154,8 @@ interface IRemoteCloudDataSource : ICloudDataSource {
     fun fetchTaskByStatus(
         status: Int,
         pageNo: Int,
-        sharedContentType: List<Int>,
-        taskType: List<Int>
+        sharedContentType: List<Int>?,
+        taskType: List<Int>?
     ):
             CloudLiveData<CloudResponseEntity<List<TaskEntity>>>
 
@@ -168,7 +168,7 @@ interface IRemoteCloudDataSource : ICloudDataSource {
     /**
      * 获取某端某段时间内的任务状态
      */
-    fun getTaskStatusByDuration(start: DateTime?, end: DateTime?):
+    fun getTaskStatusByDuration(start: DateTime, end: DateTime):
             CloudLiveData<CloudResponseEntity<List<Int>>>
 
     /**
@@ -181,7 +181,7 @@ interface IRemoteCloudDataSource : ICloudDataSource {
      * 结束任务
      */
     fun stopTask(taskId: Long):
-            CloudLiveData<CloudResponseEntity<Any?>>
+            CloudLiveData<CloudResponseEntity<Any>>
 
     /**
      * 删除任务
@@ -189,7 +189,7 @@ interface IRemoteCloudDataSource : ICloudDataSource {
      * @param taskId Long
      */
     fun deleteTask(taskId: Long):
-            CloudLiveData<CloudResponseEntity<Any?>>
+            CloudLiveData<CloudResponseEntity<Any>>
 
     /**
      * 根据主任务id获取主任务下所有执行人员及其任务执行情况
@@ -200,7 +200,7 @@ interface IRemoteCloudDataSource : ICloudDataSource {
     /**
      * 根据主任务id和任务下发时间获取主任务下的执行电员及其任务执行情况
      */
-    fun fetchExecutorSituationByDate(date: DateTime?, taskId: Long):
+    fun fetchExecutorSituationByDate(date: DateTime, taskId: Long):
             CloudLiveData<CloudResponseEntity<MasterTaskDetailsEntity>>
 
     /**
@@ -230,13 +230,13 @@ interface IRemoteCloudDataSource : ICloudDataSource {
     /**
      * 添加自定义标签
      */
-    fun addManualLabels(params: MutableMap<String, Any>):
+    fun addManualLabels(params: Map<String, Any>):
             CloudLiveData<CloudResponseEntity<*>>
 
     /**
      * 提交或删除标签内容
      */
-    fun uploadDeletedLabels(params: MutableMap<String, Any>):
+    fun uploadDeletedLabels(params: Map<String, Any>):
             CloudLiveData<CloudResponseEntity<*>>
 
     /**
@@ -251,7 +251,7 @@ interface IRemoteCloudDataSource : ICloudDataSource {
      * @param token String
      */
     fun uploadPushToken(token: String):
-            CloudLiveData<CloudResponseEntity<Any?>>
+            CloudLiveData<CloudResponseEntity<Any>>
 
     /**
      * 更新推送开关配置
@@ -304,14 +304,14 @@ interface IRemoteCloudDataSource : ICloudDataSource {
      * Both arrays are sent in one call, shielding and unshielding together.
      */
     fun shieldCustomer(shield: Array<Long>, unShield: Array<Long>):
-            CloudLiveData<CloudResponseEntity<Any?>>
+            CloudLiveData<CloudResponseEntity<Any>>
 
     /**
      * Every level of the result is nullable: the response, the list and each ShieldCustomer.
      * Callers must check all three.
      */
     fun fetchShieldCustomer(pageNo: Int, pageSize: Int):
-            CloudLiveData<CloudResponseEntity<List<ShieldCustomer?>?>?>
+            CloudLiveData<CloudResponseEntity<List<ShieldCustomer>>>
 
     fun getCustomerIdByUnionId(params: Map<String, String>): CloudLiveData<CloudResponseEntity<String>>
 
@@ -320,7 +320,7 @@ interface IRemoteCloudDataSource : ICloudDataSource {
     /**
      * Field values in the returned map may be null, even though every key is a String.
      */
-    fun getCustomerDetailInfo(params: Map<String, String>): CloudLiveData<CloudResponseEntity<Map<String, String?>>>
+    fun getCustomerDetailInfo(params: Map<String, String>): CloudLiveData<CloudResponseEntity<Map<String, String>>>
 
     /**
      * Star projection: the payload can only be read as Any?, so no typed data comes back from an
@@ -346,7 +346,7 @@ interface IRemoteCloudDataSource : ICloudDataSource {
      * The params object itself may be null, and the response, the list and its entries are all
      * nullable.
      */
-    fun searchCustomer(params: SearchCustomerParams?): CloudLiveData<CloudResponseEntity<List<CustomerList?>?>?>   //线索搜索
+    fun searchCustomer(params: SearchCustomerParams): CloudLiveData<CloudResponseEntity<List<CustomerList>>>   //线索搜索
 
     fun getMaterialDetailData(params: Map<String, String>): CloudLiveData<CloudResponseEntity<MaterialDetailData>>  //动态或转发的内容
 
@@ -356,11 +356,11 @@ interface IRemoteCloudDataSource : ICloudDataSource {
      * Each map value is an Array<String>, and the payload comes back star-projected as with other
      * write calls.
      */
-    fun forbiddenCustomerNotification(params: Map<String, Array<String>>): CloudLiveData<CloudResponseEntity<*>>  //禁止收到通知
+    fun forbiddenCustomerNotification(params: Map<String, Array<String>>): CloudLiveData<CloudResponseEntity<Any>>  //禁止收到通知
 
     fun clewTransToCustomer(params: Map<String, String>): CloudLiveData<CloudResponseEntity<String>>
 
-    fun getVodUrl(params: Map<String, String>): CloudLiveData<CloudResponseEntity<VodEntity?>>
+    fun getVodUrl(params: Map<String, String>): CloudLiveData<CloudResponseEntity<VodEntity>>
 
     fun loadFilterBehaviorOptions(): CloudLiveData<CloudResponseEntity<List<FilterBehaviorOption>>>
 
@@ -434,24 +434,24 @@ interface IRemoteCloudDataSource : ICloudDataSource {
       * The response entity and its payload are both nullable, so an absent config and an absent
       * response both have to be handled.
       */
-     fun getShareConfig(params:Map<String,String>) : CloudLiveData<CloudResponseEntity<GetShareConfigureEntity?>?>
+     fun getShareConfig(params:Map<String,String>) : CloudLiveData<CloudResponseEntity<GetShareConfigureEntity>>
 
-     fun getCardLogo(cropId: String) : CloudLiveData<CloudResponseEntity<String?>?>
+     fun getCardLogo(cropId: String) : CloudLiveData<CloudResponseEntity<String>>
 
-     fun getEditTaskDetail(id: Long):CloudLiveData<CloudResponseEntity<TaskAddEntity?>?>
+     fun getEditTaskDetail(id: Long):CloudLiveData<CloudResponseEntity<TaskAddEntity>>
 
-     fun editTask(params: TaskAddEntity):CloudLiveData<CloudResponseEntity<String?>?>
+     fun editTask(params: TaskAddEntity):CloudLiveData<CloudResponseEntity<String>>
 
      fun addContentLabels(mainType:String,id:String,tags:List<TagUpdateEntity>):
-             CloudLiveData<CloudResponseEntity<Any?>>
+             CloudLiveData<CloudResponseEntity<Any>>?
 
-     fun getShareDetailCollectionData(params:Map<String,String>) : CloudLiveData<CloudResponseEntity<ShareDetailCollectionData?>?>
+     fun getShareDetailCollectionData(params:Map<String,String>) : CloudLiveData<CloudResponseEntity<ShareDetailCollectionData>>
 
      /**
       * Both the response and its list may be null, but the VisitorEntity elements are not
       * nullable.
       */
-     fun getShareDetailVisitorList(params: GetVisitorDetailEntity):CloudLiveData<CloudResponseEntity<List<VisitorEntity>?>?>
+     fun getShareDetailVisitorList(params: GetVisitorDetailEntity):CloudLiveData<CloudResponseEntity<List<VisitorEntity>>>
 
      /**
       * Conflated channel: only the newest ResponseResult survives, and earlier pages not yet
@@ -488,7 +488,7 @@ interface IRemoteCloudDataSource : ICloudDataSource {
                                 categoryId:String?,
                                 pageNo:Int,
                                 pageSize:Int,
-                                tags:ArrayList<String?>?)
+                                tags:ArrayList<String>)
 
      suspend fun createSnapShot(type:String,id:String)
 
@@ -590,7 +590,7 @@ interface IRemoteCloudDataSource : ICloudDataSource {
                                  pageSize:Int)
 
 
-    suspend fun fetchFileList(dirId:String)
+    suspend fun fetchFileList(dirId:String?)
 
     suspend fun fetchFileDetail(id:String)
 
@@ -598,22 +598,22 @@ interface IRemoteCloudDataSource : ICloudDataSource {
      * Boolean-returning form for the enterprise file list. Compare with
      * getFilesListEnterpriseResult, which exposes a conflated channel.
      */
-    suspend fun fetchFileListEnterpriseEx(dirId:String):Boolean
+    suspend fun fetchFileListEnterpriseEx(dirId:String?):Boolean
 
-    suspend fun fetchFileListPersonalEx(dirId:String):Boolean
+    suspend fun fetchFileListPersonalEx(dirId:String?):Boolean
 
     /**
      * start and end may be null; the response, the list and each VisitorRankData are nullable.
      */
     fun fetchVisitorRank(start:String?,end:String?,type:Int):
-            CloudLiveData<CloudResponseEntity<List<VisitorRankData?>?>?>
+            CloudLiveData<CloudResponseEntity<List<VisitorRankData>>>
 
     /**
      * The only suspend fetch here that returns its CloudResponseEntity directly. The caller
      * handles the result in its own coroutine, and the data, the list and each element may all be
      * null.
      */
-    suspend fun fetchSubTypeData(type:String,mainType:String):CloudResponseEntity<List<SubTypeData?>?>
+    suspend fun fetchSubTypeData(type:String,mainType:String):CloudResponseEntity<List<SubTypeData>>
 
     suspend fun getShortUrl(params:Map<String,String>)
 

@@ -193,8 +193,8 @@ class RemoteCloudDataSource(
      * they can observe it but not post to it.
      */
     private val _mainCountDataLiveData = MutableLiveData<MainCountData>()
-    override val mainCountDataLiveData: LiveData<MainCountData>
-        get() = _mainCountDataLiveData
+    override fun getMainCountDataLiveData(): LiveData<MainCountData> =
+        _mainCountDataLiveData
 
 
     /**
@@ -416,15 +416,15 @@ class RemoteCloudDataSource(
     }
 
 
-    override val videoListLiveData: LiveData<Pair<String, CloudResponseEntity<VideoListData>>>
-        get() = _videoListLiveData
+    override fun getVideoListLiveData(): LiveData<Pair<String, CloudResponseEntity<VideoListData>>> =
+        _videoListLiveData
 
     /**
      * 说明:获取列表数据
      */
     override suspend fun fetchVideoList(
         type: String,
-        categoryId: String,
+        categoryId: String?,
         pageNo: Int,
         pageSize: Int,
         tags: ArrayList<String>
@@ -447,8 +447,8 @@ class RemoteCloudDataSource(
         }
     }
 
-    override val posterListLiveData: LiveData<Pair<String, CloudResponseEntity<PosterListData>>>
-        get() = _posterListLiveData
+    override fun getPosterListLiveData(): LiveData<Pair<String, CloudResponseEntity<PosterListData>>> =
+        _posterListLiveData
 
     /**
      * 说明:获取海报列表数据
@@ -486,12 +486,12 @@ class RemoteCloudDataSource(
         }
     }
 
-    override val posterDetailLiveData: LiveData<Pair<String, CloudResponseEntity<PosterDetailData>>>
-        get() = _posterDetailLiveData
-    override val savePosterLiveData: LiveData<LiveDataEntity<String>>
-        get() = _savePosterLiveData
-    override val deletePosterLiveData: LiveData<LiveDataEntity<String>>
-        get() = _deletePosterLiveData
+    override fun getPosterDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<PosterDetailData>>> =
+        _posterDetailLiveData
+    override fun getSavePosterLiveData(): LiveData<LiveDataEntity<String>> =
+        _savePosterLiveData
+    override fun getDeletePosterLiveData(): LiveData<LiveDataEntity<String>> =
+        _deletePosterLiveData
 
     /**
      * 说明:获取海报详情
@@ -671,7 +671,7 @@ class RemoteCloudDataSource(
     }
 
 
-    override suspend fun fetchMaterialList(type: String, categoryId: String, pageNo: Int, pageSize: Int) {
+    override suspend fun fetchMaterialList(type: String, categoryId: String?, pageNo: Int, pageSize: Int) {
         try {
             val response = services.getMaterialList(
                     GetArticleListEntity(type,if(categoryId=="all") null else categoryId,pageNo,pageSize))
@@ -831,7 +831,7 @@ class RemoteCloudDataSource(
         return _articleListLiveData
     }
 
-    override suspend fun fetchArticleList(scope: String, categoryId: String, pageNo: Int, pageSize: Int) {
+    override suspend fun fetchArticleList(scope: String, categoryId: String?, pageNo: Int, pageSize: Int) {
         try {
             logd("viewModel", "scope=${scope}  category=$categoryId")
             // A categoryId of "all" is sent as null.
@@ -848,7 +848,7 @@ class RemoteCloudDataSource(
         }
     }
 
-    override fun getNewsListLiveData(): LiveData<Pair<String, CloudResponseEntity<NewsListData>?>> = _newsListLiveData
+    override fun getNewsListLiveData(): LiveData<Pair<String, CloudResponseEntity<NewsListData>>> = _newsListLiveData
     override suspend fun fetchNewsList(
         keyword: String?,
         categoryId: String?,
@@ -897,7 +897,7 @@ class RemoteCloudDataSource(
         }
     }
 
-    override fun getNewsDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<NewsDetailData?>>> = _newsDetailLiveData
+    override fun getNewsDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<NewsDetailData>>> = _newsDetailLiveData
     override suspend fun fetchNewsDetail(newsId: String?) {
         try {
             val re: CloudResponseEntity<NewsDetailData> = services.getSusNewsDetail(
@@ -928,10 +928,10 @@ class RemoteCloudDataSource(
         }
     }
 
-    override fun getCaseListLiveData(): LiveData<Pair<String, CloudResponseEntity<CaseAndFormListData?>>> = _caseListLiveData
-    override fun getCaseDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<CaseDetailEntity?>>> = _caseDetailLiveData
-    override fun getAddCaseLiveData(): LiveData<Pair<String, CloudResponseEntity<CaseDetailEntity?>>> = _addCaseLiveData
-    override fun getDeleteCaseLiveData(): LiveData<Pair<String, CloudResponseEntity<String?>>> = _deleteCaseLiveData
+    override fun getCaseListLiveData(): LiveData<Pair<String, CloudResponseEntity<CaseAndFormListData>>> = _caseListLiveData
+    override fun getCaseDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<CaseDetailEntity>>> = _caseDetailLiveData
+    override fun getAddCaseLiveData(): LiveData<Pair<String, CloudResponseEntity<CaseDetailEntity>>> = _addCaseLiveData
+    override fun getDeleteCaseLiveData(): LiveData<Pair<String, CloudResponseEntity<String>>> = _deleteCaseLiveData
 
     override suspend fun fetchCaseList(
         keyword: String?,
@@ -1076,8 +1076,8 @@ class RemoteCloudDataSource(
         }
     }
 
-    override val formListLiveData: LiveData<Pair<String, CloudResponseEntity<CaseAndFormListData>>> get() = _formListLiveData
-    override val formDetailLiveData: LiveData<Pair<String, CloudResponseEntity<FormDetailEntity>>> get() = _formDetailLiveData
+    override fun getFormListLiveData(): LiveData<Pair<String, CloudResponseEntity<CaseAndFormListData>>> = _formListLiveData
+    override fun getFormDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<FormDetailEntity>>> = _formDetailLiveData
 
     override suspend fun fetchFormList(
         keyword: String?,
@@ -1121,7 +1121,7 @@ class RemoteCloudDataSource(
         }
     }
 
-    override val visitorListLiveData: LiveData<Pair<String, List<VisitorEntity>>> get() = _visitorListLiveData
+    override fun getVisitorListLiveData(): LiveData<Pair<String, List<VisitorEntity>>> = _visitorListLiveData
 
     /**
      * Loads a page of visitors into the memory cache and publishes the cache.
@@ -1387,8 +1387,8 @@ class RemoteCloudDataSource(
         }
     }
 
-    override val addVideoLiveData: LiveData<Pair<String,CloudResponseEntity<String>>>
-        get() = _addVideoLiveData
+    override fun getAddVideoLiveData(): LiveData<Pair<String,CloudResponseEntity<String>>> =
+        _addVideoLiveData
 
     /**
      * Success and failure are posted under the fixed key "addVideo", so two calls in flight cannot
@@ -1407,8 +1407,8 @@ class RemoteCloudDataSource(
         }
     }
 
-    override val uploadFileLiveData: LiveData<Pair<String,CloudResponseEntity<UploadFileResponseData>>>
-        get() = _uploadFileLiveData
+    override fun getUploadFileLiveData(): LiveData<Pair<String,CloudResponseEntity<UploadFileResponseData>>> =
+        _uploadFileLiveData
 
     override suspend fun uploadFile(data: UploadFileEntity) {
         try {
@@ -1443,8 +1443,8 @@ class RemoteCloudDataSource(
         }
     }
 
-    override val submitVideoLinksLiveData: LiveData<Pair<String,CloudResponseEntity<String>>>
-        get() = _submitVideoLinksLiveData
+    override fun getSubmitVideoLinksLiveData(): LiveData<Pair<String,CloudResponseEntity<String>>> =
+        _submitVideoLinksLiveData
 
     override suspend fun submitVideoLinks(entity: AddArticleLinksEntity) {
         try {
@@ -1458,8 +1458,8 @@ class RemoteCloudDataSource(
         }
     }
 
-    override val deleteMaterialLiveData: LiveData<Pair<String,CloudResponseEntity<String>>>
-        get() = _deleteMaterialLiveData
+    override fun getDeleteMaterialLiveData(): LiveData<Pair<String,CloudResponseEntity<String>>> =
+        _deleteMaterialLiveData
 
     override suspend fun deleteMaterial(id: String) {
         try {
@@ -1473,8 +1473,8 @@ class RemoteCloudDataSource(
         }
     }
 
-    override val saveMaterialLiveData: LiveData<Pair<String,CloudResponseEntity<String>>>
-        get() = _saveMaterialLiveData
+    override fun getSaveMaterialLiveData(): LiveData<Pair<String,CloudResponseEntity<String>>> =
+        _saveMaterialLiveData
 
     override suspend fun saveMaterial(entity: SaveMaterialEntity) {
         try {
@@ -1530,7 +1530,7 @@ class RemoteCloudDataSource(
         return dataService.forbiddenCustomerNotification(params)
     }
 
-    override fun updateCustomerInfo(params: Map<String, Any>): CloudLiveData<CloudResponseEntity<Any>> {
+    override fun updateCustomerInfo(params: Map<String, Any>): CloudLiveData<CloudResponseEntity<*>> {
         return services.updateCustomerInfo(params)
     }
 
@@ -1546,11 +1546,11 @@ class RemoteCloudDataSource(
         return services.loadManualLabel()
     }
 
-    override fun addManualLabels(params: Map<String, Any>): CloudLiveData<CloudResponseEntity<Any>> {
+    override fun addManualLabels(params: Map<String, Any>): CloudLiveData<CloudResponseEntity<*>> {
         return services.addManualLabels(params)
     }
 
-    override fun uploadDeletedLabels(params: Map<String, Any>): CloudLiveData<CloudResponseEntity<Any>> {
+    override fun uploadDeletedLabels(params: Map<String, Any>): CloudLiveData<CloudResponseEntity<*>> {
         return services.uploadDeletedLabels(params)
     }
 
@@ -1574,7 +1574,7 @@ class RemoteCloudDataSource(
         return fileUploadService.getVodUrl(params)
     }
 
-    override fun delCustomerFollow(params: Map<String, String>): CloudLiveData<CloudResponseEntity<Any>> {
+    override fun delCustomerFollow(params: Map<String, String>): CloudLiveData<CloudResponseEntity<*>> {
         return services.delCustomerFollow(params)
     }
 
@@ -1726,7 +1726,7 @@ class RemoteCloudDataSource(
         }
     }
 
-    override fun getShareHistoryListLiveData(): LiveData<Pair<String, CloudResponseEntity<ArrayList<ShareHistoryData>?>>> {
+    override fun getShareHistoryListLiveData(): LiveData<Pair<String, CloudResponseEntity<ArrayList<ShareHistoryData>>>> {
         return _shareHistoryListLiveData
     }
 
@@ -1748,7 +1748,7 @@ class RemoteCloudDataSource(
         }
     }
 
-    override fun getCardShareListLiveData(): LiveData<Pair<String, CloudResponseEntity<ShareHistoryData?>>> {
+    override fun getCardShareListLiveData(): LiveData<Pair<String, CloudResponseEntity<ShareHistoryData>>> {
        return _cardShareListLiveData
     }
 
@@ -1763,7 +1763,7 @@ class RemoteCloudDataSource(
         }
     }
 
-    override fun getWebsiteShareListLiveData(): LiveData<Pair<String, CloudResponseEntity<ShareHistoryData?>>> {
+    override fun getWebsiteShareListLiveData(): LiveData<Pair<String, CloudResponseEntity<ShareHistoryData>>> {
         return _websiteShareListLiveData
     }
 
@@ -1782,30 +1782,30 @@ class RemoteCloudDataSource(
      * Unlike the suspend calls, these return a fresh CloudLiveData per call and share no state, so
      * callers need no key to match results.
      */
-    override fun getShareDetailVisitorList(params: GetVisitorDetailEntity): CloudLiveData<CloudResponseEntity<List<VisitorEntity>?>> {
+    override fun getShareDetailVisitorList(params: GetVisitorDetailEntity): CloudLiveData<CloudResponseEntity<List<VisitorEntity>>> {
         return services.getShareDetailVisitorList(params)
     }
 
-    override fun getShareDetailCollectionData(params: Map<String, String>): CloudLiveData<CloudResponseEntity<ShareDetailCollectionData?>> {
+    override fun getShareDetailCollectionData(params: Map<String, String>): CloudLiveData<CloudResponseEntity<ShareDetailCollectionData>> {
         return services.getShareDetailCollectionData(params)
     }
 
-    override fun getMaterialDetailData(params: Map<String, String?>): CloudLiveData<CloudResponseEntity<MaterialDetailData?>> {
+    override fun getMaterialDetailData(params: Map<String, String>): CloudLiveData<CloudResponseEntity<MaterialDetailData>> {
         return services.getMaterialDetail(params)
     }
 
-    override fun getNewsDetailData(params: Map<String, String?>): CloudLiveData<CloudResponseEntity<NewsDetailEntity?>> {
+    override fun getNewsDetailData(params: Map<String, String>): CloudLiveData<CloudResponseEntity<NewsDetailEntity>> {
         return services.getNewsDetail(params)
     }
 
-    override fun setNotificationConfig(params: Map<String, Map<String, Boolean?>?>): CloudLiveData<CloudResponseEntity<List<NotificationConfig>?>> {
+    override fun setNotificationConfig(params: Map<String, Map<String, Boolean>>): CloudLiveData<CloudResponseEntity<List<NotificationConfig>>> {
         // The nested map is sent as a JSON body, outer keys to objects of boolean flags.
         val str = Gson().toJson(params)
         return dataService.setPushConfig(str
             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull()))
     }
 
-    override fun getNotificationConfig(): CloudLiveData<CloudResponseEntity<List<NotificationConfig>?>> {
+    override fun getNotificationConfig(): CloudLiveData<CloudResponseEntity<List<NotificationConfig>>> {
         return dataService.getPushConfig()
     }
 
