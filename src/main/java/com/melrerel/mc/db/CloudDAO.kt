@@ -328,7 +328,7 @@ abstract class CloudDAO {
         deleteAllDepartment()
         insertDepartment(departments)
     }
-    open suspend fun refreshWords(wordsEntity: MutableList<WordsEntity>){
+    open suspend fun refreshWords(wordsEntity: List<WordsEntity>){
         deleteAllWords()
         insertWords(wordsEntity)
     }
@@ -340,7 +340,7 @@ abstract class CloudDAO {
      * Only rows with this dirId are removed first, and files of other directories stay. The
      * inserted files keep whatever dirId they carry, even if it differs from the argument.
      */
-    open suspend fun refreshFiles(dirId: String, files: MutableList<FileEntity>) {
+    open suspend fun refreshFiles(dirId: String, files: List<FileEntity>) {
         removeFiles(dirId)
         insertFiles(files)
     }

@@ -43,13 +43,13 @@ interface ICloudDataHandleService {
 
 
     @POST("market-cloud/user/logout")
-    fun logOut():  CloudLiveData<CloudResponseEntity<Any>>
+    fun logOut():  CloudLiveData<CloudResponseEntity<*>>
 
     @POST("push/msg_derail/list")
     fun  loadPushOnOff():  CloudLiveData<CloudResponseEntity<List<PushSetting>>>
 
     @POST("push/msg_derail")
-    fun  updatePushOnOff(@Body params: PushSettingParams):  CloudLiveData<CloudResponseEntity<Any>>
+    fun  updatePushOnOff(@Body params: PushSettingParams):  CloudLiveData<CloudResponseEntity<*>>
 
     @POST("push/msg_derail")
     fun setPushConfig(@Body params: RequestBody): CloudLiveData<CloudResponseEntity<List<NotificationConfig>>>

@@ -297,7 +297,7 @@ interface ICloudService {
 
     //region 文章 视频 页面/表单 图文 海报
     @POST("market-cloud/case/save")
-    suspend fun addCase(@Body params: CaseCreateEntity): CloudResponseEntity<CaseDetailEntity>
+    suspend fun addCase(@Body content: CaseCreateEntity): CloudResponseEntity<CaseDetailEntity>
 
     @POST("market-cloud/article/update-derive-tags")
     fun addArticleLabels(@Body params: AddLabelEntity): CloudLiveData<CloudResponseEntity<Any>>
@@ -479,7 +479,7 @@ interface ICloudService {
     suspend fun getNewsList(@Body content: GetNewsListEntity): CloudResponseEntity<NewsListData>
 
     @POST("market-cloud/morning-paper/list")
-    suspend fun getSusNewsDetail(@Body params: Map<String, String>): CloudResponseEntity<NewsDetailData>
+    suspend fun getSusNewsDetail(@Body infos: Map<String, String?>): CloudResponseEntity<NewsDetailData>
 
     @POST("market-cloud/morning-paper/view")
     fun getNewsDetail(@Body params: Map<String, String>): CloudLiveData<CloudResponseEntity<NewsDetailEntity>>
@@ -546,10 +546,10 @@ interface ICloudService {
 
     //region --- 页面 模块 ---
     @POST("market-cloud/case/list")
-    suspend fun getCaseList(@Body params: GetPosterListEntity): CloudResponseEntity<CaseAndFormListData>
+    suspend fun getCaseList(@Body content: GetPosterListEntity): CloudResponseEntity<CaseAndFormListData>
 
     @POST("market-cloud/case/app-view")
-    suspend fun getCaseDetail(@Body params: Map<String, String>): CloudResponseEntity<CaseDetailEntity>
+    suspend fun getCaseDetail(@Body infos: Map<String, String?>): CloudResponseEntity<CaseDetailEntity>
 
     @POST("market-cloud/case/snapshot")
     suspend fun createCaseSnapshot(@Body params: Map<String, String>): CloudResponseEntity<SnapShotCreateEntity>

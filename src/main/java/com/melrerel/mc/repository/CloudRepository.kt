@@ -839,8 +839,8 @@ class CloudRepository(
         return remote.filesListPersonalResult.asFlow()
     }
 
-    override fun filesLiveData(): LiveData<Pair<String, List<FileEntity>?>> =
-        local.filesListLiveData
+    override fun filesLiveData(): LiveData<Pair<String?, List<FileEntity>>> =
+        local.getFilesListLiveData()
 
     override fun fetchFile(id: String) {
         GlobalScope.launch(handler) {
@@ -1463,7 +1463,7 @@ class CloudRepository(
     /**
      * @desc： 获取本地官网的liveData数据
      */
-    override fun getLocalwebsiteDetailLiveData(): LiveData<Pair<String, WebsiteDetailEntity?>> {
+    override fun getLocalwebsiteDetailLiveData(): LiveData<Pair<String, WebsiteDetailEntity>> {
         return local.getLocalWebsiteDetailLiveData
     }
 

@@ -8,8 +8,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 internal class FileListObserver(private val repository: CloudRepository) :
-    Observer<Pair<String, List<FileEntity>>> {
-  override fun onChanged(pair: Pair<String, List<FileEntity>>) {
+    Observer<Pair<String?, List<FileEntity>>> {
+  override fun onChanged(pair: Pair<String?, List<FileEntity>>) {
     // Moves off the main thread, where LiveData calls onChanged, before repository.local is
     // touched.
     GlobalScope.launch(Dispatchers.IO) {

@@ -101,7 +101,7 @@ interface ICloudDataSource {
      * Local reads carry bare CardDetailData with no CloudResponseEntity wrapper, so there is no
      * server status to check.
      */
-    fun getGetLocalCardDetailLiveData(): LiveData<Pair<String, CardDetailData>>
+    fun getGetLocalCardDetailLiveData(): LiveData<Pair<String, CardDetailData?>>
     fun getGetCardDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<CardDetailData>>>
     fun getEditCardLiveData(): LiveData<Pair<String, CloudResponseEntity<String>>>
     fun getCreateSnapshotLiveData(): LiveData<Pair<String, CloudResponseEntity<SnapShotCreateEntity>>>
@@ -130,7 +130,7 @@ interface ICloudDataSource {
     fun getGetTeamDataLiveData(): LiveData<Pair<String, CloudResponseEntity<List<TeamDataEntity>>>>
     fun getSetDefaultDepartmentLiveData(): LiveData<Pair<String, CloudResponseEntity<String>>>
 
-    fun getFilesListLiveData(): LiveData<Pair<String, List<FileEntity>>>
+    fun getFilesListLiveData(): LiveData<Pair<String?, List<FileEntity>>>
 
     /**
      * Case and form lists share CaseAndFormListData but use separate streams, so an observer of

@@ -307,7 +307,7 @@ interface ICloudRepository {
 
     /**获取分享的卡片详情*/
     fun getCardDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<CardDetailData>>>
-    fun getLocalCardDetailLiveData(): LiveData<Pair<String, CardDetailData>>
+    fun getLocalCardDetailLiveData(): LiveData<Pair<String, CardDetailData?>>
 
     /**获取卡片的分享记录*/
     fun getCardShareHistoryLiveData(): LiveData<Pair<String, CloudResponseEntity<ShareHistoryData>>>
@@ -542,7 +542,7 @@ interface ICloudRepository {
     @Deprecated("deprecated")
     fun fetchFileList(dirId: String?)
     @Deprecated("deprecated")
-    fun filesLiveData(): LiveData<Pair<String, List<FileEntity>>>
+    fun filesLiveData(): LiveData<Pair<String?, List<FileEntity>>>
     suspend fun fetchFileListEnterpriseEx(dirId: String?): Flow<ResponseResult?>
     fun fileDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<FileDetailEntity>>>
     fun fetchFile(id: String)

@@ -160,7 +160,7 @@ interface ILocalCloudDataSource : ICloudDataSource {
     /**
      * 推送Token
      */
-    fun pushToken(): String
+    fun pushToken(): String?
 
     /**
      * 保存推送Token
@@ -261,7 +261,7 @@ interface ILocalCloudDataSource : ICloudDataSource {
     /**
      * Nullable, so callers must treat null separately from an empty set.
      */
-    fun blackRollback(): MutableSet<String>?
+    fun blackRollback(): Set<String>
 
     fun blackRollbackRemove(unionId: String)
 
@@ -272,7 +272,7 @@ interface ILocalCloudDataSource : ICloudDataSource {
     /**
      * 移除的名单
      */
-    fun removeRollback(): MutableSet<String>?
+    fun removeRollback(): Set<String>
 
     /**
      * 缓存筛选状态 0 全部 1进行中 2 已完成 3 accept 4 refuse
@@ -325,7 +325,7 @@ interface ILocalCloudDataSource : ICloudDataSource {
      */
     suspend fun getWordItemFromLocal(id: String): List<WordsItemEntity>
     suspend fun saveWords(words: List<WordsEntity>)
-    suspend fun getChildWordsFromLocal(parentId: String)
+    suspend fun getChildWordsFromLocal(parentId: String?)
     suspend fun publishGetWebsiteDetailLiveData(result: Pair<String, CloudResponseEntity<WebsiteDetailEntity>>)
     suspend fun publishGetCardDetailLiveData(result: Pair<String, CloudResponseEntity<CardDetailData>>)
     suspend fun saveWebsiteDetail(data: WebsiteDetailEntity)
@@ -428,7 +428,7 @@ interface ILocalCloudDataSource : ICloudDataSource {
     /**
      * 是否已存在指定消息
      */
-    fun hasMessage(messageId: Int, sender: String = ""): LiveData<Boolean>
+    fun hasMessage(messageId: Int, sender: String? = ""): LiveData<Boolean>
 
     /**
      * 消息插入
@@ -561,7 +561,7 @@ interface ILocalCloudDataSource : ICloudDataSource {
 
     suspend fun getAllMember()
 
-    suspend fun publishRootDepartment(dept: DepartmentEntity)
+    suspend fun publishRootDepartment(dept: DepartmentEntity?)
     suspend fun getDepartmentByName(name: List<String>)
     suspend fun searchDeptByLevelId(id: Long)
     suspend fun getMemberByName(name: String)
@@ -624,7 +624,7 @@ interface ILocalCloudDataSource : ICloudDataSource {
      * Local detail results carry the entity itself, not a CloudResponseEntity wrapper.
      */
     suspend fun publishLocalWebsiteDetailLiveData(result: Pair<String, WebsiteDetailEntity>)
-    suspend fun publishLocalCardDetailLiveData(result: Pair<String, CardDetailData>)
+    suspend fun publishLocalCardDetailLiveData(result: Pair<String, CardDetailData?>)
     fun saveShareConfigure(entity: GetShareConfigureEntity)
     fun clearShareConfigure()
     suspend fun publishEditCardLiveData(data: Pair<String, CloudResponseEntity<String>>)
@@ -651,9 +651,9 @@ interface ILocalCloudDataSource : ICloudDataSource {
     suspend fun publishDeleteMaterialLiveData(result: Pair<String, CloudResponseEntity<String>>)
 
     //File type and Key
-    suspend fun publishFileList(result: Pair<String, List<FileEntity>>)
+    suspend fun publishFileList(result: Pair<String?, List<FileEntity>>)
 
-    suspend fun findFileFromLocal(dirId: String): MutableList<FileEntity>  //根据folderid 列出同级文件列表
+    suspend fun findFileFromLocal(dirId: String): List<FileEntity>  //根据folderid 列出同级文件列表
     suspend fun publishFileDetail(result: Pair<String, CloudResponseEntity<FileDetailEntity>>)
     suspend fun getEventReport(flag: Long)
     suspend fun getTaskReport(flag: Long)

@@ -191,7 +191,7 @@ public class LocalCloudDataSource(
         MutableLiveData<Pair<String, CloudResponseEntity<CardDetailData>>>()
 
     private val _getLocalCardLiveData =
-        MutableLiveData<Pair<String, CardDetailData>>()
+        MutableLiveData<Pair<String, CardDetailData?>>()
 
     private val _cardShareListLiveData =
         MutableLiveData<Pair<String, CloudResponseEntity<ShareHistoryData>>>()
@@ -218,7 +218,7 @@ public class LocalCloudDataSource(
         MutableLiveData<Pair<String, CloudResponseEntity<Long>>>()
 
     private val _getLocalWebsiteDetailLiveData =
-        MutableLiveData<Pair<String, WebsiteDetailEntity?>>()
+        MutableLiveData<Pair<String, WebsiteDetailEntity>>()
 
     private val _reportEventLiveData =
         MutableLiveData<Pair<Long, CloudResponseEntity<String>>>()
@@ -366,7 +366,7 @@ public class LocalCloudDataSource(
     override fun getGetCardDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<CardDetailData>>> =
         _getCardDetailLiveData
 
-    override fun getGetLocalCardDetailLiveData(): LiveData<Pair<String, CardDetailData>> =
+    override fun getGetLocalCardDetailLiveData(): LiveData<Pair<String, CardDetailData?>> =
         _getLocalCardLiveData
 
     override fun getCardShareListLiveData(): LiveData<Pair<String, CloudResponseEntity<ShareHistoryData>>> =
@@ -393,7 +393,7 @@ public class LocalCloudDataSource(
     override fun getGetDefaultDepartmentLiveData(): LiveData<Pair<String, CloudResponseEntity<Long>>> =
         _getDefaultDepartmentLiveData
 
-    override fun getGetLocalWebsiteDetailLiveData(): LiveData<Pair<String, WebsiteDetailEntity?>> =
+    override fun getGetLocalWebsiteDetailLiveData(): LiveData<Pair<String, WebsiteDetailEntity>> =
         _getLocalWebsiteDetailLiveData
 
     override fun getReportEventLiveData(): LiveData<Pair<Long, CloudResponseEntity<String>>> =
@@ -1135,7 +1135,7 @@ public class LocalCloudDataSource(
         _getCardDetailLiveData.postValue(result)
     }
 
-    override suspend fun publishLocalCardDetailLiveData(result: Pair<String, CardDetailData>) {
+    override suspend fun publishLocalCardDetailLiveData(result: Pair<String, CardDetailData?>) {
         _getLocalCardLiveData.postValue(result)
     }
 
@@ -1143,7 +1143,7 @@ public class LocalCloudDataSource(
         _getWebsiteLiveData.postValue(result)
     }
 
-    override suspend fun publishLocalWebsiteDetailLiveData(result: Pair<String, WebsiteDetailEntity?>) {
+    override suspend fun publishLocalWebsiteDetailLiveData(result: Pair<String, WebsiteDetailEntity>) {
         _getLocalWebsiteDetailLiveData.postValue(result)
     }
 
@@ -1261,7 +1261,7 @@ public class LocalCloudDataSource(
         departmentId: Long,
         dataType: Int,
         dateRegion: Int,
-        teamDatas: MutableList<TeamDataEntity>,
+        teamDatas: List<TeamDataEntity>,
     ) {
         dao.deleteTeamData(departmentId, dataType, dateRegion)
         dao.insertTeamData(teamDatas)

@@ -474,7 +474,7 @@ interface IRemoteCloudDataSource : ICloudDataSource {
       */
      suspend fun fetchCaseList(keyword:String?,
                                categoryId:String?,
-                               scope:String,
+                               scope:String?,
                                sortDir:Int?,
                                sortField:String?,
                                pageNo:Int?,
@@ -535,7 +535,7 @@ interface IRemoteCloudDataSource : ICloudDataSource {
 
     suspend fun fetchFormList(keyword:String?,
                                   categoryId:String?,
-                                  scope:String,
+                                  scope:String?,
                                   sortDir:Int?,
                                   sortField:String?,
                                   pageNo:Int?,
@@ -551,7 +551,7 @@ interface IRemoteCloudDataSource : ICloudDataSource {
 
     suspend fun fetchNewsList(keyword:String?,
                               categoryId:String?,
-                              scope:String,
+                              scope:String?,
                               sortDir:Int?,
                               sortField:String?,
                               pageNo:Int?,
@@ -559,7 +559,7 @@ interface IRemoteCloudDataSource : ICloudDataSource {
                               dateStart: String?,
                               dateEnd: String?)
 
-    suspend fun fetchNewsDetail(newsId:String)
+    suspend fun fetchNewsDetail(newsId:String?)
 
     suspend fun createNewsSnapShot(data:NewsCreateSnapshotEntity)
 
@@ -605,7 +605,7 @@ interface IRemoteCloudDataSource : ICloudDataSource {
     /**
      * start and end may be null; the response, the list and each VisitorRankData are nullable.
      */
-    fun fetchVisitorRank(start:String?,end:String?,type:Int):
+    fun fetchVisitorRank(start:String,end:String,type:Int):
             CloudLiveData<CloudResponseEntity<List<VisitorRankData>>>
 
     /**
@@ -632,7 +632,7 @@ interface IRemoteCloudDataSource : ICloudDataSource {
     suspend fun deleteMaterial(id:String)
 
     suspend fun fetchPosterList(keyword:String?,categoryId:String?,
-                                scope:String,sortDir:Int?,sortField:String?,pageNo:Int?,
+                                scope:String?,sortDir:Int?,sortField:String?,pageNo:Int?,
                                 pageSize:Int?)
 
     suspend fun fetchPosterDetail(id:String)

@@ -180,10 +180,10 @@ class RemoteCloudDataSource(
                 // The posted code is the raw HTTP status (for example 404), not a negative
                 // sentinel like the other branches use, so consumers can tell the two kinds of
                 // error apart.
-                errorHandle.postValue(CloudResponseEntity(e.code(), msg, null))
+                errorHandle.postValue(CloudResponseEntity(e.code(), msg!!, null))
             }
-            is TimeoutException -> errorHandle.postValue(CloudResponseEntity(-9999, "\u7f51\u7edc\u4e2d\u65ad"))
-            is SocketTimeoutException -> errorHandle.postValue(CloudResponseEntity(-1, "\u8bf7\u6c42\u8d85\u65f6"))
+            is TimeoutException -> errorHandle.postValue(CloudResponseEntity(-9999, "\u7f51\u7edc\u4e2d\u65ad", null))
+            is SocketTimeoutException -> errorHandle.postValue(CloudResponseEntity(-1, "\u8bf7\u6c42\u8d85\u65f6", null))
             else -> errorHandle.postValue(CloudResponseEntity(-9999, "\u8bf7\u6c42\u5f02\u5e38", null))
         }
     }
@@ -315,7 +315,7 @@ class RemoteCloudDataSource(
     private val _savePosterLiveData = MutableLiveData<LiveDataEntity<String>>()
     private val _deletePosterLiveData = MutableLiveData<LiveDataEntity<String>>()
     private val _materialListLiveData = MutableLiveData<Pair<String, CloudResponseEntity<MaterialListData>>>()
-    private val _filesListLiveData = MutableLiveData<Pair<String, List<FileEntity>>>()
+    private val _filesListLiveData = MutableLiveData<Pair<String?, List<FileEntity>>>()
     private val _filesDetailLiveData = MutableLiveData<Pair<String, CloudResponseEntity<FileDetailEntity>>>()
     private val _wordsListLiveData = MutableLiveData<List<WordsEntity>>()
     private val _wordsDetailLiveData = MutableLiveData<List<WordsItemEntity>>()
@@ -366,7 +366,7 @@ class RemoteCloudDataSource(
     private val _deleteMaterialLiveData = MutableLiveData<Pair<String, CloudResponseEntity<String>>>()
     private val _saveMaterialLiveData = MutableLiveData<Pair<String, CloudResponseEntity<String>>>()
     private val _editCardLiveData = MutableLiveData<Pair<String, CloudResponseEntity<String>>>()
-    private val _getLocalCardDetailLiveData = MutableLiveData<Pair<String, CardDetailData>>()
+    private val _getLocalCardDetailLiveData = MutableLiveData<Pair<String, CardDetailData?>>()
     private val _getCardDetailLiveData = MutableLiveData<Pair<String, CloudResponseEntity<CardDetailData>>>()
     private val _getLocalWebsiteDetailLiveData = MutableLiveData<Pair<String, WebsiteDetailEntity>>()
     private val _getWebsiteLiveData = MutableLiveData<Pair<String, CloudResponseEntity<WebsiteDetailEntity>>>()
@@ -573,7 +573,7 @@ class RemoteCloudDataSource(
         return _materialListLiveData
     }
 
-    override fun getFilesListLiveData(): LiveData<Pair<String,List<FileEntity>>> {
+    override fun getFilesListLiveData(): LiveData<Pair<String?,List<FileEntity>>> {
         return _filesListLiveData
     }
 
@@ -1325,7 +1325,7 @@ class RemoteCloudDataSource(
     override fun loadContentLabel() = services.loadContentLabel()
 
     override fun addContentLabels(mainType: String, id: String, tags: List<TagUpdateEntity>): CloudLiveData<CloudResponseEntity<Any>>? {
-        val data = AddLabelEntity(id, tags)
+        val data = AddLabelEntity(id, tags.toMutableList())
 
         // Type "2" (video) and type "3" (news) have label endpoints here but no snapshot branch
         // above. An unmatched type returns null and sends no request.
@@ -1598,7 +1598,7 @@ class RemoteCloudDataSource(
         }
     }
 
-    override fun getGetLocalCardDetailLiveData(): LiveData<Pair<String, CardDetailData>> =
+    override fun getGetLocalCardDetailLiveData(): LiveData<Pair<String, CardDetailData?>> =
         _getLocalCardDetailLiveData
 
     override fun getGetCardDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<CardDetailData>>> =
