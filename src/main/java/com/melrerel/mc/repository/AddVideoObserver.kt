@@ -7,13 +7,13 @@ import kotlinx.coroutines.launch
 
 class AddVideoObserver(
     private val repository: CloudRepository
-) : Observer<Pair<String, CloudResponseEntity<String>?>> {
+) : Observer<Pair<String, CloudResponseEntity<String>>> {
 
     /**
      * Publishes from GlobalScope on Dispatchers.Default, so the work outlives the observer. A null
      * value throws inside the coroutine.
      */
-    override fun onChanged(value: Pair<String, CloudResponseEntity<String>?>?) {
+    override fun onChanged(value: Pair<String, CloudResponseEntity<String>>?) {
         GlobalScope.launch {
             repository.local.publishAddVideoLiveData(value!!)
         }

@@ -476,7 +476,7 @@ class CloudRepository(
                 remoteList.data?.forEach { subTypeData ->
                     subTypeData.isSelected = true
                     subTypeData.type = mainType + type
-                    if (subTypeData.id == (mainType + "-" + getCropId())) {
+                    if (subTypeData.id == (mainType + "-" + cropId)) {
                         subTypeData.index = remoteList.data.size-1
                     }else{
                         subTypeData.index = position
@@ -603,10 +603,10 @@ class CloudRepository(
                     //首次数据插入，需要处理index问题
                     var index = 0
                     for (i in serverData.indices) {
-                        // On first insert, the entry whose id equals mainType + "-" + getCropId()
+                        // On first insert, the entry whose id equals mainType + "-" + cropId
                         // is moved to the last index and the rest keep their order. With four
                         // entries and that match at position 1, the indices become 0, 3, 1, 2.
-                        if (serverData[i].id == mainType+"-" + getCropId()) {
+                        if (serverData[i].id == mainType+"-" + cropId) {
                             serverData[i].index = serverData.size-1
                         } else {
                             serverData[i].index = index
@@ -1625,9 +1625,9 @@ class CloudRepository(
 
     override fun getName(): String = local.salesName()
 
-    override fun getCropId(): String = local.cropId()
+    override val cropId: String get() = local.cropId()
 
-    override fun getSalesId(): Long = local.id()
+    override val salesId: Long get() = local.id()
 
     override fun getAvatar(): String = local.salesAvatar()
 
@@ -1660,7 +1660,7 @@ class CloudRepository(
 
     override fun saveHomeShowDepart(id: Long) {
         // Runs synchronously on the caller's thread, unlike the launched calls.
-        local.saveHomeShowDepart(getSalesId(), id)
+        local.saveHomeShowDepart(salesId, id)
     }
 
     /**
@@ -1760,12 +1760,12 @@ class CloudRepository(
         if (getName().isNotBlank()) {
             // IM user id is "sale_<cropId>_<salesId>", e.g. crop 12 and salesperson 34 give
             // "sale_12_34". A null crop id is written as "null" in the id.
-            imRemote.registryImToken("sale_${getCropId()}_${getSalesId()}", getName(), getAvatar())
+            imRemote.registryImToken("sale_${cropId}_${salesId}", getName(), getAvatar())
         }
     }
 
     // IM user ids and cached IM tokens are keyed as sale_<corpId>_<salesId>
-    val imUserId get() = "sale${"_"}${getCropId()}${"_"}${getSalesId()}"
+    val imUserId get() = "sale${"_"}${cropId}${"_"}${salesId}"
 
     /**
      * The key uses the given userId rather than the stored sales id. It has the same
@@ -1773,7 +1773,7 @@ class CloudRepository(
      * "sale_c1_7".
      */
     private fun cacheIMToken(userId: String, token: String) = sp.edit {
-        putString("sale${"_"}${getCropId()}${"_"}$userId", token)
+        putString("sale${"_"}${cropId}${"_"}$userId", token)
     }
 
     /**
@@ -1781,14 +1781,14 @@ class CloudRepository(
      * is built from the corp and sales id of the user logging out.
      */
     private fun clearImToken() = sp.edit {
-        remove("sale${"_"}${getCropId()}${"_"}${getSalesId()}")
+        remove("sale${"_"}${cropId}${"_"}${salesId}")
     }
 
     /**
      * Returns null when no token was cached for this corp and sales id.
      */
     fun getImTokenFromLocal(saleId: Long): String? =
-        sp.getString("sale${"_"}${getCropId()}${"_"}$saleId", null)
+        sp.getString("sale${"_"}${cropId}${"_"}$saleId", null)
 
     override fun getWebsiteLiveData() = local.getWebsiteLiveData
 
@@ -1833,7 +1833,7 @@ class CloudRepository(
      */
     override fun logout() {
         try {
-            lastLogin = getSalesId()
+            lastLogin = salesId
             clearImToken()
             RongIM.getInstance().logout()
             saveUser(LoginEntity())

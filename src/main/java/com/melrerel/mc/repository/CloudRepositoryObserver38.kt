@@ -11,8 +11,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 internal class CloudRepositoryObserver38(private val repository: CloudRepository) :
-	Observer<Pair<String, CloudResponseEntity<ArrayList<ShareHistoryData>?>>> {
-	override fun onChanged(pair: Pair<String, CloudResponseEntity<ArrayList<ShareHistoryData>?>>) {
+	Observer<Pair<String, CloudResponseEntity<ArrayList<ShareHistoryData>>>> {
+	override fun onChanged(pair: Pair<String, CloudResponseEntity<ArrayList<ShareHistoryData>>>) {
 		// No dispatcher is given, so this runs on Dispatchers.Default, and onChanged returns
 		// without waiting for the publish.
 		GlobalScope.launch {

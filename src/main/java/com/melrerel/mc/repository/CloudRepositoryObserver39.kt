@@ -11,8 +11,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 internal class CloudRepositoryObserver39(private val repository: CloudRepository) :
-	Observer<Pair<String, CloudResponseEntity<ShareHistoryData?>>> {
-	override fun onChanged(pair: Pair<String, CloudResponseEntity<ShareHistoryData?>>) {
+	Observer<Pair<String, CloudResponseEntity<ShareHistoryData>>> {
+	override fun onChanged(pair: Pair<String, CloudResponseEntity<ShareHistoryData>>) {
 		// Launched in GlobalScope, the publish is tied to no lifecycle and keeps running after
 		// this observer is removed.
 		GlobalScope.launch {

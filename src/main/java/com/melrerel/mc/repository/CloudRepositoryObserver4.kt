@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
  * rather than Default.
  */
 internal class CloudRepositoryObserver4 (private val toObserve: CloudRepository) :
-	Observer<Pair<String, CloudResponseEntity<ArticleListData?>>> {
-	override fun onChanged(pair: Pair<String, CloudResponseEntity<ArticleListData?>>) {
+	Observer<Pair<String, CloudResponseEntity<ArticleListData>>> {
+	override fun onChanged(pair: Pair<String, CloudResponseEntity<ArticleListData>>) {
 		GlobalScope.launch(Dispatchers.IO) { // publish off the main thread
 			toObserve.local.publishArticleList(pair)
 		}

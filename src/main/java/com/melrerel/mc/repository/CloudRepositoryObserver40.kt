@@ -11,8 +11,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 internal class CloudRepositoryObserver40(private val repository:CloudRepository):
-	Observer<Pair<String, CloudResponseEntity<ShareHistoryData?>>> {
-	override fun onChanged(pair: Pair<String, CloudResponseEntity<ShareHistoryData?>>) {
+	Observer<Pair<String, CloudResponseEntity<ShareHistoryData>>> {
+	override fun onChanged(pair: Pair<String, CloudResponseEntity<ShareHistoryData>>) {
 		// Each emission starts its own coroutine, so two quick emissions may publish concurrently
 		// on Dispatchers.Default.
 		GlobalScope.launch {

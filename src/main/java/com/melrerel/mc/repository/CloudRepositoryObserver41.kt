@@ -11,11 +11,11 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 internal class CloudRepositoryObserver41 (private val repository:CloudRepository):
-	Observer<Pair<String,CloudResponseEntity<FileDetailEntity?>>> {
+	Observer<Pair<String,CloudResponseEntity<FileDetailEntity>>> {
 	/**
 	 * LiveData calls this on the main thread; the launch keeps the publish call off that thread.
 	 */
-	override fun onChanged(pair: Pair<String, CloudResponseEntity<FileDetailEntity?>>){
+	override fun onChanged(pair: Pair<String, CloudResponseEntity<FileDetailEntity>>){
 		GlobalScope.launch {
 			repository.local.publishFileDetail(pair)
 		}

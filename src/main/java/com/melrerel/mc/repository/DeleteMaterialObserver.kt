@@ -6,12 +6,12 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class DeleteMaterialObserver(private val repository: CloudRepository) :
-    Observer<Pair<String, CloudResponseEntity<String>?>> {
+    Observer<Pair<String, CloudResponseEntity<String>>> {
 
     /**
      * Each change gets its own coroutine, so two quick changes may be published out of order.
      */
-    override fun onChanged(value: Pair<String, CloudResponseEntity<String>?>?) {
+    override fun onChanged(value: Pair<String, CloudResponseEntity<String>>?) {
         GlobalScope.launch {
             repository.local.publishDeleteMaterialLiveData(value!!)
         }

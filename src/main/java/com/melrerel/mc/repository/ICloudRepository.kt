@@ -347,7 +347,7 @@ interface ICloudRepository {
     /** 公共配置获取 */
     fun getCorpLogo(): String
     fun getCropName(): String
-    fun getCropId(): String
+    val cropId: String
     /**
      * Interface vals carry no storage, so an implementation may compute them on each read, and two
      * reads need not agree.
@@ -364,7 +364,7 @@ interface ICloudRepository {
     fun getDepPathLiveData(): LiveData<List<DepartmentEntity>>
 
     fun getName(): String
-    fun getSalesId(): Long
+    val salesId: Long
     fun getAvatar(): String
     fun getCardLogo(cropId: String): CloudLiveData<CloudResponseEntity<String>>
 

@@ -11,7 +11,7 @@ internal class LongStringPairObserver(private val repository: CloudRepository) :
         // Launched in GlobalScope on the default dispatcher, so publishing goes on even after this
         // observer is removed.
         GlobalScope.launch {
-            repository.publishLongStringPair(pair)
+            CloudRepositoryObserver43Action(repository, pair)()
         }
     }
 }

@@ -7,13 +7,13 @@ import kotlinx.coroutines.launch
 
 class SaveMaterialObserver(
     private val repository: CloudRepository
-) : Observer<Pair<String, CloudResponseEntity<String>?>> {
+) : Observer<Pair<String, CloudResponseEntity<String>>> {
 
     /**
      * Publishing runs in GlobalScope on Dispatchers.Default. A null value throws at value!! inside
      * the coroutine, after onChanged returns.
      */
-    override fun onChanged(value: Pair<String, CloudResponseEntity<String>?>?) {
+    override fun onChanged(value: Pair<String, CloudResponseEntity<String>>?) {
         GlobalScope.launch {
             repository.local.publishSaveMaterialLiveData(value!!)
         }

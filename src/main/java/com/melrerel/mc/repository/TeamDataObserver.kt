@@ -7,12 +7,12 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 internal class TeamDataObserver(private val repository: CloudRepository) :
-    Observer<Pair<String, CloudResponseEntity<List<TeamDataEntity>>?>> {
+    Observer<Pair<String, CloudResponseEntity<List<TeamDataEntity>>>> {
     /**
      * A null response is not filtered here; the pair reaches publishTeamDataLiveData as received,
      * off the main thread.
      */
-    override fun onChanged(pair: Pair<String, CloudResponseEntity<List<TeamDataEntity>>?>) {
+    override fun onChanged(pair: Pair<String, CloudResponseEntity<List<TeamDataEntity>>>) {
         GlobalScope.launch {
             repository.local.publishTeamDataLiveData(pair)
         }

@@ -8,13 +8,13 @@ import kotlinx.coroutines.launch
 
 class UploadFileObserver(
     private val repository: CloudRepository
-) : Observer<Pair<String, CloudResponseEntity<UploadFileResponseData>?>> {
+) : Observer<Pair<String, CloudResponseEntity<UploadFileResponseData>>> {
 
     /**
      * Hands each upload result to repository.local off the caller's thread. A null pair throws at
      * value!! in the launched coroutine.
      */
-    override fun onChanged(value: Pair<String, CloudResponseEntity<UploadFileResponseData>?>?) {
+    override fun onChanged(value: Pair<String, CloudResponseEntity<UploadFileResponseData>>?) {
         GlobalScope.launch {
             repository.local.publishUploadFileLiveData(value!!)
         }

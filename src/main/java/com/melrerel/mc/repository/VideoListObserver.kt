@@ -9,14 +9,14 @@ import kotlinx.coroutines.launch
 
 class VideoListObserver(
         private val repository: CloudRepository
-) : Observer<Pair<String, CloudResponseEntity<VideoListData>?>> {
+) : Observer<Pair<String, CloudResponseEntity<VideoListData>>> {
 
 
     /**
      * The parameter is non-null, so a null value throws on entry, before anything is launched.
      * Publishing runs on Dispatchers.IO.
      */
-    override fun onChanged(videoList: Pair<String, CloudResponseEntity<VideoListData>?>) {
+    override fun onChanged(videoList: Pair<String, CloudResponseEntity<VideoListData>>) {
         GlobalScope.launch(Dispatchers.IO) {
             repository.local.publishVideoList(videoList)
         }
