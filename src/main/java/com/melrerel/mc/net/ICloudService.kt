@@ -134,7 +134,7 @@ interface ICloudService {
      * has no path segment, so both forms reach the same place.
      */
     @POST("/applet/config")
-    fun getShareConfig(@Body params: Map<String, String>): CloudLiveData<CloudResponseEntity<GetShareConfigureEntity>>
+    fun getShareConfig(@Body params: Map<String, String?>): CloudLiveData<CloudResponseEntity<GetShareConfigureEntity>>
 
 
     /**
@@ -142,7 +142,7 @@ interface ICloudService {
      * other for coroutines.
      */
     @POST("/get/short_url")
-    fun getShortLink(@Body params: Map<String, String>): CloudLiveData<CloudResponseEntity<String>>
+    fun getShortLink(@Body params: Map<String, String?>): CloudLiveData<CloudResponseEntity<String>>
 
     /**
      * The suspend variant returns the body directly, so callers must handle exceptions themselves.
@@ -195,10 +195,10 @@ interface ICloudService {
     fun getExecutorTaskDetails(@Body params: GetExecutorTaskDetailsEntity): CloudLiveData<CloudResponseEntity<ExecutorTaskDetailsEntity>>
 
     @POST("share/inform")
-    fun reportTask(@Body params: Map<String, String>): CloudLiveData<CloudResponseEntity<String>>
+    fun reportTask(@Body params: Map<String, String?>): CloudLiveData<CloudResponseEntity<String>>
 
     @POST("share/inform")
-    fun reportHistoryTask(@Body params: Map<String, String>): CloudResponseEntity<String>
+    fun reportHistoryTask(@Body params: Map<String, String?>): CloudResponseEntity<String>
 
     /**
      * The id travels in the query string as "taskId", with an empty POST body. The task endpoints

@@ -184,7 +184,7 @@ class CloudRepository(
         remote.getReportTaskLiveData().observeForever(ReportTaskObserver(this))
         // Each emitted pair is cached as it arrives, using the first element together with the
         // token from the second.
-        imRemote.getImTokenLiveData().observeForever {
+        imRemote.imTokenLiveData.observeForever {
             cacheIMToken(it.first, it.second.token)
         }
         remote.getGetTeamDataLiveData().observeForever(GetTeamDataObserver(this))
@@ -279,8 +279,8 @@ class CloudRepository(
 		}
 	}
 
-	override fun searchLiveData(): MutableLiveData<Pair<SearchOperation, List<SearchItem>?>> {
-		return local.searchLiveData
+	override fun searchLiveData(): MutableLiveData<Pair<SearchOperation, List<SearchItem>>> {
+		return local.getSearchLiveData()
 	}
 
 	override fun search(id: Long) {
@@ -375,15 +375,15 @@ class CloudRepository(
         local.queryDepartmentByNameEx(listOf(s))
 
     override fun departmentLiveData(): LiveData<Pair<DepartmentDBOperation, List<DepartmentEntity>>> {
-        return local.departmentLiveData
+        return local.getDepartmentLiveData()
     }
 
     override fun executorDepartmentLiveData(): LiveData<List<ExecutorDepartmentEntity>> {
-        return remote.executorDepartmentLiveData
+        return remote.getExecutorDepartmentLiveData()
     }
 
     override fun memberLiveData(): LiveData<Pair<MemberDBOperation, List<MemberEntity>>> {
-        return local.memberLiveData
+        return local.getMemberLiveData()
     }
 
     override fun hasMessage(messageId: Int, sender: String?): LiveData<Boolean> {
@@ -463,6 +463,7 @@ class CloudRepository(
                     0,
                     SubTypeData(
                         name = "全部",
+                        id = null,
                         type = "all",
                     )
                 )
@@ -583,7 +584,7 @@ class CloudRepository(
                         for (entity in serverData) {
                             entity.type=mainType+type
                             if (!localData.contains(entity)) {
-                                entity.selected = true
+                                entity.isSelected = true
                                 addList.add(entity)
                                 resultList.add(entity)
                             }
@@ -612,7 +613,7 @@ class CloudRepository(
                             serverData[i].index = index
                             index++
                         }
-                        serverData[i].selected=true
+                        serverData[i].isSelected=true
                         serverData[i].type=mainType+type
                     }
                     local.saveSubTypeList(serverData)
@@ -630,7 +631,7 @@ class CloudRepository(
         local.saveTaskFilterRule(rule)
     }
 
-    override suspend fun fetchSubTypeListLocal(type: String?, mainType: String?): List<SubTypeData>? {
+    override suspend fun fetchSubTypeListLocal(type: String, mainType: String): List<SubTypeData>? {
         return local.fetchSubListDataByType(type, mainType)
     }
 
@@ -830,13 +831,13 @@ class CloudRepository(
         // The request completes before the flow is returned, so the caller suspends for the whole
         // fetch.
         remote.fetchFileListEnterpriseEx(dirId)
-        return remote.filesListEnterpriseResult.asFlow()
+        return remote.getFilesListEnterpriseResult().asFlow()
 
     }
 
     override suspend fun fetchFileListPersonalEx(dirId: String?): Flow<ResponseResult?> {
         remote.fetchFileListPersonalEx(dirId)
-        return remote.filesListPersonalResult.asFlow()
+        return remote.getFilesListPersonalResult().asFlow()
     }
 
     override fun filesLiveData(): LiveData<Pair<String?, List<FileEntity>>> =
@@ -844,15 +845,15 @@ class CloudRepository(
 
     override fun fetchFile(id: String) {
         GlobalScope.launch(handler) {
-            fetchFileBlock(this, id)
+            fetchFileDetailInBackground(this@CloudRepository, id)
         }
     }
 
-    override fun fileDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<FileDetailEntity>?>> =
-        local.fileDetailLiveData
+    override fun fileDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<FileDetailEntity>>> =
+        local.getFileDetailLiveData()
 
-    override fun articleDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<ArticleDetailData>?>> {
-        return local.articleDetailLiveData
+    override fun articleDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<ArticleDetailData>>> {
+        return local.getArticleDetailLiveData()
     }
 
     override fun fetchArticleDetail(content: DetailRequestEntity) {
@@ -862,8 +863,8 @@ class CloudRepository(
         }
     }
 
-    override fun articleListLiveData(): LiveData<Pair<String, CloudResponseEntity<ArticleListData>?>> {
-        return local.articleListLiveData
+    override fun articleListLiveData(): LiveData<Pair<String, CloudResponseEntity<ArticleListData>>> {
+        return local.getArticleListLiveData()
     }
 
     override fun fetchArticleList(scope: String, categoryId: String?, pageNo: Int, pageSize: Int) {
@@ -877,12 +878,12 @@ class CloudRepository(
      * Unlike the other LiveData getters, this one comes from the remote source rather than the
      * local one.
      */
-    override fun newsListLiveData(): LiveData<Pair<String, CloudResponseEntity<NewsListData>?>> {
-        return remote.newsListLiveData
+    override fun newsListLiveData(): LiveData<Pair<String, CloudResponseEntity<NewsListData>>> {
+        return remote.getNewsListLiveData()
     }
 
-    override fun newsDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<NewsDetailData>?>> {
-        return local.newsDetailLiveData
+    override fun newsDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<NewsDetailData>>> {
+        return local.getNewsDetailLiveData()
     }
 
     override fun fetchNewsDetail(newsId: String) {
@@ -932,11 +933,11 @@ class CloudRepository(
     }
 
     override fun localEventLiveData(): LiveData<Pair<Long, List<EventReportEntity>>> {
-        return local.getLocalEventReportLiveData
+        return local.getGetLocalEventReportLiveData()
     }
 
     override fun localTaskReportLiveData(): LiveData<Pair<Long, List<TaskReportEntity>>> {
-        return local.getLocalTaskReportLiveData
+        return local.getGetLocalTaskReportLiveData()
     }
 
     override fun fetchNewsList(
@@ -1070,19 +1071,19 @@ class CloudRepository(
     }
 
     override fun wordItemLiveData(): LiveData<List<WordsItemEntity>> {
-        return local.wordsItemLiveData
+        return local.getWordsItemLiveData()
     }
 
     override fun caseListLiveData(): LiveData<Pair<String, CloudResponseEntity<CaseAndFormListData>>> {
-        return local.caseListLiveData
+        return local.getCaseListLiveData()
     }
 
     override fun caseDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<CaseDetailEntity>>> {
-        return local.caseDetailLiveData
+        return local.getCaseDetailLiveData()
     }
 
     override fun caseAddLiveData(): LiveData<Pair<String, CloudResponseEntity<CaseDetailEntity>>> {
-        return local.addCaseLiveData
+        return local.getAddCaseLiveData()
     }
 
     override fun fetchCaseDetail(content: DetailRequestEntity) {
@@ -1103,8 +1104,8 @@ class CloudRepository(
     /**
      * The value is nullable, so observers must handle null as well as a Pair.
      */
-    override fun deleteCaseLiveData(): LiveData<Pair<String, CloudResponseEntity<String>>?> {
-        return local.deleteCaseLiveData
+    override fun deleteCaseLiveData(): LiveData<Pair<String, CloudResponseEntity<String>>> {
+        return local.getDeleteCaseLiveData()
     }
 
     override fun deleteCase(id: String) {
@@ -1135,8 +1136,8 @@ class CloudRepository(
         }
     }
 
-    override fun formListLiveData(): LiveData<Pair<String, CloudResponseEntity<CaseAndFormListData>>?> {
-        return local.formListLiveData
+    override fun formListLiveData(): LiveData<Pair<String, CloudResponseEntity<CaseAndFormListData>>> {
+        return local.getFormListLiveData()
     }
 
     /**
@@ -1149,13 +1150,13 @@ class CloudRepository(
         }
     }
 
-    override fun checkLinksLiveData(): LiveData<Pair<String, CloudResponseEntity<List<LinkCheckResultEntity>>>?> {
+    override fun checkLinksLiveData(): LiveData<Pair<String, CloudResponseEntity<List<LinkCheckResultEntity>>>> {
         // Unlike most results here, the link-check streams come from remote, not local.
-        return remote.checkLinksLiveData
+        return remote.getCheckLinksLiveData()
     }
 
-    override fun checkFileLinksLiveData(): LiveData<Pair<String, CloudResponseEntity<List<LinkCheckResultEntity>>>?> {
-        return remote.checkFileLinksLiveData
+    override fun checkFileLinksLiveData(): LiveData<Pair<String, CloudResponseEntity<List<LinkCheckResultEntity>>>> {
+        return remote.getCheckFileLinksLiveData()
     }
 
     override fun fetchFormsList(
@@ -1180,8 +1181,8 @@ class CloudRepository(
         }
     }
 
-    override fun formDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<FormDetailEntity>>?> {
-        return local.formDetailLiveData
+    override fun formDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<FormDetailEntity>>> {
+        return local.getFormDetailLiveData()
     }
 
     override fun fetchFormDetail(content: DetailRequestEntity) {
@@ -1190,12 +1191,12 @@ class CloudRepository(
         }
     }
 
-    override fun submitArticleLinksLiveData(): LiveData<Pair<String, CloudResponseEntity<String>>?> {
-        return local.submitArticleLinksLiveData
+    override fun submitArticleLinksLiveData(): LiveData<Pair<String, CloudResponseEntity<String>>> {
+        return local.getSubmitArticleLinksLiveData()
     }
 
-    override fun createSnapshotLiveData(): LiveData<Pair<String, CloudResponseEntity<SnapShotCreateEntity>>?> {
-        return local.createSnapshotLiveData
+    override fun createSnapshotLiveData(): LiveData<Pair<String, CloudResponseEntity<SnapShotCreateEntity>>> {
+        return local.getCreateSnapshotLiveData()
     }
 
     override fun submitArticleLinks(entity: AddArticleLinksEntity) {
@@ -1309,9 +1310,9 @@ class CloudRepository(
     /**
      * @desc： 获取保存素材的数据
      */
-    override fun saveMaterialLiveData(): LiveData<Pair<String, CloudResponseEntity<String>?>> {
+    override fun saveMaterialLiveData(): LiveData<Pair<String, CloudResponseEntity<String>>> {
         // This LiveData comes from local, although saveMaterial sends its request through remote.
-        return local.saveMaterialLiveData
+        return local.getSaveMaterialLiveData()
     }
 
     /*******************客户***************************/
@@ -1404,7 +1405,7 @@ class CloudRepository(
     /**
      * @desc： 删除跟进记录
      */
-    override fun delCustomerFollow(params: Map<String, String>): CloudLiveData<CloudResponseEntity<Any>> {
+    override fun delCustomerFollow(params: Map<String, String>): CloudLiveData<CloudResponseEntity<*>> {
         return remote.delCustomerFollow(params)
     }
 
@@ -1429,8 +1430,8 @@ class CloudRepository(
     /**
      * @desc： 获取编辑卡片的liveData数据
      */
-    override fun editCardLiveData(): LiveData<Pair<String, CloudResponseEntity<String>?>> {
-        return local.editCardLiveData
+    override fun editCardLiveData(): LiveData<Pair<String, CloudResponseEntity<String>>> {
+        return local.getEditCardLiveData()
     }
 
     /**
@@ -1444,8 +1445,8 @@ class CloudRepository(
         }
     }
 
-    override fun getCardDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<CardDetailData>?>> {
-        return local.getCardDetailLiveData
+    override fun getCardDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<CardDetailData>>> {
+        return local.getGetCardDetailLiveData()
     }
 
     /**
@@ -1464,7 +1465,7 @@ class CloudRepository(
      * @desc： 获取本地官网的liveData数据
      */
     override fun getLocalwebsiteDetailLiveData(): LiveData<Pair<String, WebsiteDetailEntity>> {
-        return local.getLocalWebsiteDetailLiveData
+        return local.getGetLocalWebsiteDetailLiveData()
     }
 
     /**
@@ -1482,7 +1483,7 @@ class CloudRepository(
      * @desc： 获取本地卡片的liveData数据
      */
     override fun getLocalCardDetailLiveData(): LiveData<Pair<String, CardDetailData?>> {
-        return local.getLocalCardDetailLiveData
+        return local.getGetLocalCardDetailLiveData()
     }
 
     /**
@@ -1507,7 +1508,7 @@ class CloudRepository(
         }
     }
 
-    override fun getShareHistoryLiveData(): LiveData<Pair<String, CloudResponseEntity<ArrayList<ShareHistoryData>?>?>> {
+    override fun getShareHistoryLiveData(): LiveData<Pair<String, CloudResponseEntity<ArrayList<ShareHistoryData>>>> {
         return local.getShareHistoryListLiveData()
     }
 
@@ -1649,7 +1650,7 @@ class CloudRepository(
     }
 
     override fun getDepPathLiveData(): LiveData<List<DepartmentEntity>> {
-        return local.getDepPathLiveData
+        return local.getGetDepPathLiveData()
     }
 
     override fun getDepPathByLevel(id: Long) {
@@ -1679,20 +1680,20 @@ class CloudRepository(
         local.saveTeamDataUpdateTime(departmentId, dataType, dateRegion, time)
     }
 
-    override fun getTeamDataLiveData(): LiveData<Pair<String?, CloudResponseEntity<List<TeamDataEntity>?>?>> {
-        return local.getTeamDataLiveData
+    override fun getTeamDataLiveData(): LiveData<Pair<String, CloudResponseEntity<List<TeamDataEntity>>>> {
+        return local.getGetTeamDataLiveData()
     }
 
-    override fun getMasterIncreasDataLiveData(): LiveData<Pair<String?, CloudResponseEntity<List<MasterDataIncreaseEntity>?>?>> {
-        return local.getMasterDataIncreaseLiveData
+    override fun getMasterIncreasDataLiveData(): LiveData<Pair<String, CloudResponseEntity<List<MasterDataIncreaseEntity>>>> {
+        return local.getGetMasterDataIncreaseLiveData()
     }
 
-    override fun setDefaultDepartmentLiveData(): LiveData<Pair<String?, CloudResponseEntity<String?>?>> {
-        return remote.setDefaultDepartmentLiveData
+    override fun setDefaultDepartmentLiveData(): LiveData<Pair<String, CloudResponseEntity<String>>> {
+        return remote.getSetDefaultDepartmentLiveData()
     }
 
-    override fun getDefaultDepartmentLiveData(): LiveData<Pair<String?, CloudResponseEntity<Long?>?>> {
-        return remote.getDefaultDepartmentLiveData
+    override fun getDefaultDepartmentLiveData(): LiveData<Pair<String, CloudResponseEntity<Long>>> {
+        return remote.getGetDefaultDepartmentLiveData()
     }
 
     override fun getTeamDataRemote(
@@ -1790,7 +1791,7 @@ class CloudRepository(
     fun getImTokenFromLocal(saleId: Long): String? =
         sp.getString("sale${"_"}${cropId}${"_"}$saleId", null)
 
-    override fun getWebsiteLiveData() = local.getWebsiteLiveData
+    override fun getWebsiteLiveData() = local.getGetWebsiteLiveData()
 
     /**
      * Returns at once. The request runs on GlobalScope, so it is not tied to any lifecycle and is
@@ -1890,9 +1891,9 @@ class CloudRepository(
      */
     override fun getRole(): Role = if (local.isLeader() == "1") Role.MASTER else Role.EXECUTOR
 
-    override val hasCard: Boolean get() = local.cardStatus
+    override val hasCard: Boolean get() = local.getCardStatus()
 
-    override val hasWeb get() = local.websiteStatus
+    override val hasWeb get() = local.getWebsiteStatus()
 
     override fun saveShareConfigure(entity: GetShareConfigureEntity) =
         local.saveShareConfigure(entity)
@@ -1913,7 +1914,7 @@ class CloudRepository(
 
     override fun getAuth(): Boolean = local.auth()
 
-    override fun isSharePoster() = local.isSharePoster
+    override fun isSharePoster() = local.isSharePoster()
 
     override var lastLogin: Long
         get() = local.lastLogin()
@@ -1922,43 +1923,43 @@ class CloudRepository(
         }
 
     override var isFirstLoadPushSetting: Boolean
-        get() = local.isFirstLoadPushSetting
+        get() = local.isFirstLoadPushSetting()
         set(value) {
             local.saveFirstLoadPushSetting(value)
         }
 
     override var isRadarOpenPush: Boolean
-        get() = local.isRadarOpenPush
+        get() = local.isRadarOpenPush()
         set(value) {
             local.savePushRadarOpen(value)
         }
 
     override var isConsultOpenPush: Boolean
-        get() = local.isConsultOpenPush
+        get() = local.isConsultOpenPush()
         set(value) {
             local.savePushConsultOpen(value)
         }
 
     override var isIssuedOpenPush: Boolean
-        get() = local.isIssuedOpenPush
+        get() = local.isIssuedOpenPush()
         set(value) {
             local.savePushIssuedOpen(value)
         }
 
     override var isUpComingOpenPush: Boolean
-        get() = local.isUpComingOpenPush
+        get() = local.isUpComingOpenPush()
         set(value) {
             local.savePushUpComingOpen(value)
         }
 
     override var isTaskBeforeOpenPush: Boolean
-        get() = local.isTaskBeforeOpenPush
+        get() = local.isTaskBeforeOpenPush()
         set(value) {
             local.savePushTaskBeforeOpen(value)
         }
 
     override var isNeedModifyPass: Boolean
-        get() = local.needModifyPass
+        get() = local.getNeedModifyPass()
         set(value) {
             local.saveNeedModifyPass(value)
         }
@@ -2037,7 +2038,7 @@ class CloudRepository(
 
     override fun removeRollbackRemove(unionId: String) = local.removeRollbackRemove(unionId)
 
-    override fun getShortUrlLiveData() = remote.getShortUrlLiveData
+    override fun getShortUrlLiveData() = remote.getGetShortUrlLiveData()
 
     /**
      * Same fire-and-forget pattern as getWebsiteDetail. The outcome is read through
@@ -2050,7 +2051,7 @@ class CloudRepository(
     }
 
     override var notificationSettings: Map<String, Boolean>
-        get() = local.notificationSettings
+        get() = local.getNotificationSettings()
         set(value) {
             local.cacheNotificationSettings(value)
         }

@@ -99,7 +99,7 @@ interface ICloudRepository {
     fun savePushToken(token: String)
     fun isOrganizationChanged(): CloudLiveData<CloudResponseEntity<Boolean>>
     fun fetchSubTypeLocal(type: String, mainType: String)
-    suspend fun fetchSubTypeListLocal(type: String?, mainType: String?): List<SubTypeData>?
+    suspend fun fetchSubTypeListLocal(type: String, mainType: String): List<SubTypeData>?
     fun subTypeListLiveData(): LiveData<Pair<String, List<SubTypeData>>>
     fun fetchSubtypeList(type: String, mainType: String)
     fun addSubTypeLocal(subType: SubTypeData)
@@ -395,7 +395,7 @@ interface ICloudRepository {
     /**
      * All four arguments are String, so a call with them out of order still compiles.
      */
-    fun reportPush(corpid:String,push_id: String,send_time: String, receive_time: String)
+    fun reportPush(corpid:String,push_id: String,send_time: String, receive_time: String): CloudLiveData<CloudResponseEntity<Any>>
     //---------------------------------------------------------------------------------------
     fun isSharePoster(): Boolean
     fun reportTask(params: Map<String, String?>): CloudLiveData<CloudResponseEntity<String>>
@@ -511,18 +511,14 @@ interface ICloudRepository {
     /**素材库详情*/
     fun getMaterialDetailData(params: Map<String, String>): CloudLiveData<CloudResponseEntity<MaterialDetailData>>
     fun createSnapshotLiveData(): LiveData<Pair<String, CloudResponseEntity<SnapShotCreateEntity>>>
-    /**
-     * Nothing as the type argument means no payload value can exist, so only the response wrapper
-     * carries information.
-     */
-    fun forbiddenCustomerNotification(mutableMap: MutableMap<String, Array<String>>): CloudLiveData<CloudResponseEntity<Nothing>>
+    fun forbiddenCustomerNotification(mutableMap: MutableMap<String, Array<String>>): CloudLiveData<CloudResponseEntity<Any>>
     //显示客户相关
     fun getCustomerOrClewList(params: FilterParams): CloudLiveData<CloudResponseEntity<List<CustomerList>>>
     fun getCustomerStatistics(isCustomer: Int): CloudLiveData<CloudResponseEntity<CustomerStatistics>>
     fun getCustomerVisitorTrends(params: CustomerTrendParams): CloudLiveData<CloudResponseEntity<List<CustomerVisitorTrend>>>
     fun getCustomerDetailAutoLabel(params: Map<String, String>): CloudLiveData<CloudResponseEntity<List<CustomerAutoLabel>>>
     fun getCustomerDetailManualLabel(params: Map<String, String>): CloudLiveData<CloudResponseEntity<List<CustomerInfoLabel>>>
-    fun getCustomerDetailInfo(params: Map<String, String>): CloudLiveData<CloudResponseEntity<MutableMap<String, String>>>
+    fun getCustomerDetailInfo(params: Map<String, String>): CloudLiveData<CloudResponseEntity<Map<String, String>>>
     fun getCustomerDetailStatus(params: Map<String, String>): CloudLiveData<CloudResponseEntity<CustomerDetailStatus>>
     fun getCustomerFollowOrOperateRecord(params: CustomerFollowOrOperationParams): CloudLiveData<CloudResponseEntity<List<CustomerDetailFollowOrOperation>>>
     fun getCustomerDetailFieldList(): CloudLiveData<CloudResponseEntity<List<CustomerField>>>
@@ -530,10 +526,7 @@ interface ICloudRepository {
     fun getShareDetailVisitorList(params: GetVisitorDetailEntity): CloudLiveData<CloudResponseEntity<List<VisitorEntity>>>
     fun getShareDetailCollectionData(params: Map<String, String>): CloudLiveData<CloudResponseEntity<ShareDetailCollectionData>>
     fun getShortLink(params: Map<String, String?>): CloudLiveData<CloudResponseEntity<String>>
-    /**
-     * As with forbiddenCustomerNotification, Nothing leaves no readable payload.
-     */
-    fun delCustomerFollow(params: Map<String, String>): CloudLiveData<CloudResponseEntity<Nothing>>
+    fun delCustomerFollow(params: Map<String, String>): CloudLiveData<CloudResponseEntity<*>>
     /**
      * This is marked deprecated without a replacement, so the compiler warns on use but suggests
      * nothing. fetchFileListEnterpriseEx and fetchFileListPersonalEx take the same dirId and

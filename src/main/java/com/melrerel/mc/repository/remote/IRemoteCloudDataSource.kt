@@ -95,7 +95,7 @@ interface IRemoteCloudDataSource : ICloudDataSource {
     /**
      * 获取短链接
      */
-    fun getShortLink(params: Map<String, String>): CloudLiveData<CloudResponseEntity<String>>
+    fun getShortLink(params: Map<String, String?>): CloudLiveData<CloudResponseEntity<String>>
 
     /**
      * 解析错误信息
@@ -366,7 +366,7 @@ interface IRemoteCloudDataSource : ICloudDataSource {
 
     fun reportEvent(params:EventReportEntity):CloudLiveData<CloudResponseEntity<String>>
 
-    fun reportTask(params:Map<String,String>):CloudLiveData<CloudResponseEntity<String>>
+    fun reportTask(params:Map<String,String?>):CloudLiveData<CloudResponseEntity<String>>
 
     /**
      * Neither suspend nor returning anything, unlike reportEvent, so the caller cannot observe
@@ -378,7 +378,7 @@ interface IRemoteCloudDataSource : ICloudDataSource {
      * Same contract as reportHistoryEvent: no return value, so failures are not visible to the
      * caller.
      */
-    fun reportHistoryTask(params:Map<String,String>)
+    fun reportHistoryTask(params:Map<String,String?>)
 
      suspend fun fetchDepartment()
 
@@ -434,7 +434,7 @@ interface IRemoteCloudDataSource : ICloudDataSource {
       * The response entity and its payload are both nullable, so an absent config and an absent
       * response both have to be handled.
       */
-     fun getShareConfig(params:Map<String,String>) : CloudLiveData<CloudResponseEntity<GetShareConfigureEntity>>
+     fun getShareConfig(params:Map<String,String?>) : CloudLiveData<CloudResponseEntity<GetShareConfigureEntity>>
 
      fun getCardLogo(cropId: String) : CloudLiveData<CloudResponseEntity<String>>
 
@@ -520,7 +520,7 @@ interface IRemoteCloudDataSource : ICloudDataSource {
      * lastShareTime is a non-null String while lastId is nullable, so every call must supply a
      * time even when no id is given.
      */
-    suspend fun getShareHistory(type: String,lastShareTime:String,lastId:Long?,pageSize:Int,)
+    suspend fun getShareHistory(type: String,lastShareTime:String?,lastId:Long?,pageSize:Int,)
 
     /**
      * Unlike the case, form, news and poster lists, sortDir here is a String? and there is no

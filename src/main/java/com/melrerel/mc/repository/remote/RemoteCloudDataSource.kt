@@ -1732,7 +1732,7 @@ class RemoteCloudDataSource(
 
     override suspend fun getShareHistory(
         type: String,
-        lastShareTime: String,
+        lastShareTime: String?,
         lastId: Long?,
         pageSize: Int
     ) {
@@ -1946,7 +1946,7 @@ class RemoteCloudDataSource(
         return services.publishTask(taskAddEntity)
     }
 
-    override fun getShareConfig(params: Map<String, String>): CloudLiveData<CloudResponseEntity<GetShareConfigureEntity>> {
+    override fun getShareConfig(params: Map<String, String?>): CloudLiveData<CloudResponseEntity<GetShareConfigureEntity>> {
         return services.getShareConfig(params)
     }
 
@@ -1972,7 +1972,7 @@ class RemoteCloudDataSource(
         return collectService.reportEvent(params)
     }
 
-    override fun getShortLink(params: Map<String, String>): CloudLiveData<CloudResponseEntity<String>> {
+    override fun getShortLink(params: Map<String, String?>): CloudLiveData<CloudResponseEntity<String>> {
         return services.getShortLink(params)
     }
 
@@ -1986,7 +1986,7 @@ class RemoteCloudDataSource(
     }
 
 
-    override fun reportTask(params: Map<String, String>): CloudLiveData<CloudResponseEntity<String>> {
+    override fun reportTask(params: Map<String, String?>): CloudLiveData<CloudResponseEntity<String>> {
         return services.reportTask(params)
     }
 
@@ -2016,7 +2016,7 @@ class RemoteCloudDataSource(
         }
     }
 
-    override fun reportHistoryTask(params: Map<String, String>) {
+    override fun reportHistoryTask(params: Map<String, String?>) {
         GlobalScope.launch {
             try {
                 services.reportHistoryTask(params).apply {
