@@ -36,7 +36,7 @@ interface ICloudFileService {
     suspend fun getFileList(@Body params: Map<String,String>): CloudResponseEntity<List<FileEntity>>
 
     @POST("salesTool/document/preview")
-    suspend fun getFileDetail(@Body params: Map<String,String>): CloudResponseEntity<FileDetailEntity?>
+    suspend fun getFileDetail(@Body params: Map<String,String>): CloudResponseEntity<FileDetailEntity>
 
     @POST("salesTool/document/update-derive-tag")
     fun addFileLabels(@Body params: AddLabelEntity): CloudLiveData<CloudResponseEntity<Any>>

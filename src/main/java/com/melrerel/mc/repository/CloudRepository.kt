@@ -140,16 +140,16 @@ class CloudRepository(
         remote.getMainCountDataLiveData().observeForever(MainCountObserver(this))
         remote.getSubTypeListLiveData().observeForever(SubTypeListObserver(this))
         remote.getVideoListLiveData().observeForever(VideoListObserver(this))
-        remote.getArticleListLiveData().observeForever(ArticleListObserver(this))
+        remote.getArticleListLiveData().observeForever(CloudRepositoryObserver4(this))
         remote.getArticleDetailLiveData().observeForever(ArticleDetailObserver(this))
         remote.getPosterListLiveData().observeForever(PosterListObserver(this))
         remote.getPosterDetailLiveData().observeForever(PosterDetailObserver(this))
         remote.getSavePosterLiveData().observeForever(SavePosterObserver(this))
-        remote.getDeletePosterLiveData().observeForever(DeletePosterObserver(this))
+        remote.getDeletePosterLiveData().observeForever(PosterDeleteObserver<String>(this))
         remote.getMaterialListLiveData().observeForever(MaterialListObserver(this))
         remote.getNewsDetailLiveData().observeForever(NewsDetailObserver(this))
-        remote.getFilesListLiveData().observeForever(FilesListObserver(this))
-        remote.getWordsListLiveData().observeForever(WordsListObserver(this))
+        remote.getFilesListLiveData().observeForever(FileListObserver(this))
+        remote.getWordsListLiveData().observeForever(WordsObserver(this))
         remote.getCaseListLiveData().observeForever(CaseListObserver(this))
         remote.getCaseDetailLiveData().observeForever(CaseDetailObserver(this))
         remote.getDeleteCaseLiveData().observeForever(DeleteCaseObserver(this))
@@ -158,38 +158,38 @@ class CloudRepository(
         remote.getBrochureDetailLiveData().observeForever(BrochureDetailObserver(this))
         remote.getFormListLiveData().observeForever(FormListObserver(this))
         remote.getSubmitArticleLinksLiveData().observeForever(SubmitArticleLinksObserver(this))
-        remote.getCreateSnapshotLiveData().observeForever(CreateSnapshotObserver(this))
-        remote.getWordsItemLiveData().observeForever(WordsItemObserver(this))
+        remote.getCreateSnapshotLiveData().observeForever(SnapShotCreateObserver(this))
+        remote.getWordsItemLiveData().observeForever(WordsItemsObserver(this))
         remote.getVideoDetailLiveData().observeForever(VideoDetailObserver(this))
         remote.getDeleteVideoLiveData().observeForever(DeleteVideoObserver(this))
         remote.getOrganizationLiveData().observeForever(OrganizationObserver(this))
-        remote.getDepartmentLiveData().observeForever(DepartmentObserver(this))
+        remote.getDepartmentLiveData().observeForever(RootDepartmentObserver(this))
         remote.getAddVideoLiveData().observeForever(AddVideoObserver(this))
         remote.getUploadFileLiveData().observeForever(UploadFileObserver(this))
         remote.getSubmitVideoLinksLiveData().observeForever(SubmitVideoLinksObserver(this))
         remote.getDeleteMaterialLiveData().observeForever(DeleteMaterialObserver(this))
         remote.getSaveMaterialLiveData().observeForever(SaveMaterialObserver(this))
-        remote.getAddCaseLiveData().observeForever(AddCaseObserver(this))
-        remote.getEditCardLiveData().observeForever(EditCardObserver(this))
-        remote.getGetCardDetailLiveData().observeForever(GetCardDetailObserver(this))
-        remote.getGetWebsiteLiveData().observeForever(GetWebsiteObserver(this))
-        remote.getGetLocalCardDetailLiveData().observeForever(GetLocalCardDetailObserver(this))
-        remote.getShareHistoryListLiveData().observeForever(ShareHistoryListObserver(this))
-        remote.getCardShareListLiveData().observeForever(CardShareListObserver(this))
-        remote.getWebsiteShareListLiveData().observeForever(WebsiteShareListObserver(this))
-        remote.getFileDetailLiveData().observeForever(FileDetailObserver(this))
+        remote.getAddCaseLiveData().observeForever(CaseDetailSaveObserver(this))
+        remote.getEditCardLiveData().observeForever(CardEditObserver(this))
+        remote.getGetCardDetailLiveData().observeForever(CardDetailObserver(this))
+        remote.getGetWebsiteLiveData().observeForever(WebsiteDetailObserver(this))
+        remote.getGetLocalCardDetailLiveData().observeForever(LocalCardDetailObserver(this))
+        remote.getShareHistoryListLiveData().observeForever(CloudRepositoryObserver38(this))
+        remote.getCardShareListLiveData().observeForever(CloudRepositoryObserver39(this))
+        remote.getWebsiteShareListLiveData().observeForever(CloudRepositoryObserver40(this))
+        remote.getFileDetailLiveData().observeForever(CloudRepositoryObserver41(this))
 
         // 数据上报
-        remote.getReportEventLiveData().observeForever(ReportEventObserver(this))
-        remote.getReportTaskLiveData().observeForever(ReportTaskObserver(this))
+        remote.getReportEventLiveData().observeForever(CloudRepositoryObserver42(this))
+        remote.getReportTaskLiveData().observeForever(LongStringPairObserver(this))
         // Each emitted pair is cached as it arrives, using the first element together with the
         // token from the second.
         imRemote.imTokenLiveData.observeForever {
             cacheIMToken(it.first, it.second.token)
         }
-        remote.getGetTeamDataLiveData().observeForever(GetTeamDataObserver(this))
+        remote.getGetTeamDataLiveData().observeForever(TeamDataObserver(this))
         remote.getGetMasterDataIncreaseLiveData()
-            .observeForever(GetMasterDataIncreaseObserver(this))
+            .observeForever(MasterDataIncreaseObserver(this))
     }
 
     // 数据统计
@@ -1748,7 +1748,7 @@ class CloudRepository(
         }
     }
 
-    fun imTokenLiveData(): LiveData<Pair<String, IMToken?>> {
+    fun imTokenLiveData(): LiveData<Pair<String, IMToken>> {
         return imRemote.imTokenLiveData
     }
 

@@ -525,7 +525,7 @@ class RemoteCloudDataSource(
             // A result is posted only when checkToken returns true; otherwise observers receive
             // nothing for this save.
             if (checkToken(entity.code, entity.message)) {
-                _savePosterLiveData.postValue(LiveDataEntity(parseError(entity), entity.data))
+                _savePosterLiveData.postValue(LiveDataEntity(parseError(entity), entity.data.orEmpty()))
             }
         } catch (e: Exception) {
             handleException(e)
@@ -546,7 +546,7 @@ class RemoteCloudDataSource(
         try {
             // Nothing is posted unless checkToken returns true.
             if (checkToken(entity.code, entity.message)) {
-                _deletePosterLiveData.postValue(LiveDataEntity(parseError(entity), entity.data))
+                _deletePosterLiveData.postValue(LiveDataEntity(parseError(entity), entity.data.orEmpty()))
             }
         } catch (e: Exception) {
             handleException(e)
@@ -737,7 +737,7 @@ class RemoteCloudDataSource(
                 // Null data is cached and published as an empty Success, not an Error, but the
                 // method still returns false.
                 fileEnterpriseMemoryCache[dirId ?: ""] = mutableListOf()
-                filesListEnterpriseResult.offer(ResponseResult.Success(mutableListOf()))
+                filesListEnterpriseResult.offer(ResponseResult.Success(mutableListOf<FileEntity>()))
             }
         }catch (e: IOException){
             handleException(e)
@@ -771,7 +771,7 @@ class RemoteCloudDataSource(
                 isSuccess = true
             }else{
                 filePersonalMemoryCache[dirId?:""] = mutableListOf()
-                filesListPersonalResult.offer(ResponseResult.Success(mutableListOf()))
+                filesListPersonalResult.offer(ResponseResult.Success(mutableListOf<FileEntity>()))
             }
         }catch (e: IOException){
             handleException(e)
