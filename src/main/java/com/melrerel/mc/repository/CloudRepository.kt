@@ -1624,13 +1624,13 @@ class CloudRepository(
         }
     }
 
-    override fun getName(): String = local.salesName()
+    override val name: String get() = local.salesName()
 
     override val cropId: String get() = local.cropId()
 
     override val salesId: Long get() = local.id()
 
-    override fun getAvatar(): String = local.salesAvatar()
+    override val avatar: String get() = local.salesAvatar()
 
     override fun deleteLocalTaskReport(id: Long) {
         // Fire-and-forget on GlobalScope with the default dispatcher. The call returns before the
@@ -1758,10 +1758,10 @@ class CloudRepository(
 
     fun registryImToken() {
         // Skipped when the name is blank, which includes having no user data at all.
-        if (getName().isNotBlank()) {
+        if (name.isNotBlank()) {
             // IM user id is "sale_<cropId>_<salesId>", e.g. crop 12 and salesperson 34 give
             // "sale_12_34". A null crop id is written as "null" in the id.
-            imRemote.registryImToken("sale_${cropId}_${salesId}", getName(), getAvatar())
+            imRemote.registryImToken("sale_${cropId}_${salesId}", name, avatar)
         }
     }
 
@@ -1877,11 +1877,11 @@ class CloudRepository(
 
     override fun getToken(): String = local.token()
 
-    override fun getCropName(): String = local.cropName()
+    override val cropName: String get() = local.cropName()
 
-    override fun getCorpLogo(): String = local.corpLogo()
+    override val corpLogo: String get() = local.corpLogo()
 
-    override fun getCardLogo(): String = local.cardLogo()
+    override val cardLogo: String get() = local.cardLogo()
 
     override fun getRefreshToken(): String = local.refreshToken()
 
@@ -1889,7 +1889,7 @@ class CloudRepository(
      * MASTER only when isLeader is exactly "1". Any other value, including an empty one, gives
      * EXECUTOR.
      */
-    override fun getRole(): Role = if (local.isLeader() == "1") Role.MASTER else Role.EXECUTOR
+    override val role: Role get() = if (local.isLeader() == "1") Role.MASTER else Role.EXECUTOR
 
     override val hasCard: Boolean get() = local.getCardStatus()
 
@@ -1900,19 +1900,19 @@ class CloudRepository(
 
     override fun clearShareConfigure() = local.clearShareConfigure()
 
-    override fun getAppid() = local.appid()
+    override val appid get() = local.appid()
 
-    override fun getAgentId() = local.agentId()
+    override val agentId get() = local.agentId()
 
-    override fun getWechatSchema() = local.wechatSchema()
+    override val wechatSchema get() = local.wechatSchema()
 
     override fun getAppletAppid() = local.appletAppid()
 
-    override fun getAppletOriginId() = local.appletOriginId()
+    override val appletOriginId get() = local.appletOriginId()
 
     override fun getAppletSecret() = local.appletSecret()
 
-    override fun getAuth(): Boolean = local.auth()
+    override val auth: Boolean get() = local.auth()
 
     override fun isSharePoster() = local.isSharePoster()
 

@@ -339,14 +339,14 @@ interface ICloudRepository {
     /**查询小程序展码AppId*/
     fun getAppletAppid(): String
     /**查询小程序展码的OriginId*/
-    fun getAppletOriginId(): String
+    val appletOriginId: String
 
     //查询身份
-    fun getRole(): Role
+    val role: Role
     
     /** 公共配置获取 */
-    fun getCorpLogo(): String
-    fun getCropName(): String
+    val corpLogo: String
+    val cropName: String
     val cropId: String
     /**
      * Interface vals carry no storage, so an implementation may compute them on each read, and two
@@ -355,17 +355,17 @@ interface ICloudRepository {
     val hasWeb: Boolean
     val hasCard: Boolean
     /**获取AgentId*/
-    fun getAgentId(): String
-    fun getAppid(): String
+    val agentId: String
+    val appid: String
     fun getAppletSecret(): String
-    fun getWechatSchema(): String
+    val wechatSchema: String
 
     //获取部门路径
     fun getDepPathLiveData(): LiveData<List<DepartmentEntity>>
 
-    fun getName(): String
+    val name: String
     val salesId: Long
-    fun getAvatar(): String
+    val avatar: String
     fun getCardLogo(cropId: String): CloudLiveData<CloudResponseEntity<String>>
 
     fun uploadFileLiveData(): LiveData<Pair<String, CloudResponseEntity<UploadFileResponseData>>>
@@ -422,12 +422,12 @@ interface ICloudRepository {
     fun blackRollbackRemove(unionId: String)
     fun removeRollbackRemove(unionId: String)
 
-    fun getAuth(): Boolean
+    val auth: Boolean
     /**
-     * This overloads getCardLogo(cropId). This form returns a String directly, and the other
-     * returns CloudLiveData.
+     * Unlike getCardLogo(cropId), which returns CloudLiveData, this property holds the String
+     * directly.
      */
-    fun getCardLogo(): String
+    val cardLogo: String
     /**获取userInfo*/
     fun getUserInfo(): CloudLiveData<CloudResponseEntity<UserInfoEntity>>
 
