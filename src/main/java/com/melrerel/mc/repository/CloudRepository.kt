@@ -1914,7 +1914,7 @@ class CloudRepository(
 
     override val auth: Boolean get() = local.auth()
 
-    override fun isSharePoster() = local.isSharePoster()
+    override val isSharePoster get() = local.isSharePoster()
 
     override var lastLogin: Long
         get() = local.lastLogin()

@@ -397,7 +397,7 @@ interface ICloudRepository {
      */
     fun reportPush(corpid:String,push_id: String,send_time: String, receive_time: String): CloudLiveData<CloudResponseEntity<Any>>
     //---------------------------------------------------------------------------------------
-    fun isSharePoster(): Boolean
+    val isSharePoster: Boolean
     fun reportTask(params: Map<String, String?>): CloudLiveData<CloudResponseEntity<String>>
     fun reportEvent(params: EventReportEntity): CloudLiveData<CloudResponseEntity<String>>
 
