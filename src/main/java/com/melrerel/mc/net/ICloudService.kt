@@ -134,7 +134,7 @@ interface ICloudService {
      * has no path segment, so both forms reach the same place.
      */
     @POST("/applet/config")
-    fun getShareConfig(@Body params: Map<String, String>): CloudLiveData<CloudResponseEntity<GetShareConfigureEntity>>
+    fun getShareConfig(@Body params: Map<String, String?>): CloudLiveData<CloudResponseEntity<GetShareConfigureEntity>>
 
 
     /**
@@ -142,7 +142,7 @@ interface ICloudService {
      * other for coroutines.
      */
     @POST("/get/short_url")
-    fun getShortLink(@Body params: Map<String, String>): CloudLiveData<CloudResponseEntity<String>>
+    fun getShortLink(@Body params: Map<String, String?>): CloudLiveData<CloudResponseEntity<String>>
 
     /**
      * The suspend variant returns the body directly, so callers must handle exceptions themselves.
@@ -195,10 +195,10 @@ interface ICloudService {
     fun getExecutorTaskDetails(@Body params: GetExecutorTaskDetailsEntity): CloudLiveData<CloudResponseEntity<ExecutorTaskDetailsEntity>>
 
     @POST("share/inform")
-    fun reportTask(@Body params: Map<String, String>): CloudLiveData<CloudResponseEntity<String>>
+    fun reportTask(@Body params: Map<String, String?>): CloudLiveData<CloudResponseEntity<String>>
 
     @POST("share/inform")
-    fun reportHistoryTask(@Body params: Map<String, String>): CloudResponseEntity<String>
+    fun reportHistoryTask(@Body params: Map<String, String?>): CloudResponseEntity<String>
 
     /**
      * The id travels in the query string as "taskId", with an empty POST body. The task endpoints
@@ -297,7 +297,7 @@ interface ICloudService {
 
     //region 文章 视频 页面/表单 图文 海报
     @POST("market-cloud/case/save")
-    suspend fun addCase(@Body params: CaseCreateEntity): CloudResponseEntity<CaseDetailEntity>
+    suspend fun addCase(@Body content: CaseCreateEntity): CloudResponseEntity<CaseDetailEntity>
 
     @POST("market-cloud/article/update-derive-tags")
     fun addArticleLabels(@Body params: AddLabelEntity): CloudLiveData<CloudResponseEntity<Any>>
@@ -479,7 +479,7 @@ interface ICloudService {
     suspend fun getNewsList(@Body content: GetNewsListEntity): CloudResponseEntity<NewsListData>
 
     @POST("market-cloud/morning-paper/list")
-    suspend fun getSusNewsDetail(@Body params: Map<String, String>): CloudResponseEntity<NewsDetailData>
+    suspend fun getSusNewsDetail(@Body infos: Map<String, String?>): CloudResponseEntity<NewsDetailData>
 
     @POST("market-cloud/morning-paper/view")
     fun getNewsDetail(@Body params: Map<String, String>): CloudLiveData<CloudResponseEntity<NewsDetailEntity>>
@@ -546,10 +546,10 @@ interface ICloudService {
 
     //region --- 页面 模块 ---
     @POST("market-cloud/case/list")
-    suspend fun getCaseList(@Body params: GetPosterListEntity): CloudResponseEntity<CaseAndFormListData>
+    suspend fun getCaseList(@Body content: GetPosterListEntity): CloudResponseEntity<CaseAndFormListData>
 
     @POST("market-cloud/case/app-view")
-    suspend fun getCaseDetail(@Body params: Map<String, String>): CloudResponseEntity<CaseDetailEntity>
+    suspend fun getCaseDetail(@Body infos: Map<String, String?>): CloudResponseEntity<CaseDetailEntity>
 
     @POST("market-cloud/case/snapshot")
     suspend fun createCaseSnapshot(@Body params: Map<String, String>): CloudResponseEntity<SnapShotCreateEntity>

@@ -114,18 +114,18 @@ import io.rong.imkit.RongIM
  * 云仓数据仓库
  */
 class CloudRepository(
-    private val local: ILocalCloudDataSource,
-    private val remote: IRemoteCloudDataSource,
+    internal val local: ILocalCloudDataSource,
+    internal val remote: IRemoteCloudDataSource,
     private val imRemote: RemoteIMDataSource,
     private val report: RemoteReportDataSource,
-    private val sp: SharedPreferences
+    internal val sp: SharedPreferences
 ) : ICloudRepository {
 
     // 缓存执行情况
     var situationCache: List<ExecutorSituation>? = null
 
     // 协程异常处理
-    private val handler = CoroutineExceptionHandler { _, throwable ->
+    internal val handler = CoroutineExceptionHandler { _, throwable ->
         throwable.printStackTrace()
     }
 
@@ -140,16 +140,16 @@ class CloudRepository(
         remote.getMainCountDataLiveData().observeForever(MainCountObserver(this))
         remote.getSubTypeListLiveData().observeForever(SubTypeListObserver(this))
         remote.getVideoListLiveData().observeForever(VideoListObserver(this))
-        remote.getArticleListLiveData().observeForever(ArticleListObserver(this))
+        remote.getArticleListLiveData().observeForever(CloudRepositoryObserver4(this))
         remote.getArticleDetailLiveData().observeForever(ArticleDetailObserver(this))
         remote.getPosterListLiveData().observeForever(PosterListObserver(this))
         remote.getPosterDetailLiveData().observeForever(PosterDetailObserver(this))
         remote.getSavePosterLiveData().observeForever(SavePosterObserver(this))
-        remote.getDeletePosterLiveData().observeForever(DeletePosterObserver(this))
+        remote.getDeletePosterLiveData().observeForever(PosterDeleteObserver<String>(this))
         remote.getMaterialListLiveData().observeForever(MaterialListObserver(this))
         remote.getNewsDetailLiveData().observeForever(NewsDetailObserver(this))
-        remote.getFilesListLiveData().observeForever(FilesListObserver(this))
-        remote.getWordsListLiveData().observeForever(WordsListObserver(this))
+        remote.getFilesListLiveData().observeForever(FileListObserver(this))
+        remote.getWordsListLiveData().observeForever(WordsObserver(this))
         remote.getCaseListLiveData().observeForever(CaseListObserver(this))
         remote.getCaseDetailLiveData().observeForever(CaseDetailObserver(this))
         remote.getDeleteCaseLiveData().observeForever(DeleteCaseObserver(this))
@@ -158,38 +158,38 @@ class CloudRepository(
         remote.getBrochureDetailLiveData().observeForever(BrochureDetailObserver(this))
         remote.getFormListLiveData().observeForever(FormListObserver(this))
         remote.getSubmitArticleLinksLiveData().observeForever(SubmitArticleLinksObserver(this))
-        remote.getCreateSnapshotLiveData().observeForever(CreateSnapshotObserver(this))
-        remote.getWordsItemLiveData().observeForever(WordsItemObserver(this))
+        remote.getCreateSnapshotLiveData().observeForever(SnapShotCreateObserver(this))
+        remote.getWordsItemLiveData().observeForever(WordsItemsObserver(this))
         remote.getVideoDetailLiveData().observeForever(VideoDetailObserver(this))
         remote.getDeleteVideoLiveData().observeForever(DeleteVideoObserver(this))
         remote.getOrganizationLiveData().observeForever(OrganizationObserver(this))
-        remote.getDepartmentLiveData().observeForever(DepartmentObserver(this))
+        remote.getDepartmentLiveData().observeForever(RootDepartmentObserver(this))
         remote.getAddVideoLiveData().observeForever(AddVideoObserver(this))
         remote.getUploadFileLiveData().observeForever(UploadFileObserver(this))
         remote.getSubmitVideoLinksLiveData().observeForever(SubmitVideoLinksObserver(this))
         remote.getDeleteMaterialLiveData().observeForever(DeleteMaterialObserver(this))
         remote.getSaveMaterialLiveData().observeForever(SaveMaterialObserver(this))
-        remote.getAddCaseLiveData().observeForever(AddCaseObserver(this))
-        remote.getEditCardLiveData().observeForever(EditCardObserver(this))
-        remote.getGetCardDetailLiveData().observeForever(GetCardDetailObserver(this))
-        remote.getGetWebsiteLiveData().observeForever(GetWebsiteObserver(this))
-        remote.getGetLocalCardDetailLiveData().observeForever(GetLocalCardDetailObserver(this))
-        remote.getShareHistoryListLiveData().observeForever(ShareHistoryListObserver(this))
-        remote.getCardShareListLiveData().observeForever(CardShareListObserver(this))
-        remote.getWebsiteShareListLiveData().observeForever(WebsiteShareListObserver(this))
-        remote.getFileDetailLiveData().observeForever(FileDetailObserver(this))
+        remote.getAddCaseLiveData().observeForever(CaseDetailSaveObserver(this))
+        remote.getEditCardLiveData().observeForever(CardEditObserver(this))
+        remote.getGetCardDetailLiveData().observeForever(CardDetailObserver(this))
+        remote.getGetWebsiteLiveData().observeForever(WebsiteDetailObserver(this))
+        remote.getGetLocalCardDetailLiveData().observeForever(LocalCardDetailObserver(this))
+        remote.getShareHistoryListLiveData().observeForever(CloudRepositoryObserver38(this))
+        remote.getCardShareListLiveData().observeForever(CloudRepositoryObserver39(this))
+        remote.getWebsiteShareListLiveData().observeForever(CloudRepositoryObserver40(this))
+        remote.getFileDetailLiveData().observeForever(CloudRepositoryObserver41(this))
 
         // 数据上报
-        remote.getReportEventLiveData().observeForever(ReportEventObserver(this))
-        remote.getReportTaskLiveData().observeForever(ReportTaskObserver(this))
+        remote.getReportEventLiveData().observeForever(CloudRepositoryObserver42(this))
+        remote.getReportTaskLiveData().observeForever(LongStringPairObserver(this))
         // Each emitted pair is cached as it arrives, using the first element together with the
         // token from the second.
-        imRemote.getImTokenLiveData().observeForever {
+        imRemote.imTokenLiveData.observeForever {
             cacheIMToken(it.first, it.second.token)
         }
-        remote.getGetTeamDataLiveData().observeForever(GetTeamDataObserver(this))
+        remote.getGetTeamDataLiveData().observeForever(TeamDataObserver(this))
         remote.getGetMasterDataIncreaseLiveData()
-            .observeForever(GetMasterDataIncreaseObserver(this))
+            .observeForever(MasterDataIncreaseObserver(this))
     }
 
     // 数据统计
@@ -279,8 +279,8 @@ class CloudRepository(
 		}
 	}
 
-	override fun searchLiveData(): MutableLiveData<Pair<SearchOperation, List<SearchItem>?>> {
-		return local.searchLiveData
+	override fun searchLiveData(): MutableLiveData<Pair<SearchOperation, List<SearchItem>>> {
+		return local.getSearchLiveData()
 	}
 
 	override fun search(id: Long) {
@@ -375,15 +375,15 @@ class CloudRepository(
         local.queryDepartmentByNameEx(listOf(s))
 
     override fun departmentLiveData(): LiveData<Pair<DepartmentDBOperation, List<DepartmentEntity>>> {
-        return local.departmentLiveData
+        return local.getDepartmentLiveData()
     }
 
     override fun executorDepartmentLiveData(): LiveData<List<ExecutorDepartmentEntity>> {
-        return remote.executorDepartmentLiveData
+        return remote.getExecutorDepartmentLiveData()
     }
 
     override fun memberLiveData(): LiveData<Pair<MemberDBOperation, List<MemberEntity>>> {
-        return local.memberLiveData
+        return local.getMemberLiveData()
     }
 
     override fun hasMessage(messageId: Int, sender: String?): LiveData<Boolean> {
@@ -463,6 +463,7 @@ class CloudRepository(
                     0,
                     SubTypeData(
                         name = "全部",
+                        id = null,
                         type = "all",
                     )
                 )
@@ -476,7 +477,7 @@ class CloudRepository(
                 remoteList.data?.forEach { subTypeData ->
                     subTypeData.isSelected = true
                     subTypeData.type = mainType + type
-                    if (subTypeData.id == (mainType + "-" + getCropId())) {
+                    if (subTypeData.id == (mainType + "-" + cropId)) {
                         subTypeData.index = remoteList.data.size-1
                     }else{
                         subTypeData.index = position
@@ -583,7 +584,7 @@ class CloudRepository(
                         for (entity in serverData) {
                             entity.type=mainType+type
                             if (!localData.contains(entity)) {
-                                entity.selected = true
+                                entity.isSelected = true
                                 addList.add(entity)
                                 resultList.add(entity)
                             }
@@ -603,16 +604,16 @@ class CloudRepository(
                     //首次数据插入，需要处理index问题
                     var index = 0
                     for (i in serverData.indices) {
-                        // On first insert, the entry whose id equals mainType + "-" + getCropId()
+                        // On first insert, the entry whose id equals mainType + "-" + cropId
                         // is moved to the last index and the rest keep their order. With four
                         // entries and that match at position 1, the indices become 0, 3, 1, 2.
-                        if (serverData[i].id == mainType+"-" + getCropId()) {
+                        if (serverData[i].id == mainType+"-" + cropId) {
                             serverData[i].index = serverData.size-1
                         } else {
                             serverData[i].index = index
                             index++
                         }
-                        serverData[i].selected=true
+                        serverData[i].isSelected=true
                         serverData[i].type=mainType+type
                     }
                     local.saveSubTypeList(serverData)
@@ -630,7 +631,7 @@ class CloudRepository(
         local.saveTaskFilterRule(rule)
     }
 
-    override suspend fun fetchSubTypeListLocal(type: String?, mainType: String?): List<SubTypeData>? {
+    override suspend fun fetchSubTypeListLocal(type: String, mainType: String): List<SubTypeData>? {
         return local.fetchSubListDataByType(type, mainType)
     }
 
@@ -830,29 +831,29 @@ class CloudRepository(
         // The request completes before the flow is returned, so the caller suspends for the whole
         // fetch.
         remote.fetchFileListEnterpriseEx(dirId)
-        return remote.filesListEnterpriseResult.asFlow()
+        return remote.getFilesListEnterpriseResult().asFlow()
 
     }
 
     override suspend fun fetchFileListPersonalEx(dirId: String?): Flow<ResponseResult?> {
         remote.fetchFileListPersonalEx(dirId)
-        return remote.filesListPersonalResult.asFlow()
+        return remote.getFilesListPersonalResult().asFlow()
     }
 
-    override fun filesLiveData(): LiveData<Pair<String, List<FileEntity>?>> =
-        local.filesListLiveData
+    override fun filesLiveData(): LiveData<Pair<String?, List<FileEntity>>> =
+        local.getFilesListLiveData()
 
     override fun fetchFile(id: String) {
         GlobalScope.launch(handler) {
-            fetchFileBlock(this, id)
+            fetchFileDetailInBackground(this@CloudRepository, id)
         }
     }
 
-    override fun fileDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<FileDetailEntity>?>> =
-        local.fileDetailLiveData
+    override fun fileDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<FileDetailEntity>>> =
+        local.getFileDetailLiveData()
 
-    override fun articleDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<ArticleDetailData>?>> {
-        return local.articleDetailLiveData
+    override fun articleDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<ArticleDetailData>>> {
+        return local.getArticleDetailLiveData()
     }
 
     override fun fetchArticleDetail(content: DetailRequestEntity) {
@@ -862,8 +863,8 @@ class CloudRepository(
         }
     }
 
-    override fun articleListLiveData(): LiveData<Pair<String, CloudResponseEntity<ArticleListData>?>> {
-        return local.articleListLiveData
+    override fun articleListLiveData(): LiveData<Pair<String, CloudResponseEntity<ArticleListData>>> {
+        return local.getArticleListLiveData()
     }
 
     override fun fetchArticleList(scope: String, categoryId: String?, pageNo: Int, pageSize: Int) {
@@ -877,12 +878,12 @@ class CloudRepository(
      * Unlike the other LiveData getters, this one comes from the remote source rather than the
      * local one.
      */
-    override fun newsListLiveData(): LiveData<Pair<String, CloudResponseEntity<NewsListData>?>> {
-        return remote.newsListLiveData
+    override fun newsListLiveData(): LiveData<Pair<String, CloudResponseEntity<NewsListData>>> {
+        return remote.getNewsListLiveData()
     }
 
-    override fun newsDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<NewsDetailData>?>> {
-        return local.newsDetailLiveData
+    override fun newsDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<NewsDetailData>>> {
+        return local.getNewsDetailLiveData()
     }
 
     override fun fetchNewsDetail(newsId: String) {
@@ -932,11 +933,11 @@ class CloudRepository(
     }
 
     override fun localEventLiveData(): LiveData<Pair<Long, List<EventReportEntity>>> {
-        return local.getLocalEventReportLiveData
+        return local.getGetLocalEventReportLiveData()
     }
 
     override fun localTaskReportLiveData(): LiveData<Pair<Long, List<TaskReportEntity>>> {
-        return local.getLocalTaskReportLiveData
+        return local.getGetLocalTaskReportLiveData()
     }
 
     override fun fetchNewsList(
@@ -1070,19 +1071,19 @@ class CloudRepository(
     }
 
     override fun wordItemLiveData(): LiveData<List<WordsItemEntity>> {
-        return local.wordsItemLiveData
+        return local.getWordsItemLiveData()
     }
 
     override fun caseListLiveData(): LiveData<Pair<String, CloudResponseEntity<CaseAndFormListData>>> {
-        return local.caseListLiveData
+        return local.getCaseListLiveData()
     }
 
     override fun caseDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<CaseDetailEntity>>> {
-        return local.caseDetailLiveData
+        return local.getCaseDetailLiveData()
     }
 
     override fun caseAddLiveData(): LiveData<Pair<String, CloudResponseEntity<CaseDetailEntity>>> {
-        return local.addCaseLiveData
+        return local.getAddCaseLiveData()
     }
 
     override fun fetchCaseDetail(content: DetailRequestEntity) {
@@ -1103,8 +1104,8 @@ class CloudRepository(
     /**
      * The value is nullable, so observers must handle null as well as a Pair.
      */
-    override fun deleteCaseLiveData(): LiveData<Pair<String, CloudResponseEntity<String>>?> {
-        return local.deleteCaseLiveData
+    override fun deleteCaseLiveData(): LiveData<Pair<String, CloudResponseEntity<String>>> {
+        return local.getDeleteCaseLiveData()
     }
 
     override fun deleteCase(id: String) {
@@ -1135,8 +1136,8 @@ class CloudRepository(
         }
     }
 
-    override fun formListLiveData(): LiveData<Pair<String, CloudResponseEntity<CaseAndFormListData>>?> {
-        return local.formListLiveData
+    override fun formListLiveData(): LiveData<Pair<String, CloudResponseEntity<CaseAndFormListData>>> {
+        return local.getFormListLiveData()
     }
 
     /**
@@ -1149,13 +1150,13 @@ class CloudRepository(
         }
     }
 
-    override fun checkLinksLiveData(): LiveData<Pair<String, CloudResponseEntity<List<LinkCheckResultEntity>>>?> {
+    override fun checkLinksLiveData(): LiveData<Pair<String, CloudResponseEntity<List<LinkCheckResultEntity>>>> {
         // Unlike most results here, the link-check streams come from remote, not local.
-        return remote.checkLinksLiveData
+        return remote.getCheckLinksLiveData()
     }
 
-    override fun checkFileLinksLiveData(): LiveData<Pair<String, CloudResponseEntity<List<LinkCheckResultEntity>>>?> {
-        return remote.checkFileLinksLiveData
+    override fun checkFileLinksLiveData(): LiveData<Pair<String, CloudResponseEntity<List<LinkCheckResultEntity>>>> {
+        return remote.getCheckFileLinksLiveData()
     }
 
     override fun fetchFormsList(
@@ -1180,8 +1181,8 @@ class CloudRepository(
         }
     }
 
-    override fun formDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<FormDetailEntity>>?> {
-        return local.formDetailLiveData
+    override fun formDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<FormDetailEntity>>> {
+        return local.getFormDetailLiveData()
     }
 
     override fun fetchFormDetail(content: DetailRequestEntity) {
@@ -1190,12 +1191,12 @@ class CloudRepository(
         }
     }
 
-    override fun submitArticleLinksLiveData(): LiveData<Pair<String, CloudResponseEntity<String>>?> {
-        return local.submitArticleLinksLiveData
+    override fun submitArticleLinksLiveData(): LiveData<Pair<String, CloudResponseEntity<String>>> {
+        return local.getSubmitArticleLinksLiveData()
     }
 
-    override fun createSnapshotLiveData(): LiveData<Pair<String, CloudResponseEntity<SnapShotCreateEntity>>?> {
-        return local.createSnapshotLiveData
+    override fun createSnapshotLiveData(): LiveData<Pair<String, CloudResponseEntity<SnapShotCreateEntity>>> {
+        return local.getCreateSnapshotLiveData()
     }
 
     override fun submitArticleLinks(entity: AddArticleLinksEntity) {
@@ -1309,9 +1310,9 @@ class CloudRepository(
     /**
      * @desc： 获取保存素材的数据
      */
-    override fun saveMaterialLiveData(): LiveData<Pair<String, CloudResponseEntity<String>?>> {
+    override fun saveMaterialLiveData(): LiveData<Pair<String, CloudResponseEntity<String>>> {
         // This LiveData comes from local, although saveMaterial sends its request through remote.
-        return local.saveMaterialLiveData
+        return local.getSaveMaterialLiveData()
     }
 
     /*******************客户***************************/
@@ -1404,7 +1405,7 @@ class CloudRepository(
     /**
      * @desc： 删除跟进记录
      */
-    override fun delCustomerFollow(params: Map<String, String>): CloudLiveData<CloudResponseEntity<Any>> {
+    override fun delCustomerFollow(params: Map<String, String>): CloudLiveData<CloudResponseEntity<*>> {
         return remote.delCustomerFollow(params)
     }
 
@@ -1429,8 +1430,8 @@ class CloudRepository(
     /**
      * @desc： 获取编辑卡片的liveData数据
      */
-    override fun editCardLiveData(): LiveData<Pair<String, CloudResponseEntity<String>?>> {
-        return local.editCardLiveData
+    override fun editCardLiveData(): LiveData<Pair<String, CloudResponseEntity<String>>> {
+        return local.getEditCardLiveData()
     }
 
     /**
@@ -1444,8 +1445,8 @@ class CloudRepository(
         }
     }
 
-    override fun getCardDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<CardDetailData>?>> {
-        return local.getCardDetailLiveData
+    override fun getCardDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<CardDetailData>>> {
+        return local.getGetCardDetailLiveData()
     }
 
     /**
@@ -1463,8 +1464,8 @@ class CloudRepository(
     /**
      * @desc： 获取本地官网的liveData数据
      */
-    override fun getLocalwebsiteDetailLiveData(): LiveData<Pair<String, WebsiteDetailEntity?>> {
-        return local.getLocalWebsiteDetailLiveData
+    override fun getLocalwebsiteDetailLiveData(): LiveData<Pair<String, WebsiteDetailEntity>> {
+        return local.getGetLocalWebsiteDetailLiveData()
     }
 
     /**
@@ -1482,7 +1483,7 @@ class CloudRepository(
      * @desc： 获取本地卡片的liveData数据
      */
     override fun getLocalCardDetailLiveData(): LiveData<Pair<String, CardDetailData?>> {
-        return local.getLocalCardDetailLiveData
+        return local.getGetLocalCardDetailLiveData()
     }
 
     /**
@@ -1507,7 +1508,7 @@ class CloudRepository(
         }
     }
 
-    override fun getShareHistoryLiveData(): LiveData<Pair<String, CloudResponseEntity<ArrayList<ShareHistoryData>?>?>> {
+    override fun getShareHistoryLiveData(): LiveData<Pair<String, CloudResponseEntity<ArrayList<ShareHistoryData>>>> {
         return local.getShareHistoryListLiveData()
     }
 
@@ -1623,13 +1624,13 @@ class CloudRepository(
         }
     }
 
-    override fun getName(): String = local.salesName()
+    override val name: String get() = local.salesName()
 
-    override fun getCropId(): String = local.cropId()
+    override val cropId: String get() = local.cropId()
 
-    override fun getSalesId(): Long = local.id()
+    override val salesId: Long get() = local.id()
 
-    override fun getAvatar(): String = local.salesAvatar()
+    override val avatar: String get() = local.salesAvatar()
 
     override fun deleteLocalTaskReport(id: Long) {
         // Fire-and-forget on GlobalScope with the default dispatcher. The call returns before the
@@ -1649,7 +1650,7 @@ class CloudRepository(
     }
 
     override fun getDepPathLiveData(): LiveData<List<DepartmentEntity>> {
-        return local.getDepPathLiveData
+        return local.getGetDepPathLiveData()
     }
 
     override fun getDepPathByLevel(id: Long) {
@@ -1660,7 +1661,7 @@ class CloudRepository(
 
     override fun saveHomeShowDepart(id: Long) {
         // Runs synchronously on the caller's thread, unlike the launched calls.
-        local.saveHomeShowDepart(getSalesId(), id)
+        local.saveHomeShowDepart(salesId, id)
     }
 
     /**
@@ -1679,20 +1680,20 @@ class CloudRepository(
         local.saveTeamDataUpdateTime(departmentId, dataType, dateRegion, time)
     }
 
-    override fun getTeamDataLiveData(): LiveData<Pair<String?, CloudResponseEntity<List<TeamDataEntity>?>?>> {
-        return local.getTeamDataLiveData
+    override fun getTeamDataLiveData(): LiveData<Pair<String, CloudResponseEntity<List<TeamDataEntity>>>> {
+        return local.getGetTeamDataLiveData()
     }
 
-    override fun getMasterIncreasDataLiveData(): LiveData<Pair<String?, CloudResponseEntity<List<MasterDataIncreaseEntity>?>?>> {
-        return local.getMasterDataIncreaseLiveData
+    override fun getMasterIncreasDataLiveData(): LiveData<Pair<String, CloudResponseEntity<List<MasterDataIncreaseEntity>>>> {
+        return local.getGetMasterDataIncreaseLiveData()
     }
 
-    override fun setDefaultDepartmentLiveData(): LiveData<Pair<String?, CloudResponseEntity<String?>?>> {
-        return remote.setDefaultDepartmentLiveData
+    override fun setDefaultDepartmentLiveData(): LiveData<Pair<String, CloudResponseEntity<String>>> {
+        return remote.getSetDefaultDepartmentLiveData()
     }
 
-    override fun getDefaultDepartmentLiveData(): LiveData<Pair<String?, CloudResponseEntity<Long?>?>> {
-        return remote.getDefaultDepartmentLiveData
+    override fun getDefaultDepartmentLiveData(): LiveData<Pair<String, CloudResponseEntity<Long>>> {
+        return remote.getGetDefaultDepartmentLiveData()
     }
 
     override fun getTeamDataRemote(
@@ -1747,7 +1748,7 @@ class CloudRepository(
         }
     }
 
-    fun imTokenLiveData(): LiveData<Pair<String, IMToken?>> {
+    fun imTokenLiveData(): LiveData<Pair<String, IMToken>> {
         return imRemote.imTokenLiveData
     }
 
@@ -1757,15 +1758,15 @@ class CloudRepository(
 
     fun registryImToken() {
         // Skipped when the name is blank, which includes having no user data at all.
-        if (getName().isNotBlank()) {
+        if (name.isNotBlank()) {
             // IM user id is "sale_<cropId>_<salesId>", e.g. crop 12 and salesperson 34 give
             // "sale_12_34". A null crop id is written as "null" in the id.
-            imRemote.registryImToken("sale_${getCropId()}_${getSalesId()}", getName(), getAvatar())
+            imRemote.registryImToken("sale_${cropId}_${salesId}", name, avatar)
         }
     }
 
     // IM user ids and cached IM tokens are keyed as sale_<corpId>_<salesId>
-    val imUserId get() = "sale${"_"}${getCropId()}${"_"}${getSalesId()}"
+    val imUserId get() = "sale${"_"}${cropId}${"_"}${salesId}"
 
     /**
      * The key uses the given userId rather than the stored sales id. It has the same
@@ -1773,7 +1774,7 @@ class CloudRepository(
      * "sale_c1_7".
      */
     private fun cacheIMToken(userId: String, token: String) = sp.edit {
-        putString("sale${"_"}${getCropId()}${"_"}$userId", token)
+        putString("sale${"_"}${cropId}${"_"}$userId", token)
     }
 
     /**
@@ -1781,16 +1782,16 @@ class CloudRepository(
      * is built from the corp and sales id of the user logging out.
      */
     private fun clearImToken() = sp.edit {
-        remove("sale${"_"}${getCropId()}${"_"}${getSalesId()}")
+        remove("sale${"_"}${cropId}${"_"}${salesId}")
     }
 
     /**
      * Returns null when no token was cached for this corp and sales id.
      */
     fun getImTokenFromLocal(saleId: Long): String? =
-        sp.getString("sale${"_"}${getCropId()}${"_"}$saleId", null)
+        sp.getString("sale${"_"}${cropId}${"_"}$saleId", null)
 
-    override fun getWebsiteLiveData() = local.getWebsiteLiveData
+    override fun getWebsiteLiveData() = local.getGetWebsiteLiveData()
 
     /**
      * Returns at once. The request runs on GlobalScope, so it is not tied to any lifecycle and is
@@ -1833,7 +1834,7 @@ class CloudRepository(
      */
     override fun logout() {
         try {
-            lastLogin = getSalesId()
+            lastLogin = salesId
             clearImToken()
             RongIM.getInstance().logout()
             saveUser(LoginEntity())
@@ -1876,11 +1877,11 @@ class CloudRepository(
 
     override fun getToken(): String = local.token()
 
-    override fun getCropName(): String = local.cropName()
+    override val cropName: String get() = local.cropName()
 
-    override fun getCorpLogo(): String = local.corpLogo()
+    override val corpLogo: String get() = local.corpLogo()
 
-    override fun getCardLogo(): String = local.cardLogo()
+    override val cardLogo: String get() = local.cardLogo()
 
     override fun getRefreshToken(): String = local.refreshToken()
 
@@ -1888,32 +1889,32 @@ class CloudRepository(
      * MASTER only when isLeader is exactly "1". Any other value, including an empty one, gives
      * EXECUTOR.
      */
-    override fun getRole(): Role = if (local.isLeader() == "1") Role.MASTER else Role.EXECUTOR
+    override val role: Role get() = if (local.isLeader() == "1") Role.MASTER else Role.EXECUTOR
 
-    override val hasCard: Boolean get() = local.cardStatus
+    override val hasCard: Boolean get() = local.getCardStatus()
 
-    override val hasWeb get() = local.websiteStatus
+    override val hasWeb get() = local.getWebsiteStatus()
 
     override fun saveShareConfigure(entity: GetShareConfigureEntity) =
         local.saveShareConfigure(entity)
 
     override fun clearShareConfigure() = local.clearShareConfigure()
 
-    override fun getAppid() = local.appid()
+    override val appid get() = local.appid()
 
-    override fun getAgentId() = local.agentId()
+    override val agentId get() = local.agentId()
 
-    override fun getWechatSchema() = local.wechatSchema()
+    override val wechatSchema get() = local.wechatSchema()
 
     override fun getAppletAppid() = local.appletAppid()
 
-    override fun getAppletOriginId() = local.appletOriginId()
+    override val appletOriginId get() = local.appletOriginId()
 
     override fun getAppletSecret() = local.appletSecret()
 
-    override fun getAuth(): Boolean = local.auth()
+    override val auth: Boolean get() = local.auth()
 
-    override fun isSharePoster() = local.isSharePoster
+    override val isSharePoster get() = local.isSharePoster()
 
     override var lastLogin: Long
         get() = local.lastLogin()
@@ -1922,43 +1923,43 @@ class CloudRepository(
         }
 
     override var isFirstLoadPushSetting: Boolean
-        get() = local.isFirstLoadPushSetting
+        get() = local.isFirstLoadPushSetting()
         set(value) {
             local.saveFirstLoadPushSetting(value)
         }
 
     override var isRadarOpenPush: Boolean
-        get() = local.isRadarOpenPush
+        get() = local.isRadarOpenPush()
         set(value) {
             local.savePushRadarOpen(value)
         }
 
     override var isConsultOpenPush: Boolean
-        get() = local.isConsultOpenPush
+        get() = local.isConsultOpenPush()
         set(value) {
             local.savePushConsultOpen(value)
         }
 
     override var isIssuedOpenPush: Boolean
-        get() = local.isIssuedOpenPush
+        get() = local.isIssuedOpenPush()
         set(value) {
             local.savePushIssuedOpen(value)
         }
 
     override var isUpComingOpenPush: Boolean
-        get() = local.isUpComingOpenPush
+        get() = local.isUpComingOpenPush()
         set(value) {
             local.savePushUpComingOpen(value)
         }
 
     override var isTaskBeforeOpenPush: Boolean
-        get() = local.isTaskBeforeOpenPush
+        get() = local.isTaskBeforeOpenPush()
         set(value) {
             local.savePushTaskBeforeOpen(value)
         }
 
     override var isNeedModifyPass: Boolean
-        get() = local.needModifyPass
+        get() = local.getNeedModifyPass()
         set(value) {
             local.saveNeedModifyPass(value)
         }
@@ -2037,7 +2038,7 @@ class CloudRepository(
 
     override fun removeRollbackRemove(unionId: String) = local.removeRollbackRemove(unionId)
 
-    override fun getShortUrlLiveData() = remote.getShortUrlLiveData
+    override fun getShortUrlLiveData() = remote.getGetShortUrlLiveData()
 
     /**
      * Same fire-and-forget pattern as getWebsiteDetail. The outcome is read through
@@ -2050,7 +2051,7 @@ class CloudRepository(
     }
 
     override var notificationSettings: Map<String, Boolean>
-        get() = local.notificationSettings
+        get() = local.getNotificationSettings()
         set(value) {
             local.cacheNotificationSettings(value)
         }

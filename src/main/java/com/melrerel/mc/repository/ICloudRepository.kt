@@ -99,7 +99,7 @@ interface ICloudRepository {
     fun savePushToken(token: String)
     fun isOrganizationChanged(): CloudLiveData<CloudResponseEntity<Boolean>>
     fun fetchSubTypeLocal(type: String, mainType: String)
-    suspend fun fetchSubTypeListLocal(type: String?, mainType: String?): List<SubTypeData>?
+    suspend fun fetchSubTypeListLocal(type: String, mainType: String): List<SubTypeData>?
     fun subTypeListLiveData(): LiveData<Pair<String, List<SubTypeData>>>
     fun fetchSubtypeList(type: String, mainType: String)
     fun addSubTypeLocal(subType: SubTypeData)
@@ -307,7 +307,7 @@ interface ICloudRepository {
 
     /**获取分享的卡片详情*/
     fun getCardDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<CardDetailData>>>
-    fun getLocalCardDetailLiveData(): LiveData<Pair<String, CardDetailData>>
+    fun getLocalCardDetailLiveData(): LiveData<Pair<String, CardDetailData?>>
 
     /**获取卡片的分享记录*/
     fun getCardShareHistoryLiveData(): LiveData<Pair<String, CloudResponseEntity<ShareHistoryData>>>
@@ -339,15 +339,15 @@ interface ICloudRepository {
     /**查询小程序展码AppId*/
     fun getAppletAppid(): String
     /**查询小程序展码的OriginId*/
-    fun getAppletOriginId(): String
+    val appletOriginId: String
 
     //查询身份
-    fun getRole(): Role
+    val role: Role
     
     /** 公共配置获取 */
-    fun getCorpLogo(): String
-    fun getCropName(): String
-    fun getCropId(): String
+    val corpLogo: String
+    val cropName: String
+    val cropId: String
     /**
      * Interface vals carry no storage, so an implementation may compute them on each read, and two
      * reads need not agree.
@@ -355,17 +355,17 @@ interface ICloudRepository {
     val hasWeb: Boolean
     val hasCard: Boolean
     /**获取AgentId*/
-    fun getAgentId(): String
-    fun getAppid(): String
+    val agentId: String
+    val appid: String
     fun getAppletSecret(): String
-    fun getWechatSchema(): String
+    val wechatSchema: String
 
     //获取部门路径
     fun getDepPathLiveData(): LiveData<List<DepartmentEntity>>
 
-    fun getName(): String
-    fun getSalesId(): Long
-    fun getAvatar(): String
+    val name: String
+    val salesId: Long
+    val avatar: String
     fun getCardLogo(cropId: String): CloudLiveData<CloudResponseEntity<String>>
 
     fun uploadFileLiveData(): LiveData<Pair<String, CloudResponseEntity<UploadFileResponseData>>>
@@ -395,9 +395,9 @@ interface ICloudRepository {
     /**
      * All four arguments are String, so a call with them out of order still compiles.
      */
-    fun reportPush(corpid:String,push_id: String,send_time: String, receive_time: String)
+    fun reportPush(corpid:String,push_id: String,send_time: String, receive_time: String): CloudLiveData<CloudResponseEntity<Any>>
     //---------------------------------------------------------------------------------------
-    fun isSharePoster(): Boolean
+    val isSharePoster: Boolean
     fun reportTask(params: Map<String, String?>): CloudLiveData<CloudResponseEntity<String>>
     fun reportEvent(params: EventReportEntity): CloudLiveData<CloudResponseEntity<String>>
 
@@ -422,12 +422,12 @@ interface ICloudRepository {
     fun blackRollbackRemove(unionId: String)
     fun removeRollbackRemove(unionId: String)
 
-    fun getAuth(): Boolean
+    val auth: Boolean
     /**
-     * This overloads getCardLogo(cropId). This form returns a String directly, and the other
-     * returns CloudLiveData.
+     * Unlike getCardLogo(cropId), which returns CloudLiveData, this property holds the String
+     * directly.
      */
-    fun getCardLogo(): String
+    val cardLogo: String
     /**获取userInfo*/
     fun getUserInfo(): CloudLiveData<CloudResponseEntity<UserInfoEntity>>
 
@@ -511,18 +511,14 @@ interface ICloudRepository {
     /**素材库详情*/
     fun getMaterialDetailData(params: Map<String, String>): CloudLiveData<CloudResponseEntity<MaterialDetailData>>
     fun createSnapshotLiveData(): LiveData<Pair<String, CloudResponseEntity<SnapShotCreateEntity>>>
-    /**
-     * Nothing as the type argument means no payload value can exist, so only the response wrapper
-     * carries information.
-     */
-    fun forbiddenCustomerNotification(mutableMap: MutableMap<String, Array<String>>): CloudLiveData<CloudResponseEntity<Nothing>>
+    fun forbiddenCustomerNotification(mutableMap: MutableMap<String, Array<String>>): CloudLiveData<CloudResponseEntity<Any>>
     //显示客户相关
     fun getCustomerOrClewList(params: FilterParams): CloudLiveData<CloudResponseEntity<List<CustomerList>>>
     fun getCustomerStatistics(isCustomer: Int): CloudLiveData<CloudResponseEntity<CustomerStatistics>>
     fun getCustomerVisitorTrends(params: CustomerTrendParams): CloudLiveData<CloudResponseEntity<List<CustomerVisitorTrend>>>
     fun getCustomerDetailAutoLabel(params: Map<String, String>): CloudLiveData<CloudResponseEntity<List<CustomerAutoLabel>>>
     fun getCustomerDetailManualLabel(params: Map<String, String>): CloudLiveData<CloudResponseEntity<List<CustomerInfoLabel>>>
-    fun getCustomerDetailInfo(params: Map<String, String>): CloudLiveData<CloudResponseEntity<MutableMap<String, String>>>
+    fun getCustomerDetailInfo(params: Map<String, String>): CloudLiveData<CloudResponseEntity<Map<String, String>>>
     fun getCustomerDetailStatus(params: Map<String, String>): CloudLiveData<CloudResponseEntity<CustomerDetailStatus>>
     fun getCustomerFollowOrOperateRecord(params: CustomerFollowOrOperationParams): CloudLiveData<CloudResponseEntity<List<CustomerDetailFollowOrOperation>>>
     fun getCustomerDetailFieldList(): CloudLiveData<CloudResponseEntity<List<CustomerField>>>
@@ -530,10 +526,7 @@ interface ICloudRepository {
     fun getShareDetailVisitorList(params: GetVisitorDetailEntity): CloudLiveData<CloudResponseEntity<List<VisitorEntity>>>
     fun getShareDetailCollectionData(params: Map<String, String>): CloudLiveData<CloudResponseEntity<ShareDetailCollectionData>>
     fun getShortLink(params: Map<String, String?>): CloudLiveData<CloudResponseEntity<String>>
-    /**
-     * As with forbiddenCustomerNotification, Nothing leaves no readable payload.
-     */
-    fun delCustomerFollow(params: Map<String, String>): CloudLiveData<CloudResponseEntity<Nothing>>
+    fun delCustomerFollow(params: Map<String, String>): CloudLiveData<CloudResponseEntity<*>>
     /**
      * This is marked deprecated without a replacement, so the compiler warns on use but suggests
      * nothing. fetchFileListEnterpriseEx and fetchFileListPersonalEx take the same dirId and
@@ -542,7 +535,7 @@ interface ICloudRepository {
     @Deprecated("deprecated")
     fun fetchFileList(dirId: String?)
     @Deprecated("deprecated")
-    fun filesLiveData(): LiveData<Pair<String, List<FileEntity>>>
+    fun filesLiveData(): LiveData<Pair<String?, List<FileEntity>>>
     suspend fun fetchFileListEnterpriseEx(dirId: String?): Flow<ResponseResult?>
     fun fileDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<FileDetailEntity>>>
     fun fetchFile(id: String)
