@@ -46,7 +46,7 @@ internal suspend fun MaterialDetailActivity.downloadImageWithQrcodeLoop(
             // dirpath must end with a separator. The same image for the same sales id maps to one
             // file.
             filePath.element =
-                "${dirpath}image${AppUtil.default.generateMD5ForString(imageurl.url)}${repository.getSalesId()}qr.jpg"
+                "${dirpath}image${AppUtil.default.generateMD5ForString(imageurl.url)}${repository.salesId}qr.jpg"
             // A file that already exists counts as done without downloading again.
             if (File(filePath.element).exists()) {
                 pathList.element.add(filePath.element)

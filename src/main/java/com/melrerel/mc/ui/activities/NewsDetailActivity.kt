@@ -553,7 +553,7 @@ class NewsDetailActivity : BaseActivity(),
                 if (newsDetail != null) {
                     showLoading()
                     if(type=="task_share"){
-                        newsDetail?.content?.mode=System.currentTimeMillis().toString()+"_"+repository.getSalesId()
+                        newsDetail?.content?.mode=System.currentTimeMillis().toString()+"_"+repository.salesId
                     }
                     repository.createNewsSnapshot(
                         NewsCreateSnapshotEntity(
@@ -692,14 +692,14 @@ class NewsDetailActivity : BaseActivity(),
         // The event code is 4 when sense is 1 and 5 for every other sense, including 0.
         reportEventEntity = EventReportEntity(
             Date().time,
-            repository.getCropId(),
-            repository.getSalesId().toString(),
+            repository.cropId,
+            repository.salesId.toString(),
             "",
             "",
             snapId,
             shareContentId,
             "3".toInt(),
-            repository.getSalesId().toString(),
+            repository.salesId.toString(),
             1,
             null,
             0,
@@ -769,7 +769,7 @@ class NewsDetailActivity : BaseActivity(),
         // route dialog only when poster sharing is on.
         if (isFixSnapShot) {
             if (newsDetail?.type == NEWS_ARTICLE) {
-                if(repository.isSharePoster()){
+                if(repository.isSharePoster){
                     dismissLoading()
                     ShareRouteSelectDialog(this).setData("", "3", if (sense == 0) 0 else 1)
                         .setOnshareClick(this)
@@ -793,7 +793,7 @@ class NewsDetailActivity : BaseActivity(),
                 // or create a snapshot, which leads to the short-URL and mini program path.
                 if (repository.auth && !repository.appletOriginId.isNullOrEmpty()) {
 
-                    if(repository.isSharePoster()){
+                    if(repository.isSharePoster){
                         dismissLoading()
                         ShareRouteSelectDialog(this).setData("", "3", 0)
                             .setOnshareClick(this)
@@ -879,7 +879,7 @@ class NewsDetailActivity : BaseActivity(),
 
                 // In poster mode, shareH5 (set by the route dialog) picks a link card with the
                 // cover or the QR poster.
-                if (repository.isSharePoster()) {
+                if (repository.isSharePoster) {
                     if (shareH5)
                         downloadFile(sense, false)
                     else
@@ -923,7 +923,7 @@ class NewsDetailActivity : BaseActivity(),
             shareContentId,
             newsDetail?.title ?: "",
             "1",
-            repository.getSalesId().toString(),
+            repository.salesId.toString(),
             "",
             "0",
             showCompany,
@@ -1066,7 +1066,7 @@ class NewsDetailActivity : BaseActivity(),
             shareContentId,
             newsDetail?.title ?: "",
             "1",
-            repository.getSalesId().toString(),
+            repository.salesId.toString(),
             "",
             "0",
             showCompany,

@@ -461,7 +461,7 @@ class PosterEditActivity : BaseActivity(), TitleView.OnclickListener,
         if (!repository.hasCard) {
             persionalMessageType = PERSIONAL_MESSAGE_TYPE_4
         }
-        Glide.with(this).load(repository.getCorpLogo()).into(poster_logo_view)
+        Glide.with(this).load(repository.corpLogo).into(poster_logo_view)
         if ((isShowPersionalInfo && persionalMessageType == PERSIONAL_MESSAGE_TYPE_4 && isShowPersionalQR) || (!isShowPersionalInfo && isShowVisitorQR)) {
             poster_text_qr.visibility = View.VISIBLE
         } else {

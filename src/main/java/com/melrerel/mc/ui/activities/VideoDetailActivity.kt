@@ -899,7 +899,7 @@ class VideoDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareBot
         if (snapShotId.isNullOrEmpty()) {
             if (sense == 0) {
                 if (repository.auth && repository.appletOriginId.isNullOrEmpty().not()) { // 需要分享小程序图片
-                    if (repository.isSharePoster()) {// 站内海报海报
+                    if (repository.isSharePoster) {// 站内海报海报
                         dismissLoading()
                         ShareRouteSelectDialog(this).setData("", "2", 0).setOnshareClick(this).show()
                     } else {// 二维码直链
@@ -929,7 +929,7 @@ class VideoDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareBot
             } else {// 需要分享小程序图片
                 buildUrl(sense, showCompany, showPosition, showWechat, showMobile, showChatEntrance)
                 dismissLoading()
-                if (repository.isSharePoster()) {// 站内海报海报
+                if (repository.isSharePoster) {// 站内海报海报
                     ShareRouteSelectDialog(this).setData(
                         "",
                         "2",
@@ -953,7 +953,7 @@ class VideoDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareBot
             if (!repository.auth || repository.appletOriginId.isNullOrEmpty()) {
                 downloadFile(this@VideoDetailActivity.sense, videoDetailData?.cover, false, false)
             } else {//需要分享小程序图片
-                if (repository.isSharePoster()) {// 站内海报海报
+                if (repository.isSharePoster) {// 站内海报海报
                     if (shareH5) {// 由shareH5控制分享类型
                         downloadFile(this@VideoDetailActivity.sense, videoDetailData?.cover, false, false)
                     } else {

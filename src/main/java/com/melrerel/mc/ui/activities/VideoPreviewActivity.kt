@@ -89,7 +89,7 @@ class VideoPreviewActivity : BaseActivity() {
             loadingDialog.show()
             Jzvd.goOnPlayOnPause()
             // Upload and frame extraction run at the same time; each reports through loadFinish.
-            val entity = UploadFileEntity(repository.getCropId(), File(videoPath))
+            val entity = UploadFileEntity(repository.cropId, File(videoPath))
             repository.uploadFile(entity)
             getFrames()
         }

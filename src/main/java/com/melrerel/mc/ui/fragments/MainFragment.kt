@@ -70,7 +70,7 @@ class MainFragment : BaseFragment(), TaskAdapter.OnItemClickListener {
     override fun initView(savedInstanceState: Bundle?) {
         binding = LayoutMainFragmentBinding.bind(requireView())
         BarUtils.addMarginTopEqualStatusBarHeight(context, binding.clMainTop)
-        binding.mainTitle.text = repository.getCropName()
+        binding.mainTitle.text = repository.cropName
 
         taskAdapter = TaskAdapter(requireContext(), itemClickListener = this, isFromMain = true)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -197,7 +197,7 @@ class MainFragment : BaseFragment(), TaskAdapter.OnItemClickListener {
                 layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
             val header = LayoutMainItemFirstBinding.inflate(LayoutInflater.from(parent.context), container)
-            val isMaster = repository.getRole() == Role.MASTER
+            val isMaster = repository.role == Role.MASTER
             header.mainTaskRadioDispatched.visibility = if (isMaster) View.VISIBLE else View.GONE
             header.mainTaskRadioToDo.isChecked = true
             header.mainTaskRadioGroup.setOnCheckedChangeListener { _, checkedId ->

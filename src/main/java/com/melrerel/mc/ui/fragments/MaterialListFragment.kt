@@ -746,7 +746,7 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
         options[4] = if (showChatEntrance) 1 else 0
         return EventReportEntity(
             System.currentTimeMillis(),
-            repository.getCropId(),
+            repository.cropId,
             repository.salesId.toString(),
             "",
             "",

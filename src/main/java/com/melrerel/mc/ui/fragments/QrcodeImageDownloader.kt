@@ -31,7 +31,7 @@ internal class QrcodeImageDownloader(
         data.forEach {
             // The same url and salesId always map to the same file name, so a second run finds the
             // file already present.
-            val filePath=dirpath+"image"+AppUtil.default.generateMD5ForString(it.url?:"")+fragment.repository.getSalesId()+"qr"+".jpg"
+            val filePath=dirpath+"image"+AppUtil.default.generateMD5ForString(it.url?:"")+fragment.repository.salesId+"qr"+".jpg"
             val file = File(filePath)
             // already downloaded pictures are reused from the cache directory
             if (file.exists()){
