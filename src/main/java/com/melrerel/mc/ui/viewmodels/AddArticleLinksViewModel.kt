@@ -11,11 +11,7 @@ class AddArticleLinksViewModel(repository: CloudRepository) : BaseViewModel<Pair
      * Registered under CoroutineExceptionHandler's key, so coroutines using this context send
      * uncaught exceptions here.
      */
-    private val handler: CoroutineExceptionHandler = AddArticleLinksExceptionHandler(CoroutineExceptionHandler)
-
-    override fun getHandler(): CoroutineExceptionHandler {
-        return handler
-    }
+    override val handler: CoroutineExceptionHandler = AddArticleLinksExceptionHandler(CoroutineExceptionHandler)
 
     override fun liveData(): LiveData<Pair<String, CloudResponseEntity<String>>> {
         // Fetched from the repository once and cached, so every caller observes the same LiveData.

@@ -13,11 +13,7 @@ class AddCaseViewModel(repository: CloudRepository) : BaseViewModel<Pair<String,
      * Registered under CoroutineExceptionHandler's key, so coroutines using this context send
      * uncaught exceptions here.
      */
-    private val handler: CoroutineExceptionHandler = AddCaseExceptionHandler(CoroutineExceptionHandler)
-
-    override fun getHandler(): CoroutineExceptionHandler {
-        return handler
-    }
+    override val handler: CoroutineExceptionHandler = AddCaseExceptionHandler(CoroutineExceptionHandler)
 
     override fun liveData(): LiveData<Pair<String, CloudResponseEntity<CaseDetailEntity>>> {
         // Fetched from the repository once and cached, so every caller observes the same LiveData.

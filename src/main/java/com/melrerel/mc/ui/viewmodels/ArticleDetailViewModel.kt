@@ -12,11 +12,7 @@ class ArticleDetailViewModel(repository: CloudRepository) : BaseViewModel<Pair<S
      * Registered under CoroutineExceptionHandler's key, so coroutines using this context send
      * uncaught exceptions here.
      */
-    private val handler: CoroutineExceptionHandler = ArticleDetailExceptionHandler(CoroutineExceptionHandler)
-
-    override fun getHandler(): CoroutineExceptionHandler {
-        return handler
-    }
+    override val handler: CoroutineExceptionHandler = ArticleDetailExceptionHandler(CoroutineExceptionHandler)
 
     override fun liveData(): LiveData<Pair<String, CloudResponseEntity<ArticleDetailData>>> {
         // Fetched from the repository once and cached, so every caller observes the same LiveData.

@@ -13,14 +13,13 @@ import kotlinx.coroutines.launch
 
 abstract class BaseViewModel<T> (val repository: CloudRepository): ViewModel() {
     /**
-     * When this is null, fetchData still launches a coroutine that does nothing. Any value fetch
-     * returns is ignored.
+     * By default fetchData launches a coroutine that does nothing.
      */
-    open var fetch: (suspend () -> Any)? = null
+    open var fetch: suspend () -> Unit = {}
 
     open fun fetchData() {
         // Reading handler goes through the property, so a subclass override is used here.
-        viewModelScope.launch(handler) { fetch?.invoke() }
+        viewModelScope.launch(handler) { fetch() }
     }
 
     open fun liveData(): LiveData<T>? = null

@@ -11,8 +11,7 @@ import com.melrerel.mc.repository.remote.response.CloudResponseEntity
  */
 class CaseListViewModel(repository: CloudRepository) :
     BaseViewModel<Pair<String, CloudResponseEntity<CaseAndFormListData>>>(repository) {
-    private val handler = CaseListExceptionHandler()
-    override fun getHandler() = handler
+    override val handler = CaseListExceptionHandler()
 
     private var caselist: LiveData<Pair<String, CloudResponseEntity<CaseAndFormListData>>>? = null
 

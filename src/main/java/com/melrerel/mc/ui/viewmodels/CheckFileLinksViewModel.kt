@@ -7,8 +7,7 @@ import com.melrerel.mc.repository.remote.response.CloudResponseEntity
 
 class CheckFileLinksViewModel(repository: CloudRepository) :
     BaseViewModel<Pair<String, CloudResponseEntity<List<LinkCheckResultEntity>>>>(repository) {
-    private val handler = CheckFileLinksExceptionHandler()
-    override fun getHandler() = handler
+    override val handler = CheckFileLinksExceptionHandler()
 
     private var checkFileLinksResult: LiveData<Pair<String, CloudResponseEntity<List<LinkCheckResultEntity>>>>? =
         null

@@ -7,8 +7,7 @@ import com.melrerel.mc.repository.remote.response.CloudResponseEntity
 
 class CheckLinksViewModel(repository: CloudRepository) :
     BaseViewModel<Pair<String, CloudResponseEntity<List<LinkCheckResultEntity>>>>(repository) {
-    private val handler = CheckLinksExceptionHandler()
-    override fun getHandler() = handler
+    override val handler = CheckLinksExceptionHandler()
 
     private var checkLinksResult: LiveData<Pair<String, CloudResponseEntity<List<LinkCheckResultEntity>>>>? =
         null

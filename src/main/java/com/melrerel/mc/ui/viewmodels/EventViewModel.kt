@@ -20,7 +20,7 @@ class EventViewModel(lifeOwner: LifecycleOwner,val repository: CloudRepository) 
      * Logs any exception thrown inside coroutines launched with this handler, tagged with this
      * class name, so they are not passed to the thread's uncaught-exception handler.
      */
-    val handler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key),
+    val handler: CoroutineExceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             exception.e(exception.message, this@EventViewModel.javaClass.name)

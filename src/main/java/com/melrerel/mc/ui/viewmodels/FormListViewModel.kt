@@ -15,7 +15,7 @@ class FormListViewModel(repository: CloudRepository) :
     /**
      * This logs any uncaught coroutine failure with its message and does not rethrow it.
      */
-    override val handler = object : CoroutineExceptionHandler,
+    override val handler: CoroutineExceptionHandler = object : CoroutineExceptionHandler,
         AbstractCoroutineContextElement(CoroutineExceptionHandler) {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             val message = exception.message

@@ -18,7 +18,7 @@ class MessagePushActivityViewModel(val view: IMessagePushSettingView, val reposi
 	 * No local state: each get and set goes straight to the repository.
 	 */
 	var isRadarOpen : Boolean
-		get() = repository.isRadarOpenPush()
+		get() = repository.isRadarOpenPush
 		set(value) { repository.setRadarOpenPush(value) }
 
 	var isConsultOpen : Boolean

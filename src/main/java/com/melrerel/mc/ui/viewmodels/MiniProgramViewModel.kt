@@ -88,7 +88,7 @@ class MiniProgramViewModel(lifeOwner: LifecycleOwner, val repository: CloudRepos
         }
     }
 
-    val handler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
+    val handler: CoroutineExceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             // The tag is this view model's class name.

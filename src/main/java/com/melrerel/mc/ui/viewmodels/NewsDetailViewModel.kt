@@ -16,7 +16,7 @@ class NewsDetailViewModel(repository: CloudRepository) :
     /**
      * Exceptions are logged under the literal tag "javaClass" and are not rethrown.
      */
-    override val handler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+    override val handler: CoroutineExceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             exception.e(exception.message, "javaClass")
         }

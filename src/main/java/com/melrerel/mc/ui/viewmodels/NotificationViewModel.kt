@@ -60,12 +60,12 @@ class NotificationViewModel(repository: CloudRepository): BaseViewModel<List<Not
      * Reads and writes go straight to the repository; nothing is cached here.
      */
     var settings: Map<String, Boolean>
-        get() = repository.getNotificationSettings()
+        get() = repository.notificationSettings
         set(value) {
-            repository.setNotificationSettings(value)
+            repository.notificationSettings = value
         }
 
     fun isRadarPushOpen(): Boolean {
-        return repository.isRadarOpenPush()
+        return repository.isRadarOpenPush
     }
 }

@@ -24,7 +24,7 @@ class SingleNewsDetailViewModel(lifeOwner: LifecycleOwner, val repository: Cloud
      * Any throwable from the coroutines launched below is logged under this class name instead of
      * propagating.
      */
-    val handler = object :
+    val handler: CoroutineExceptionHandler = object :
         AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
