@@ -21,7 +21,7 @@ class ChangePasswordViewModel(
             }
             onFailed {
                 // No code or message is available here, so -1 and an empty message are passed.
-                view.comparePasswordFailed(errCode = -1, errMsg = "")
+                view.comparePasswordFailed(code = -1, msg = "")
             }
             onRequestFailed { errCode: Int, errMsg: String ->
                 view.comparePasswordFailed(errCode, errMsg)

@@ -44,7 +44,7 @@ class ChildLabelEntityNodeProvider : BaseNodeProvider() {
         tv.text = entity.label
         // The icon is only chosen in convert, so it changes when the adapter rebinds this row
         // after expanding or collapsing.
-        adapter?.expandOrCollapse(position)
+        getAdapter()?.expandOrCollapse(position)
     }
 
 }

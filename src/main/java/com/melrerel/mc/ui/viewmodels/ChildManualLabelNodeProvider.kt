@@ -42,12 +42,12 @@ class ChildManualLabelNodeProvider(val listener: OnItemSelectListener<ChildManua
                 childLabel.isSelected=false
                 listener.unSelected(childLabel)
                 // Rebinding reruns convert, which restyles the row from the updated flag.
-                adapter?.notifyItemChanged(position)
+                getAdapter()?.notifyItemChanged(position)
 
             } else {
                 childLabel.isSelected=true
                 listener.onSelected(childLabel)
-                adapter?.notifyItemChanged(position)
+                getAdapter()?.notifyItemChanged(position)
 
             }
         }

@@ -17,7 +17,7 @@ class ContentLabelViewModel(val remote: RemoteCloudDataSource) : ViewModel() {
     private val TAG = this::class.java.simpleName
 
     val contentLabelLiveData = MutableLiveData<CloudResult<List<LabelEntity>>>()
-    val addLabelLiveData = MutableLiveData<CloudResult<Any>>()
+    val addLabelLiveData = MutableLiveData<CloudResult<Any?>>()
 
     internal val hisSelectedLabelsSet by lazy { HashSet<String>() }
     private val hisSelectedLabels = ArrayList<TagEntity>()
@@ -60,7 +60,7 @@ class ContentLabelViewModel(val remote: RemoteCloudDataSource) : ViewModel() {
 
     fun loadContentLabels() {
         remote.loadContentLabel().observeForever {
-            it.onSuccess { resp ->
+            onSuccess { resp ->
                 if (resp.data.isNullOrEmpty()) {
                     contentLabelLiveData.setValue(CloudResult.Empty())
                 } else {
@@ -68,11 +68,11 @@ class ContentLabelViewModel(val remote: RemoteCloudDataSource) : ViewModel() {
                 }
             }
 
-            it.onFailed { msg ->
+            onFailed { msg ->
                 contentLabelLiveData.setValue(CloudResult.Failed(msg))
             }
 
-            it.onRequestFailed { code, msg ->
+            onRequestFailed { code, msg ->
                 contentLabelLiveData.setValue(CloudResult.CodeError(code, msg))
             }
         }
@@ -104,15 +104,15 @@ class ContentLabelViewModel(val remote: RemoteCloudDataSource) : ViewModel() {
 
         if (ret != null) {
             ret.observeForever {
-                it.onSuccess { resp ->
+                onSuccess { resp ->
                     addLabelLiveData.setValue(CloudResult.Success(null))
                 }
 
-                it.onFailed { msg ->
+                onFailed { msg ->
                     addLabelLiveData.setValue(CloudResult.Failed(msg))
                 }
 
-                it.onRequestFailed { code, msg ->
+                onRequestFailed { code, msg ->
                     addLabelLiveData.setValue(CloudResult.CodeError(code, msg))
                 }
             }

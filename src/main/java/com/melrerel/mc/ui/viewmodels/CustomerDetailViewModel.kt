@@ -96,13 +96,13 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
     /**
      * Catches exceptions from the GlobalScope coroutines that build the record and trend lists.
      */
-    val handler: CoroutineExceptionHandler = CustomerDetailExceptionHandler(CoroutineExceptionHandler.Key, this)
+    val handler: CoroutineExceptionHandler = CustomerDetailViewModelExceptionHandler(CoroutineExceptionHandler.Key, this)
 
     fun getCustomerIdByUnionId(unionId: String) {
         // observeForever keeps the observer until it removes itself, since no lifecycle owner is
         // given.
         repository.getCustomerIdByUnionId(mutableMapOf(Pair("unionId", unionId)))
-                .observeForever(CustomerIdByUnionIdObserver(this))
+                .observeForever(GetCustomerIdBlock(this))
     }
 
     /**
@@ -151,7 +151,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
             map["salesId"] = salesId.toString()
         }
         repository.getCustomerDetailStatus(map)
-                .observeForever(CustomerStatObserver(this))
+                .observeForever(StatLoadResponse(this))
     }
 
     /**
@@ -159,7 +159,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
      */
     fun loadCustomerField() {
         repository.getCustomerDetailFieldList()
-                .observeForever(CustomerFieldObserver(this))
+                .observeForever(CustomerFieldResponse(this))
     }
 
     /**
@@ -171,7 +171,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
             map["salesId"] = salesId.toString()
         }
         repository.getCustomerDetailInfo(map)
-                .observeForever(CustomerInfoObserver(this))
+                .observeForever(CustomerInfoResponse(this))
     }
 
     internal fun handleInfoField() {
@@ -200,7 +200,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
                     if (customerFields.count() > 1) {
                         // Sorts the shared fields list in place, so later calls see it already
                         // ordered.
-                        customerFields.sortWith(handleInfoFieldComparator())
+                        customerFields.sortWith(InfoFieldSeqComparator())
                     }
                     customerFields.forEach { field ->
                         if (field.enable) {
@@ -285,7 +285,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
             map["salesId"] = salesId.toString()
         }
         repository.getCustomerDetailManualLabel(map)
-                .observeForever(CustomerLabelObserver(this))
+                .observeForever(CustomerLabelResponse(this))
     }
 
     internal fun handleCustomerLabel(data: List<CustomerInfoLabel>?) {
@@ -314,7 +314,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
             map["salesId"] = salesId.toString()
         }
         repository.getCustomerDetailAutoLabel(map)
-                .observeForever(CustomerContentLabelObserver(this))
+                .observeForever(CustomerContentLabelResponse(this))
     }
 
     internal fun handleContentLabel(data: List<CustomerAutoLabel>) {
@@ -322,7 +322,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
         if (data.isEmpty()) return
         // sortedWith returns a new list but keeps the same items, so index is written onto the
         // originals in sorted order.
-        val sortData = data.sortedWith(handleContentLabelComparator())
+        val sortData = data.sortedWith(ContentLabelScoreDescendingComparator())
         sortData.forEachIndexed { index, item ->
             item.index = index
         }
@@ -348,7 +348,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
                 datetime = lastShareTime,
                 eventId = lastEventId
         )
-        repository.getCustomerVisitorTrends(params).observeForever(CustomerTrendObserver(this, isRefresh))
+        repository.getCustomerVisitorTrends(params).observeForever(TrendLoadResponse(this, isRefresh))
     }
 
     // 关注记录
@@ -365,7 +365,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
                 lastCreateTime = lastFollowCreateTime,
                 lastId = lastFollowId
         )
-        repository.getCustomerFollowOrOperateRecord(params).observeForever(CustomerFollowObserver(this, isRefresh))
+        repository.getCustomerFollowOrOperateRecord(params).observeForever(CustomerFollowResponse(this, isRefresh))
     }
 
     //操作记录
@@ -382,7 +382,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
                 lastCreateTime = lastOperateCreateTime,
                 lastId = lastOperateId
         )
-        repository.getCustomerFollowOrOperateRecord(params).observeForever(CustomerOperateObserver(this, isRefresh))
+        repository.getCustomerFollowOrOperateRecord(params).observeForever(OperateLoadResponse(this, isRefresh))
     }
 
     internal fun handleLoadMoreFail(liveData: MutableLiveData<CustomerDetailSectionLiveDataEntity>, isRefresh: Boolean) {
@@ -442,7 +442,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
     //处理关注记录或者操作记录列表数据
     private fun handleFollowOrOperationData(got: List<CustomerDetailFollowOrOperation>?): ArrayList<ICustomerDetailSection> {
         val finalList = ArrayList<ICustomerDetailSection>()
-        val sorted = got?.sortedWith(handleFollowOrOperationComparator())
+        val sorted = got?.sortedWith(FollowOrOperationTimeDescendingComparator())
         // 按日期分组，每组前插入日期标题
         var lastKey: String? = ""
         // groupBy keeps keys in first-seen order, so groups stay in the comparator's order. Each
@@ -475,7 +475,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
     //处理轨迹数据列表
     private fun handleTrendsData(got: List<CustomerVisitorTrend>?): ArrayList<ICustomerDetailSection> {
         val finalList = ArrayList<ICustomerDetailSection>()
-        val sorted = got?.sortedWith(handleTrendsComparator())
+        val sorted = got?.sortedWith(VisitorTrendDatetimeDescendingComparator())
         // Records the trend cursor from the last item in sorted order. A refresh clears it first,
         // so the next request starts from the newest entries.
         if (sorted != null && sorted.isNotEmpty()) {
@@ -506,7 +506,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
         } else {
             map["cancelShieldUnionIds"] = arrayOf(customerId)
         }
-        repository.forbiddenCustomerNotification(map).observeForever(ForbiddenNotificationObserver(this, unionId, customerId))
+        repository.forbiddenCustomerNotification(map).observeForever(ForbiddenNotificationBlock(this, unionId, customerId))
     }
 
     //加入黑名单
@@ -547,7 +547,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
         // New follow records are always sent with followType 1.
         map["followType"] = 1
         map["content"] = content
-        repository.addCustomerFollow(map).observeForever(AddFollowRecordObserver(this, content))
+        repository.addCustomerFollow(map).observeForever(AddFollowRecordBlock(this, content))
     }
 
     //线索转客户

@@ -19,7 +19,7 @@ class DepPathViewModel(repository: CloudRepository) : BaseViewModel<List<Departm
         // The repository LiveData is read once and cached, so later calls return that same
         // instance even if the repository property later changes.
         if (defaultDepPath == null) {
-            defaultDepPath = repository.depPathLiveData
+            defaultDepPath = repository.getDepPathLiveData()
         }
         return defaultDepPath as LiveData<List<DepartmentEntity>>
     }

@@ -33,7 +33,7 @@ class GetShareHistoryViewModel(repository: CloudRepository) :
     // The repository LiveData is fetched on the first call only; later calls return the same
     // instance, so all observers share one stream.
     if (getShareHistoryResult == null) {
-      getShareHistoryResult = getRepository().getShareHistoryLiveData()
+      getShareHistoryResult = repository.getShareHistoryLiveData()
     }
     // The cast only drops nullability; the field was assigned above if it was null.
     return getShareHistoryResult as LiveData<Pair<String, CloudResponseEntity<ArrayList<ShareHistoryData>>>>

@@ -31,7 +31,7 @@ class GetVideoDetailViewModel(repository: CloudRepository) :
     // The repository LiveData is created on the first call only, so repeated calls return the same
     // instance to every observer.
     if (getVideoResult == null) {
-      getVideoResult = getRepository().videoDetailLiveData()
+      getVideoResult = repository.videoDetailLiveData()
     }
     // The cast only drops nullability; the field is non-null after the check above.
     return getVideoResult as LiveData<Pair<String, CloudResponseEntity<VideoDetailData>>>

@@ -8,8 +8,8 @@ import com.melrerel.mc.repository.CloudRepository
 import com.melrerel.module_common.extensions.isNotNullAndNotBlank
 
 class LoginViewModel(repository: CloudRepository) : BaseViewModel<LoginEntity>(repository) {
-    private val _loginLiveData = MutableLiveData<CloudResult<String>>()
-    val loginLiveData: LiveData<CloudResult<String>> get() = _loginLiveData
+    private val _loginLiveData = MutableLiveData<CloudResult<String?>>()
+    val loginLiveData: LiveData<CloudResult<String?>> get() = _loginLiveData
     fun login(phone: String, pass: String, corpid: String? = null) {
         val data = mutableMapOf<String, String>()
         data["userId"] = phone
@@ -28,12 +28,12 @@ class LoginViewModel(repository: CloudRepository) : BaseViewModel<LoginEntity>(r
                         repository.clearUser()
                         repository.configLocalDataSource(this.salesId)
                         repository.clearOrganization()
-                        repository.firstLoadPushSetting = true
+                        repository.isFirstLoadPushSetting = true
                     }
                     repository.saveUser(this)
                     // Logging in with this password flags that the user must change it.
                     if (pass == "123456") {
-                        repository.needModifyPass = true
+                        repository.isNeedModifyPass = true
                     }
                 }
                 // Success carries no payload; the user is read back from the repository.

@@ -39,6 +39,6 @@ class ManualLabelNodeProvider : BaseNodeProvider() {
     override fun onClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
         helper.getView<TextView>(R.id.tvChildTitle).text = (data as ManualLabel).name
         // adapter is null until the provider is attached, and then the click only sets the title.
-        adapter?.expandOrCollapse(position)
+        getAdapter()?.expandOrCollapse(position)
     }
 }

@@ -24,7 +24,7 @@ class MasterTaskDetailsViewModel(repository: CloudRepository) :
 
     fun getTaskDetails(taskId: Long) {
         repository.getMasterTaskDetails(taskId).observeForever {
-            it.onSuccess {
+            onSuccess {
                 // The map is rebuilt from scratch, so no department lists from an earlier load
                 // remain.
                 deptSituationMap.clear()
@@ -44,10 +44,10 @@ class MasterTaskDetailsViewModel(repository: CloudRepository) :
 
                     // The task-level target numbers are copied onto every executor, including
                     // those with no departments.
-                    executor.setShareTarget(it.data.shareNums)
-                    executor.setVisitorTarget(it.data.visitorsNums)
-                    executor.setClueTarget(it.data.newClueNums)
-                    executor.setCustomerTarget(it.data.customerNewNums)
+                    executor.shareTarget = it.data.shareNums
+                    executor.visitorTarget = it.data.visitorsNums
+                    executor.clueTarget = it.data.newClueNums
+                    executor.customerTarget = it.data.customerNewNums
 
                 }
 
@@ -79,11 +79,13 @@ class MasterTaskDetailsViewModel(repository: CloudRepository) :
                 dataLiveData.postValue(
                     it.data,
                 )
-            }.onRequestFailed { code, message ->
+            }
+            onRequestFailed { code, message ->
                 errorLiveData.postValue(
                     Pair(code, message),
                 )
-            }.onFailed {
+            }
+            onFailed {
                 errorLiveData.postValue(
                     Pair(-1, "未知错误"),
                 )
@@ -117,7 +119,7 @@ class MasterTaskDetailsViewModel(repository: CloudRepository) :
      */
     fun getSituationByDate(dateTime: DateTime, taskId: Long) {
         repository.getMemberSituation(dateTime, taskId).observeForever {
-            it.onSuccess {
+            onSuccess {
                 log("master", "success ")
                 deptSituationMap.clear()
                 val set: HashSet<DeptMini> = HashSet()
@@ -131,10 +133,10 @@ class MasterTaskDetailsViewModel(repository: CloudRepository) :
                         deptSituationMap[dept.id ?: 0]!!.add(executor)
                     }
 
-                    executor.setShareTarget(it.data.shareNums)
-                    executor.setVisitorTarget(it.data.visitorsNums)
-                    executor.setClueTarget(it.data.newClueNums)
-                    executor.setCustomerTarget(it.data.customerNewNums)
+                    executor.shareTarget = it.data.shareNums
+                    executor.visitorTarget = it.data.visitorsNums
+                    executor.clueTarget = it.data.newClueNums
+                    executor.customerTarget = it.data.customerNewNums
 
                 }
 
@@ -159,12 +161,14 @@ class MasterTaskDetailsViewModel(repository: CloudRepository) :
                 dataLiveData.postValue(
                     it.data,
                 )
-            }.onFailed {
+            }
+            onFailed {
                 log("master", "failed $it")
                 errorLiveData.postValue(
                     Pair(-1, it),
                 )
-            }.onRequestFailed { code, message ->
+            }
+            onRequestFailed { code, message ->
                 log("master", "message = $message")
                 errorLiveData.postValue(
                     Pair(code, message),
@@ -175,28 +179,30 @@ class MasterTaskDetailsViewModel(repository: CloudRepository) :
 
     fun deleteTask(taskId: Long) {
         repository.deleteTask(taskId).observeForever {
-            it.onSuccess {
+            onSuccess {
                 // The action string carries the task id so observers can tell which task and
                 // operation the result belongs to. A success result sets no error fields.
                 _handleLiveData.postValue(
                     HandleResult(
-                        action = "delete_${taskId}",
+                        tag = "delete_${taskId}",
                     ),
                 )
-            }.onRequestFailed { code, message ->
+            }
+            onRequestFailed { code, message ->
                 _handleLiveData.postValue(
                     HandleResult(
-                        action = "delete_${taskId}",
-                        errorCode = code,
-                        errorMsg = message,
+                        tag = "delete_${taskId}",
+                        code = code,
+                        message = message,
                     ),
                 )
-            }.onFailed {
+            }
+            onFailed {
                 _handleLiveData.postValue(
                     HandleResult(
-                        action = "delete_${taskId}",
-                        errorCode = -1,
-                        errorMsg = it,
+                        tag = "delete_${taskId}",
+                        code = -1,
+                        message = it,
                     ),
                 )
             }
@@ -205,26 +211,28 @@ class MasterTaskDetailsViewModel(repository: CloudRepository) :
 
     fun stopTask(taskId: Long) {
         repository.stopTask(taskId).observeForever {
-            it.onSuccess {
+            onSuccess {
                 _handleLiveData.postValue(
                     HandleResult(
-                        action = "stop_${taskId}",
+                        tag = "stop_${taskId}",
                     ),
                 )
-            }.onRequestFailed { code, message ->
+            }
+            onRequestFailed { code, message ->
                 _handleLiveData.postValue(
                     HandleResult(
-                        action = "stop_${taskId}",
-                        errorCode = code,
-                        errorMsg = message,
+                        tag = "stop_${taskId}",
+                        code = code,
+                        message = message,
                     ),
                 )
-            }.onFailed {
+            }
+            onFailed {
                 _handleLiveData.postValue(
                     HandleResult(
-                        action = "stop_${taskId}",
-                        errorCode = -1,
-                        errorMsg = it,
+                        tag = "stop_${taskId}",
+                        code = -1,
+                        message = it,
                     ),
                 )
             }

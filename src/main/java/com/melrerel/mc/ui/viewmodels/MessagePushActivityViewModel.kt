@@ -19,23 +19,23 @@ class MessagePushActivityViewModel(val view: IMessagePushSettingView, val reposi
 	 */
 	var isRadarOpen : Boolean
 		get() = repository.isRadarOpenPush
-		set(value) { repository.setRadarOpenPush(value) }
+		set(value) { repository.isRadarOpenPush = value }
 
 	var isConsultOpen : Boolean
-		get() = repository.isConsultOpenPush()
-		set(value) { repository.setConsultOpenPush(value) }
+		get() = repository.isConsultOpenPush
+		set(value) { repository.isConsultOpenPush = value }
 
 	var isIssuedOpen : Boolean
-		get() = repository.isIssuedOpenPush()
-		set(value) { repository.setIssuedOpenPush(value) }
+		get() = repository.isIssuedOpenPush
+		set(value) { repository.isIssuedOpenPush = value }
 
 	var isUpComingOpen : Boolean
-		get() = repository.isUpComingOpenPush()
-		set(value) { repository.setUpComingOpenPush(value) }
+		get() = repository.isUpComingOpenPush
+		set(value) { repository.isUpComingOpenPush = value }
 
 	var isTaskBeforeOpen : Boolean
-		get() = repository.isTaskBeforeOpenPush()
-		set(value) { repository.setTaskBeforeOpenPush(value) }
+		get() = repository.isTaskBeforeOpenPush
+		set(value) { repository.isTaskBeforeOpenPush = value }
 
 	/**
 	 * 用来保存或更新 推送开关设置
@@ -61,7 +61,7 @@ class MessagePushActivityViewModel(val view: IMessagePushSettingView, val reposi
 	fun loadPushOnOff() {
 		repository.loadPushOnOff().observeForever {
 			onSuccess { data ->
-				view.loadSuccess(data.getData())
+				view.loadSuccess(data.data)
 			}
 			// Only request failures carry a message; this path passes null.
 			onFailed {

@@ -33,7 +33,7 @@ class MiniProgramViewModel(lifeOwner: LifecycleOwner, val repository: CloudRepos
                     CloudResponseEntity(
                         errorCode,
                         errorMsg,
-                        cloud_code = null
+                        data = null
                     )
                 )
             }
@@ -43,7 +43,7 @@ class MiniProgramViewModel(lifeOwner: LifecycleOwner, val repository: CloudRepos
                     CloudResponseEntity(
                         -1,
                         "服务器开小差了！",
-                        cloud_code = null
+                        data = null
                     )
                 )
             }
@@ -65,13 +65,13 @@ class MiniProgramViewModel(lifeOwner: LifecycleOwner, val repository: CloudRepos
             }
             // Failure results are built but not posted anywhere.
             onRequestFailed { errorCode, errorMsg ->
-                CloudResponseEntity(errorCode, errorMsg, cloud_code = null)
+                CloudResponseEntity<Any>(errorCode, errorMsg, data = null)
             }
             onFailed {
-                CloudResponseEntity(
+                CloudResponseEntity<Any>(
                     -1,
                     "服务器开小差了！",
-                    cloud_code = null
+                    data = null
                 )
             }
         }

@@ -18,7 +18,7 @@ class OperateLoadResponse(
      */
     override fun invoke(response: CloudLiveData.CloudResponse<CloudResponseEntity<List<CustomerDetailFollowOrOperation>>>) {
         // Each callback gets this handler so it can reach both the view model and isRefresh.
-        response.onSuccess(OperateLoadSuccess(this))
+        response.onSuccess(CustomerOperateSuccess(this))
         response.onRequestFailed(OperateLoadRequestFailed(this))
         response.onFailed(OperateLoadFailed(this))
     }

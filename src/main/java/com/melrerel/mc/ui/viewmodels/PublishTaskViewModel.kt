@@ -35,15 +35,15 @@ class PublishTaskViewModel(lifeOwner: LifecycleOwner, val repository: CloudRepos
     fun publishTask(taskAddEntity: TaskAddEntity) {
         // Each call adds a new forever observer to the LiveData returned for this task.
         repository.publisTask(taskAddEntity).observeForever {
-            it.onSuccess {
+            onSuccess {
                 handleDataAndPostValue(it);
             }
             // Request-level failures keep the server's code and message.
-            it.onRequestFailed { code, message ->
+            onRequestFailed { code, message ->
                 handleDataAndPostValue(CloudResponseEntity(code, message, null));
             }
             // Any other failure is reported as code -1 with a fixed message.
-            it.onFailed {
+            onFailed {
                 handleDataAndPostValue(CloudResponseEntity(-1, "服务器开小差了！",null));
             }
         }

@@ -16,7 +16,7 @@ class SetPasswordViewModel(repository: CloudRepository) : BaseViewModel<Any>(rep
                 // each with its message.
                 _liveData.postValue(0 to "")
                 // Cleared only on success, so a failed change leaves the flag set.
-                repository.setNeedModifyPass(false)
+                repository.isNeedModifyPass = false
             }
             onFailed {
                 _liveData.postValue(-1 to it)

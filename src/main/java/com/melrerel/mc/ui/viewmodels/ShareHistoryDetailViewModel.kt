@@ -44,15 +44,15 @@ class ShareHistoryDetailViewModel(lifeOwner: LifecycleOwner, val repository: Clo
     fun loadVisitors(contentId: String, lastShareTime: String?, lastEventId: String?, type: Int) {
         val mEntity =
             GetVisitorDetailEntity(
-                shareId = contentId,
+                contentId = contentId,
                 lastShareTime = lastShareTime,
                 lastEventId = lastEventId,
                 pageSize = "20",
-                sortType = type
+                type = type
             )
         // observeForever takes no LifecycleOwner, so results arrive whatever state the screen is
         // in.
-        repository.getShareDetailVisitorList(entity = mEntity).observeForever {
+        repository.getShareDetailVisitorList(params = mEntity).observeForever {
             onSuccess {
                 handleVisitorsAndPostValue(it)
             }

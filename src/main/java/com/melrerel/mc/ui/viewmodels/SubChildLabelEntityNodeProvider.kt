@@ -79,11 +79,11 @@ class SubChildLabelEntityNodeProvider(val listener: OnItemSelectListener<LabelEn
                 if (it.isSelected) {
                     it.isSelected = false
                     listener.unSelected(it)
-                    adapter?.notifyItemChanged(position)
+                    getAdapter()?.notifyItemChanged(position)
                 } else {
                     it.isSelected = true
                     listener.onSelected(it)
-                    adapter?.notifyItemChanged(position)
+                    getAdapter()?.notifyItemChanged(position)
                 }
 
             }

@@ -8,7 +8,7 @@ class TaskFilterViewModel(repository: CloudRepository) : BaseViewModel<Array<Int
     fun getRule() {
         // postValue hands the value over to the main thread, so this can be called from any
         // thread.
-        liveData.postValue(repository.taskFilterRule)
+        liveData.postValue(repository.getTaskFilterRule())
     }
 
     fun saveRule(rule: Array<Int>) {
