@@ -45,7 +45,7 @@ class CustomerAddLabelViewModel(
                 if (it.data.isNullOrEmpty()) {
                     view.loadManualEmpty()
                 } else {
-                    handleManualLabel(it.data ?: return@onSuccess)
+                    handleManualLabel(it.data?.toMutableList() ?: return@onSuccess)
                 }
             }
             onFailed {
@@ -85,12 +85,12 @@ class CustomerAddLabelViewModel(
                 }
 
                 if (manualLabel.childrenTag!!.size > 1) {
-                    manualLabel.childrenTag.sortBy { it.seq }
+                    (manualLabel.childrenTag as MutableList).sortBy { it.seq }
                 }
 
                 val totalCount = manualLabel.childrenTag.size
                 manualLabel.childrenTag.forEachIndexed { index, childManualLabel ->
-                    childManualLabel.enable = childManualLabel.parentId.plus("+")
+                    childManualLabel.isEnable = childManualLabel.parentId.toString().plus("+")
                         .plus(childManualLabel.tagId) !in enableTags
                     childManualLabel.parentManualLabel = manualLabel
                     // index and totalCount are positions within the seq-sorted child list of one

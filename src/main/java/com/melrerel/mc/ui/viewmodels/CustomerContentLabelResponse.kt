@@ -10,8 +10,8 @@ internal class CustomerContentLabelResponse(val viewModel: CustomerDetailViewMod
      * reach the view model.
      */
     override fun invoke(cloudResponse: CloudLiveData.CloudResponse<CloudResponseEntity<List<CustomerAutoLabel>>>) {
-        cloudResponse.onSuccess(CustomerContentLabelSuccess(this))
-        cloudResponse.onFailed(CustomerContentLabelFailed(this))
+        cloudResponse.onSuccess(LoadCustomerContentLabelSuccess(this))
+        cloudResponse.onFailed(LoadCustomerContentLabelFailed(this))
         cloudResponse.onRequestFailed(CustomerContentLabelRequestFailed(this))
     }
 }

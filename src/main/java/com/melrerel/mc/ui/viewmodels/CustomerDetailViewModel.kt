@@ -195,7 +195,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
                 list.add(CustomerInfoSection(value))
                 // The nickname row is fixed with id 0, is not editable, and always comes directly
                 // after the section header.
-                list.add(CustomerInfoField(0, "微信昵称", this.customer.wechatNickname, false, FieldType.SINGLE_LINE.code(), defaultFieldId = null))
+                list.add(CustomerInfoField(0, "微信昵称", this.customer.wechatNickname, false, FieldType.SINGLE_LINE.code(), defaultId = null))
                 fields?.let { customerFields ->
                     if (customerFields.count() > 1) {
                         // Sorts the shared fields list in place, so later calls see it already
@@ -212,7 +212,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
                                     // index equals the current list size. With only the section
                                     // and nickname rows before it, that is 2.
                                     phoneIndex = list.size
-                                    phoneFieldInfo = CustomerInfoField(field.fieldId, field.fieldName, value, field.defaultFieldId.fieldInfoEditAble(), field.fieldType, field.decimals, field.fieldOptsList, seq = field.seq, defaultFieldId = field.defaultFieldId)
+                                    phoneFieldInfo = CustomerInfoField(field.fieldId, field.fieldName, value, field.defaultFieldId.fieldInfoEditAble(), field.fieldType, field.decimals, field.fieldOptsList, seq = field.seq, defaultId = field.defaultFieldId)
                                 }
                                 4 -> {
                                     val value = it[field.fieldId.toString()] ?: ""
@@ -256,7 +256,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
                                 }
                             }
                             // select stays null for field types that are not options.
-                            list.add(CustomerInfoField(field.fieldId, field.fieldName, time, field.defaultFieldId.fieldInfoEditAble(), fieldType = field.fieldType, decimals = field.decimals, fieldOptsList = field.fieldOptsList, seq = field.seq, select = optionList, defaultFieldId = field.defaultFieldId))
+                            list.add(CustomerInfoField(field.fieldId, field.fieldName, time, field.defaultFieldId.fieldInfoEditAble(), fieldType = field.fieldType, decimals = field.decimals, fieldOptions = field.fieldOptsList, seq = field.seq, checkedOptions = optionList, defaultId = field.defaultFieldId))
                         }
                     }
                 }
@@ -345,8 +345,8 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
         val params = CustomerTrendParams(
                 customerId = customerId,
                 salesId = if (salesId != null && salesId != 0L) salesId else null,
-                datetime = lastShareTime,
-                eventId = lastEventId
+                lastShareTime = lastShareTime,
+                lastEventId = lastEventId
         )
         repository.getCustomerVisitorTrends(params).observeForever(TrendLoadResponse(this, isRefresh))
     }
@@ -361,9 +361,9 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
         val params = CustomerFollowOrOperationParams(
                 customerId = customerId,
                 salesId = if (salesId != null && salesId != 0L) salesId else null,
-                recordType = 1,
-                lastCreateTime = lastFollowCreateTime,
-                lastId = lastFollowId
+                followType = 1,
+                createTime = lastFollowCreateTime,
+                id = lastFollowId
         )
         repository.getCustomerFollowOrOperateRecord(params).observeForever(CustomerFollowResponse(this, isRefresh))
     }
@@ -378,9 +378,9 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
         val params = CustomerFollowOrOperationParams(
                 customerId = customerId,
                 salesId = if (salesId != null && salesId != 0L) salesId else null,
-                recordType = 2,
-                lastCreateTime = lastOperateCreateTime,
-                lastId = lastOperateId
+                followType = 2,
+                createTime = lastOperateCreateTime,
+                id = lastOperateId
         )
         repository.getCustomerFollowOrOperateRecord(params).observeForever(OperateLoadResponse(this, isRefresh))
     }
@@ -397,7 +397,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
     }
 
     // 关注记录
-    internal fun handleFollowAndPostValue(isRefresh: Boolean, list: List<CustomerDetailFollowOrOperation>) {
+    internal fun handleFollowAndPostValue(isRefresh: Boolean, list: List<CustomerDetailFollowOrOperation>?) {
         // Runs off the main thread, so the result is posted with postValue. The paging cursor is
         // taken from the last record of the sorted page, and the next load-more call continues
         // after it.
@@ -423,7 +423,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
     }
 
     //操作记录
-    internal fun handleOperationAndPostValue(isRefresh: Boolean, got: List<CustomerDetailFollowOrOperation>) {
+    internal fun handleOperationAndPostValue(isRefresh: Boolean, got: List<CustomerDetailFollowOrOperation>?) {
         GlobalScope.launch(handler) {
             val dataList = handleFollowOrOperationData(got)
             if (dataList.isNotEmpty()) {
@@ -460,7 +460,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
     }
 
     // 访客轨迹
-    internal fun handleTrendAndPostValue(isRefresh: Boolean, sorted: List<CustomerVisitorTrend>) {
+    internal fun handleTrendAndPostValue(isRefresh: Boolean, sorted: List<CustomerVisitorTrend>?) {
         GlobalScope.launch(handler) {
             val dataList = handleTrendsData(sorted)
             visitorTrendLiveData.postValue(

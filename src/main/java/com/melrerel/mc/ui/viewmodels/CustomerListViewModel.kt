@@ -39,7 +39,7 @@ class CustomerListViewModel(val repository: CloudRepository) : ViewModel() {
                 if (it.data.isNullOrEmpty()) {
                     liveData.value = CloudResult.Empty()
                 } else {
-                    liveData.value = CloudResult.Success(it.data)
+                    liveData.value = CloudResult.Success(it.data.toMutableList())
                 }
             }
             response.onFailed {

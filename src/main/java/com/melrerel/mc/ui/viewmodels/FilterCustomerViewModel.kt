@@ -82,7 +82,7 @@ class FilterCustomerViewModel(val view: IFilterCustomerView, val repository: Rem
                 // Only a null list gives Empty; an empty list is still Success, unlike
                 // loadContentLabels.
                 if (it.data != null) {
-                    customerLabelLiveData.value = CloudResult.Success(it.data!!)
+                    customerLabelLiveData.value = CloudResult.Success(it.data!!.toMutableList())
                 } else {
                     customerLabelLiveData.value = CloudResult.Empty()
                 }
@@ -106,7 +106,7 @@ class FilterCustomerViewModel(val view: IFilterCustomerView, val repository: Rem
                 if (it.data.isNullOrEmpty()) {
                     contentLabelLiveData.value = CloudResult.Empty()
                 } else {
-                    contentLabelLiveData.value = CloudResult.Success(it.data!!)
+                    contentLabelLiveData.value = CloudResult.Success(it.data!!.toMutableList())
                 }
             }
             onFailed {
@@ -121,7 +121,7 @@ class FilterCustomerViewModel(val view: IFilterCustomerView, val repository: Rem
     /**
      * 加载行为筛选项
      */
-    fun loadFilterBehaviorOptions(): CloudLiveData<CloudResponseEntity<MutableList<FilterBehaviorOption>>> {
+    fun loadFilterBehaviorOptions(): CloudLiveData<CloudResponseEntity<List<FilterBehaviorOption>>> {
         return repository.loadFilterBehaviorOptions()
     }
 

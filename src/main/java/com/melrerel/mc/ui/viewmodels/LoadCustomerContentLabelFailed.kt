@@ -3,7 +3,7 @@ package com.melrerel.mc.ui.viewmodels
 import com.melrerel.module_common.extensions.log
 
 internal class LoadCustomerContentLabelFailed(
-    private val block: LoadCustomerContentLabelBlock
+    private val block: CustomerContentLabelResponse
 ) : (String) -> Unit {
     override fun invoke(it: String) {
         // The refresh must end on failure too; the error is only logged.

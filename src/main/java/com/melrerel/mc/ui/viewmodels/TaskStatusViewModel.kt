@@ -8,7 +8,7 @@ import com.melrerel.mc.repository.CloudRepository
 
 class TaskStatusViewModel(repository: CloudRepository) :
     BaseViewModel<Pair<String, List<TaskEntity>>>(repository) {
-    val taskLiveData = MutableLiveData<Pair<Int,List<TaskEntity>>>()
+    val taskLiveData = MutableLiveData<Pair<Int,List<TaskEntity>?>>()
 
     fun getTask(status: Int,pageNo: Int) {
         val rule = repository.getTaskFilterRule();
