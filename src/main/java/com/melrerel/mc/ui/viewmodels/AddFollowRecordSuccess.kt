@@ -17,13 +17,13 @@ internal class AddFollowRecordSuccess(private val block: AddFollowRecordBlock) :
         if (it.data.isNotNullAndNotBlank()) {
             // Inserts one entry built from data, the repository's salesId and name, the current
             // time and the text in block.content.
-            block.viewModel.followRecordLiveData.value = CustomerDetailSectionLiveDataEntity(
+            block.viewModel.followRecordLiveData.setValue(CustomerDetailSectionLiveDataEntity(
                 CustomerDetailLiveDataEntityType.FOLLOW_RECORD,
                 LiveDataAction.INSERT,
                 mutableListOf<ICustomerDetailSection>(CustomerDetailFollowOrOperation(it.data!!,
                     block.viewModel.repository.salesId,
                     DateUtils.now(), block.content, block.viewModel.repository.name))
-            )
+            ))
         }
     }
 }

@@ -127,7 +127,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
     fun isMineCustomer(): Boolean {
         // customer.salesId stays empty until handleInfoField fills it, so this returns false
         // before the info has loaded.
-        return repository.getSalesId().toString() == customer.salesId
+        return repository.salesId.toString() == customer.salesId
     }
 
     /**

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * value selects.
  */
 class FilesViewModel(repository: CloudRepository) :
-    BaseViewModel<Pair<String, List<FileEntity>>>(repository) {
+    BaseViewModel<Pair<String?, List<FileEntity>>>(repository) {
 
     /** 已废弃，请参考{repository.filesLiveData()} */
     @Deprecated(
@@ -27,7 +27,7 @@ class FilesViewModel(repository: CloudRepository) :
             "repository.filesLiveData()"
         )
     )
-    override fun liveData(): LiveData<Pair<String, List<FileEntity>>> {
+    override fun liveData(): LiveData<Pair<String?, List<FileEntity>>> {
         return repository.filesLiveData()
     }
 

@@ -7,11 +7,11 @@ internal class ForbiddenNotificationBlock(
     val viewModel: CustomerDetailViewModel,
     val unionId: String?,
     val customerId: String
-) : (CloudLiveData.CloudResponse<CloudResponseEntity<*>>) -> Unit {
+) : (CloudLiveData.CloudResponse<CloudResponseEntity<Any>>) -> Unit {
     /**
      * Success and failed handlers keep this block to reach viewModel, unionId and customerId.
      */
-    override fun invoke(response: CloudLiveData.CloudResponse<CloudResponseEntity<*>>) {
+    override fun invoke(response: CloudLiveData.CloudResponse<CloudResponseEntity<Any>>) {
         response.onSuccess(ForbiddenNotificationSuccess(this))
         response.onFailed(ForbiddenNotificationFailed(this))
         response.onRequestFailed(ForbiddenNotificationRequestFailed)

@@ -12,7 +12,7 @@ class MessagePushActivityViewModel(val view: IMessagePushSettingView, val reposi
 	/**
 	 * Evaluated once at construction, so later role changes are not seen.
 	 */
-	val isMaster = repository.getRole() == Role.MASTER
+	val isMaster = repository.role == Role.MASTER
 
 	/**
 	 * No local state: each get and set goes straight to the repository.
