@@ -96,13 +96,13 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
     /**
      * Catches exceptions from the GlobalScope coroutines that build the record and trend lists.
      */
-    val handler: CoroutineExceptionHandler = CustomerDetailExceptionHandler(CoroutineExceptionHandler.Key, this)
+    val handler: CoroutineExceptionHandler = CustomerDetailViewModelExceptionHandler(CoroutineExceptionHandler.Key, this)
 
     fun getCustomerIdByUnionId(unionId: String) {
         // observeForever keeps the observer until it removes itself, since no lifecycle owner is
         // given.
         repository.getCustomerIdByUnionId(mutableMapOf(Pair("unionId", unionId)))
-                .observeForever(CustomerIdByUnionIdObserver(this))
+                .observeForever(GetCustomerIdBlock(this))
     }
 
     /**
@@ -127,7 +127,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
     fun isMineCustomer(): Boolean {
         // customer.salesId stays empty until handleInfoField fills it, so this returns false
         // before the info has loaded.
-        return repository.getSalesId().toString() == customer.salesId
+        return repository.salesId.toString() == customer.salesId
     }
 
     /**
@@ -151,7 +151,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
             map["salesId"] = salesId.toString()
         }
         repository.getCustomerDetailStatus(map)
-                .observeForever(CustomerStatObserver(this))
+                .observeForever(StatLoadResponse(this))
     }
 
     /**
@@ -159,7 +159,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
      */
     fun loadCustomerField() {
         repository.getCustomerDetailFieldList()
-                .observeForever(CustomerFieldObserver(this))
+                .observeForever(CustomerFieldResponse(this))
     }
 
     /**
@@ -171,7 +171,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
             map["salesId"] = salesId.toString()
         }
         repository.getCustomerDetailInfo(map)
-                .observeForever(CustomerInfoObserver(this))
+                .observeForever(CustomerInfoResponse(this))
     }
 
     internal fun handleInfoField() {
@@ -195,12 +195,12 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
                 list.add(CustomerInfoSection(value))
                 // The nickname row is fixed with id 0, is not editable, and always comes directly
                 // after the section header.
-                list.add(CustomerInfoField(0, "微信昵称", this.customer.wechatNickname, false, FieldType.SINGLE_LINE.code(), defaultFieldId = null))
+                list.add(CustomerInfoField(0, "微信昵称", this.customer.wechatNickname, false, FieldType.SINGLE_LINE.code(), defaultId = null))
                 fields?.let { customerFields ->
                     if (customerFields.count() > 1) {
                         // Sorts the shared fields list in place, so later calls see it already
                         // ordered.
-                        customerFields.sortWith(handleInfoFieldComparator())
+                        customerFields.sortWith(InfoFieldSeqComparator())
                     }
                     customerFields.forEach { field ->
                         if (field.enable) {
@@ -212,7 +212,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
                                     // index equals the current list size. With only the section
                                     // and nickname rows before it, that is 2.
                                     phoneIndex = list.size
-                                    phoneFieldInfo = CustomerInfoField(field.fieldId, field.fieldName, value, field.defaultFieldId.fieldInfoEditAble(), field.fieldType, field.decimals, field.fieldOptsList, seq = field.seq, defaultFieldId = field.defaultFieldId)
+                                    phoneFieldInfo = CustomerInfoField(field.fieldId, field.fieldName, value, field.defaultFieldId.fieldInfoEditAble(), field.fieldType, field.decimals, field.fieldOptsList, seq = field.seq, defaultId = field.defaultFieldId)
                                 }
                                 4 -> {
                                     val value = it[field.fieldId.toString()] ?: ""
@@ -256,7 +256,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
                                 }
                             }
                             // select stays null for field types that are not options.
-                            list.add(CustomerInfoField(field.fieldId, field.fieldName, time, field.defaultFieldId.fieldInfoEditAble(), fieldType = field.fieldType, decimals = field.decimals, fieldOptsList = field.fieldOptsList, seq = field.seq, select = optionList, defaultFieldId = field.defaultFieldId))
+                            list.add(CustomerInfoField(field.fieldId, field.fieldName, time, field.defaultFieldId.fieldInfoEditAble(), fieldType = field.fieldType, decimals = field.decimals, fieldOptions = field.fieldOptsList, seq = field.seq, checkedOptions = optionList, defaultId = field.defaultFieldId))
                         }
                     }
                 }
@@ -285,7 +285,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
             map["salesId"] = salesId.toString()
         }
         repository.getCustomerDetailManualLabel(map)
-                .observeForever(CustomerLabelObserver(this))
+                .observeForever(CustomerLabelResponse(this))
     }
 
     internal fun handleCustomerLabel(data: List<CustomerInfoLabel>?) {
@@ -314,7 +314,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
             map["salesId"] = salesId.toString()
         }
         repository.getCustomerDetailAutoLabel(map)
-                .observeForever(CustomerContentLabelObserver(this))
+                .observeForever(CustomerContentLabelResponse(this))
     }
 
     internal fun handleContentLabel(data: List<CustomerAutoLabel>) {
@@ -322,7 +322,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
         if (data.isEmpty()) return
         // sortedWith returns a new list but keeps the same items, so index is written onto the
         // originals in sorted order.
-        val sortData = data.sortedWith(handleContentLabelComparator())
+        val sortData = data.sortedWith(ContentLabelScoreDescendingComparator())
         sortData.forEachIndexed { index, item ->
             item.index = index
         }
@@ -345,10 +345,10 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
         val params = CustomerTrendParams(
                 customerId = customerId,
                 salesId = if (salesId != null && salesId != 0L) salesId else null,
-                datetime = lastShareTime,
-                eventId = lastEventId
+                lastShareTime = lastShareTime,
+                lastEventId = lastEventId
         )
-        repository.getCustomerVisitorTrends(params).observeForever(CustomerTrendObserver(this, isRefresh))
+        repository.getCustomerVisitorTrends(params).observeForever(TrendLoadResponse(this, isRefresh))
     }
 
     // 关注记录
@@ -361,11 +361,11 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
         val params = CustomerFollowOrOperationParams(
                 customerId = customerId,
                 salesId = if (salesId != null && salesId != 0L) salesId else null,
-                recordType = 1,
-                lastCreateTime = lastFollowCreateTime,
-                lastId = lastFollowId
+                followType = 1,
+                createTime = lastFollowCreateTime,
+                id = lastFollowId
         )
-        repository.getCustomerFollowOrOperateRecord(params).observeForever(CustomerFollowObserver(this, isRefresh))
+        repository.getCustomerFollowOrOperateRecord(params).observeForever(CustomerFollowResponse(this, isRefresh))
     }
 
     //操作记录
@@ -378,11 +378,11 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
         val params = CustomerFollowOrOperationParams(
                 customerId = customerId,
                 salesId = if (salesId != null && salesId != 0L) salesId else null,
-                recordType = 2,
-                lastCreateTime = lastOperateCreateTime,
-                lastId = lastOperateId
+                followType = 2,
+                createTime = lastOperateCreateTime,
+                id = lastOperateId
         )
-        repository.getCustomerFollowOrOperateRecord(params).observeForever(CustomerOperateObserver(this, isRefresh))
+        repository.getCustomerFollowOrOperateRecord(params).observeForever(OperateLoadResponse(this, isRefresh))
     }
 
     internal fun handleLoadMoreFail(liveData: MutableLiveData<CustomerDetailSectionLiveDataEntity>, isRefresh: Boolean) {
@@ -397,7 +397,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
     }
 
     // 关注记录
-    internal fun handleFollowAndPostValue(isRefresh: Boolean, list: List<CustomerDetailFollowOrOperation>) {
+    internal fun handleFollowAndPostValue(isRefresh: Boolean, list: List<CustomerDetailFollowOrOperation>?) {
         // Runs off the main thread, so the result is posted with postValue. The paging cursor is
         // taken from the last record of the sorted page, and the next load-more call continues
         // after it.
@@ -423,7 +423,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
     }
 
     //操作记录
-    internal fun handleOperationAndPostValue(isRefresh: Boolean, got: List<CustomerDetailFollowOrOperation>) {
+    internal fun handleOperationAndPostValue(isRefresh: Boolean, got: List<CustomerDetailFollowOrOperation>?) {
         GlobalScope.launch(handler) {
             val dataList = handleFollowOrOperationData(got)
             if (dataList.isNotEmpty()) {
@@ -442,7 +442,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
     //处理关注记录或者操作记录列表数据
     private fun handleFollowOrOperationData(got: List<CustomerDetailFollowOrOperation>?): ArrayList<ICustomerDetailSection> {
         val finalList = ArrayList<ICustomerDetailSection>()
-        val sorted = got?.sortedWith(handleFollowOrOperationComparator())
+        val sorted = got?.sortedWith(FollowOrOperationTimeDescendingComparator())
         // 按日期分组，每组前插入日期标题
         var lastKey: String? = ""
         // groupBy keeps keys in first-seen order, so groups stay in the comparator's order. Each
@@ -460,7 +460,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
     }
 
     // 访客轨迹
-    internal fun handleTrendAndPostValue(isRefresh: Boolean, sorted: List<CustomerVisitorTrend>) {
+    internal fun handleTrendAndPostValue(isRefresh: Boolean, sorted: List<CustomerVisitorTrend>?) {
         GlobalScope.launch(handler) {
             val dataList = handleTrendsData(sorted)
             visitorTrendLiveData.postValue(
@@ -475,7 +475,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
     //处理轨迹数据列表
     private fun handleTrendsData(got: List<CustomerVisitorTrend>?): ArrayList<ICustomerDetailSection> {
         val finalList = ArrayList<ICustomerDetailSection>()
-        val sorted = got?.sortedWith(handleTrendsComparator())
+        val sorted = got?.sortedWith(VisitorTrendDatetimeDescendingComparator())
         // Records the trend cursor from the last item in sorted order. A refresh clears it first,
         // so the next request starts from the newest entries.
         if (sorted != null && sorted.isNotEmpty()) {
@@ -506,7 +506,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
         } else {
             map["cancelShieldUnionIds"] = arrayOf(customerId)
         }
-        repository.forbiddenCustomerNotification(map).observeForever(ForbiddenNotificationObserver(this, unionId, customerId))
+        repository.forbiddenCustomerNotification(map).observeForever(ForbiddenNotificationBlock(this, unionId, customerId))
     }
 
     //加入黑名单
@@ -547,7 +547,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
         // New follow records are always sent with followType 1.
         map["followType"] = 1
         map["content"] = content
-        repository.addCustomerFollow(map).observeForever(AddFollowRecordObserver(this, content))
+        repository.addCustomerFollow(map).observeForever(AddFollowRecordBlock(this, content))
     }
 
     //线索转客户

@@ -33,7 +33,7 @@ class MiniProgramViewModel(lifeOwner: LifecycleOwner, val repository: CloudRepos
                     CloudResponseEntity(
                         errorCode,
                         errorMsg,
-                        cloud_code = null
+                        data = null
                     )
                 )
             }
@@ -43,7 +43,7 @@ class MiniProgramViewModel(lifeOwner: LifecycleOwner, val repository: CloudRepos
                     CloudResponseEntity(
                         -1,
                         "服务器开小差了！",
-                        cloud_code = null
+                        data = null
                     )
                 )
             }
@@ -65,13 +65,13 @@ class MiniProgramViewModel(lifeOwner: LifecycleOwner, val repository: CloudRepos
             }
             // Failure results are built but not posted anywhere.
             onRequestFailed { errorCode, errorMsg ->
-                CloudResponseEntity(errorCode, errorMsg, cloud_code = null)
+                CloudResponseEntity<Any>(errorCode, errorMsg, data = null)
             }
             onFailed {
-                CloudResponseEntity(
+                CloudResponseEntity<Any>(
                     -1,
                     "服务器开小差了！",
-                    cloud_code = null
+                    data = null
                 )
             }
         }
@@ -88,7 +88,7 @@ class MiniProgramViewModel(lifeOwner: LifecycleOwner, val repository: CloudRepos
         }
     }
 
-    val handler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
+    val handler: CoroutineExceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             // The tag is this view model's class name.
