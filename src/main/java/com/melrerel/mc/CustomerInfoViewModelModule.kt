@@ -13,7 +13,7 @@ internal object CustomerInfoViewModelModule : (Kodein.Builder) -> Unit {
     override fun invoke(builder: Kodein.Builder) {
         builder.Bind(TT(CustomerInfoBindRef()), null, null).with(
             Singleton(
-                AndroidLifecycleScope.multiItem_2,
+                AndroidLifecycleScope.multiItem,
                 TT(CustomerScopedRef()),
                 TT(CustomerSingletonRef()),
                 null,

@@ -12,7 +12,7 @@ import org.kodein.di.bindings.Singleton
 object DialogActivityViewModelModule : Function1<Kodein.Builder, Unit> {
     private fun Kodein.Builder.__InjectionsDialogActivityViewModelModule() {
 
-        Bind(TT(DialogActivityViewModelBind1()), null, null).with(Singleton(AndroidLifecycleScope.multiItem_2, TT(DialogActivityViewModelScoped1()), TT(DialogActivityViewModelSingleton1()), null, true, DialogActivityViewModelCreator))
+        Bind(TT(DialogActivityViewModelBind1()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(DialogActivityViewModelScoped1()), TT(DialogActivityViewModelSingleton1()), null, true, DialogActivityViewModelCreator))
     }
 
     override fun invoke(builder : Kodein.Builder) = builder.__InjectionsDialogActivityViewModelModule()

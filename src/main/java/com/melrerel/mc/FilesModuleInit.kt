@@ -12,7 +12,7 @@ import org.kodein.di.bindings.Singleton
 internal object FilesModuleInit : (Kodein.Builder) -> Unit {
     override fun invoke(builder: Kodein.Builder) {
         builder.apply {
-        Bind(TT(FilesModuleBindRef()), null, null).with(Singleton(AndroidLifecycleScope.multiItem_2, TT(FilesModuleScopeRef()), TT(FilesModuleSingletonRef()), null, true, FilesModuleCreator))
+        Bind(TT(FilesModuleBindRef()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(FilesModuleScopeRef()), TT(FilesModuleSingletonRef()), null, true, FilesModuleCreator))
         }
     }
 }

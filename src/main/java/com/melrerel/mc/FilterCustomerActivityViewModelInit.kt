@@ -10,7 +10,7 @@ internal object FilterCustomerActivityViewModelInit : (Kodein.Builder) -> Unit {
         builder.apply {
         // Untagged scoped singleton. It resolves only from a FragmentActivity context, and true
         // makes creation run synchronized.
-        Bind(TT(FilterCustomerActivityViewModelBindRef()), null, null).with(Singleton(AndroidLifecycleScope.multiItem_2, TT(FilterCustomerActivityViewModelScopeRef()), TT(FilterCustomerActivityViewModelSingletonRef()), null, true, FilterCustomerActivityViewModelCreator))
+        Bind(TT(FilterCustomerActivityViewModelBindRef()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(FilterCustomerActivityViewModelScopeRef()), TT(FilterCustomerActivityViewModelSingletonRef()), null, true, FilterCustomerActivityViewModelCreator))
         }
     }
 }

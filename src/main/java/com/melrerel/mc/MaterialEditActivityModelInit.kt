@@ -18,10 +18,10 @@ internal object MaterialEditActivityModelInit : (Kodein.Builder) -> kotlin.Unit 
     override fun invoke(builder: Kodein.Builder) = with(builder) {
         // Each view model is a singleton per activity lifecycle. The two scopes keep the upload
         // and save instances apart.
-        val scope1 = Kodein.BindBuilder.WithScope.Impl(TT(MaterialEditActivityModelScoped1()), AndroidLifecycleScope.multiItem_2)
+        val scope1 = Kodein.BindBuilder.WithScope.Impl(TT(MaterialEditActivityModelScoped1()), AndroidLifecycleScope.multiItem)
         Bind(TT(MaterialEditActivityModelBind1())) with Singleton(scope1.scope, scope1.contextType, TT(MaterialEditActivityModelSingleton1()), null, true, MaterialEditActivityModelFactory1)
 
-        val scope2 = Kodein.BindBuilder.WithScope.Impl(TT(MaterialEditActivityModelScoped2()), AndroidLifecycleScope.multiItem_2)
+        val scope2 = Kodein.BindBuilder.WithScope.Impl(TT(MaterialEditActivityModelScoped2()), AndroidLifecycleScope.multiItem)
         Bind(TT(MaterialEditActivityModelBind2())) with Singleton(scope2.scope, scope2.contextType, TT(MaterialEditActivityModelSingleton2()), null, true, MaterialEditActivityModelFactory2)
     }
 }

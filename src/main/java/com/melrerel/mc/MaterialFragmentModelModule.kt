@@ -18,19 +18,19 @@ import org.kodein.di.generic.singleton
  */
 val materialFragmentModel = Kodein.Module(name = "MaterialFragmentModel",
     init = {
-        bind<SubTypeViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton {
+        bind<SubTypeViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton {
             SubTypeViewModel()
         }
 
-        bind<VideoListViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton {
+        bind<VideoListViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton {
             VideoListViewModel()
         }
 
-        bind<ArticleListViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton {
+        bind<ArticleListViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton {
             ArticleListViewModel()
         }
 
-        bind<PosterListViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton {
+        bind<PosterListViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton {
             PosterListViewModel()
         }
     })

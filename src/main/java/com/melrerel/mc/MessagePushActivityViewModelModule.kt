@@ -16,7 +16,7 @@ import org.kodein.di.generic.singleton
  */
 val messagePushActivityViewModel = Kodein.Module(name = "MessagePushActivityViewModel",
     init = {
-        bind<MessagePushActivityViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton {
+        bind<MessagePushActivityViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {
             // The view model is kept in the activity's ViewModelStore; its dependencies come from Kodein
             KotlinViewModelProvider.of(context) {
                 // Both constructor arguments are resolved by type from the container, so each

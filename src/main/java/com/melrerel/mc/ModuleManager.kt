@@ -1,3 +1,6 @@
+@file:JvmName("ModuleManagerKt")
+@file:JvmMultifileClass
+
 package com.melrerel.mc
 
 import com.melrerel.mc.ui.viewmodels.AddArticleLinksViewModel
@@ -53,40 +56,28 @@ import com.melrerel.mc.ui.viewmodels.SearchItemViewModel
 import com.melrerel.mc.ui.viewmodels.SetPasswordViewModel
 import com.melrerel.mc.ui.viewmodels.VisitorsViewModel
 import org.kodein.di.generic.provider
+import com.melrerel.mc.ui.viewmodels.ShareHistoryDetailViewModel
+import com.melrerel.mc.ui.viewmodels.MaterialDetailViewModel
+import com.melrerel.mc.ui.viewmodels.SingleNewsDetailViewModel
+import com.melrerel.mc.ui.viewmodels.PublishTaskViewModel
+import com.melrerel.mc.ui.viewmodels.TaskEditDetailViewModel
+import com.melrerel.mc.ui.viewmodels.GetQrShortUrlViewModel
+import com.melrerel.mc.ui.viewmodels.MiniProgramViewModel
+import com.melrerel.mc.ui.viewmodels.GetShareConfigViewModel
+import com.melrerel.mc.ui.viewmodels.GetUserInfoViewModel
 
 // View models are bound per activity lifecycle and created through the activity's ViewModelProvider.
 val addTaskActivityModelInit: Kodein.Builder.() -> Unit = {
-    bind<AddTaskViewModel>() with scoped(AndroidLifecycleScope).singleton {
+    bind<GetWebsiteViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {
         // context is the lifecycle owner this scope is keyed on, so each activity gets one
         // instance, released with it. instance() must find a binding for the constructor's
         // parameter type, or retrieval fails.
-        KotlinViewModelProvider.of<AddTaskViewModel>(context) {
-            AddTaskViewModel(instance())
+        KotlinViewModelProvider.of<GetWebsiteViewModel>(context) {
+            GetWebsiteViewModel(instance())
         }
     }
 
-    bind<AddTasksViewModel>() with scoped(AndroidLifecycleScope).singleton {
-        KotlinViewModelProvider.of<AddTasksViewModel>(context) {
-            AddTasksViewModel(instance())
-        }
-    }
-
-    bind<EditTaskViewModel>() with scoped(AndroidLifecycleScope).singleton {
-        KotlinViewModelProvider.of<EditTaskViewModel>(context) {
-            EditTaskViewModel(instance())
-        }
-    }
-
-    bind<AddTasksViewModel2>() with scoped(AndroidLifecycleScope).singleton {
-        // AddTasksViewModel2 is a separate type, so this binding does not clash with
-        // AddTasksViewModel. Binding one type twice in a container is rejected unless overriding
-        // is allowed.
-        KotlinViewModelProvider.of<AddTasksViewModel2>(context) {
-            AddTasksViewModel2(instance())
-        }
-    }
-
-    bind<MemberViewModel>() with scoped(AndroidLifecycleScope).singleton {
+    bind<MemberViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {
         KotlinViewModelProvider.of<MemberViewModel>(context) {
             MemberViewModel(instance())
         }
@@ -98,35 +89,15 @@ val addTaskActivityModelInit: Kodein.Builder.() -> Unit = {
  * distinct.
  */
 val articleDetailActivityModelInit: Kodein.Builder.() -> Unit = {
-    bind<ArticleDetailViewModel>() with scoped(AndroidLifecycleScope).singleton {
+    bind<ArticleDetailViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {
         KotlinViewModelProvider.of<ArticleDetailViewModel>(context) {
             ArticleDetailViewModel(instance())
         }
     }
 
-    bind<CreateSnapshotViewModel>() with scoped(AndroidLifecycleScope).singleton {
+    bind<CreateSnapshotViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {
         KotlinViewModelProvider.of<CreateSnapshotViewModel>(context) {
             CreateSnapshotViewModel(instance())
-        }
-    }
-}
-
-val articleEditActivityModelInit: Kodein.Builder.() -> Unit = {
-    bind<AddArticleLinksViewModel>() with scoped(AndroidLifecycleScope).singleton {
-        KotlinViewModelProvider.of<AddArticleLinksViewModel>(context) {
-            AddArticleLinksViewModel(instance())
-        }
-    }
-
-    bind<CheckLinksViewModel>() with scoped(AndroidLifecycleScope).singleton {
-        KotlinViewModelProvider.of<CheckLinksViewModel>(context) {
-            CheckLinksViewModel(instance())
-        }
-    }
-
-    bind<CheckFileLinksViewModel>() with scoped(AndroidLifecycleScope).singleton {
-        KotlinViewModelProvider.of<CheckFileLinksViewModel>(context) {
-            CheckFileLinksViewModel(instance())
         }
     }
 }
@@ -138,16 +109,16 @@ val brochureDetailActivityViewModel = Kodein.Module("brochureDetailActivityViewM
 
     // Each activity gets its own single instance, which is dropped when that activity's lifecycle
     // ends. Resolving it needs a FragmentActivity as the scope context.
-    bind<BrochureDetailViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton {
+    bind<BrochureDetailViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {
         // The constructor argument is resolved from the enclosing Kodein container.
         KotlinViewModelProvider.of(context) { BrochureDetailViewModel(instance()) }
     }
 
-    bind<CreateSnapshotViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton {
+    bind<CreateSnapshotViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {
         KotlinViewModelProvider.of(context) { CreateSnapshotViewModel(instance()) }
     }
 
-    bind<GetLocalCardViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton {
+    bind<GetLocalCardViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {
         KotlinViewModelProvider.of(context) { GetLocalCardViewModel(instance()) }
     }
 
@@ -158,17 +129,17 @@ val brochureDetailActivityViewModel = Kodein.Module("brochureDetailActivityViewM
  */
 val cardDetailActivityModel = Kodein.Module("cardDetailActivityModel") {
 
-    bind<GetCardDetailViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton {
+    bind<GetCardDetailViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {
         KotlinViewModelProvider.of(context) { GetCardDetailViewModel(instance()) }
     }
 
-    bind<GetWebsiteViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton {
+    bind<GetWebsiteViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {
         KotlinViewModelProvider.of(context) { GetWebsiteViewModel(instance()) }
     }
 
     // GetLocalCardViewModel is also bound in brochureDetailActivityViewModel, so these two modules
     // cannot both be imported into one Kodein container unless overriding is allowed.
-    bind<GetLocalCardViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton {
+    bind<GetLocalCardViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {
         KotlinViewModelProvider.of(context) { GetLocalCardViewModel(instance()) }
     }
 
@@ -178,7 +149,7 @@ val caseCreateActivityViewModel = Kodein.Module("caseCreateActivityViewModel") {
     // Scoped to a FragmentActivity, this gives one instance per activity for that activity's
     // lifecycle. The context is that activity, and instance() resolves the constructor argument
     // from the container.
-    bind<CreateSnapshotViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton {
+    bind<CreateSnapshotViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {
 
         val viewModel =
             KotlinViewModelProvider.of(context) { CreateSnapshotViewModel(instance()) }
@@ -187,7 +158,7 @@ val caseCreateActivityViewModel = Kodein.Module("caseCreateActivityViewModel") {
 
     }
 
-    bind<GetVideoDetailViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton {
+    bind<GetVideoDetailViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {
 
         val viewModel =
             KotlinViewModelProvider.of(context) { GetVideoDetailViewModel(instance()) }
@@ -195,7 +166,7 @@ val caseCreateActivityViewModel = Kodein.Module("caseCreateActivityViewModel") {
         viewModel
     }
 
-    bind<FileDetailViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton {
+    bind<FileDetailViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {
 
         val viewModel =
             KotlinViewModelProvider.of(context) { FileDetailViewModel(instance()) }
@@ -208,7 +179,7 @@ val caseCreateActivityViewModel = Kodein.Module("caseCreateActivityViewModel") {
 
 val caseDetailViewModel = Kodein.Module("caseDetailViewModel") {
     // Same per-activity scoping as the bindings in caseCreateActivityViewModel.
-    bind<CaseDetailViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton {
+    bind<CaseDetailViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {
 
         val viewModel =
             KotlinViewModelProvider.of(context) { CaseDetailViewModel(instance()) }
@@ -216,7 +187,7 @@ val caseDetailViewModel = Kodein.Module("caseDetailViewModel") {
         viewModel
     }
 
-    bind<CaseDeleteViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton {
+    bind<CaseDeleteViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {
 
         val viewModel =
             KotlinViewModelProvider.of(context) { CaseDeleteViewModel(instance()) }
@@ -227,7 +198,7 @@ val caseDetailViewModel = Kodein.Module("caseDetailViewModel") {
     // This repeats the CreateSnapshotViewModel binding in caseCreateActivityViewModel. Kodein
     // rejects duplicate bindings, so both modules can share one container only if overriding is
     // allowed.
-    bind<CreateSnapshotViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton {
+    bind<CreateSnapshotViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {
 
         val viewModel =
             KotlinViewModelProvider.of(context) { CreateSnapshotViewModel(instance()) }
@@ -280,17 +251,17 @@ internal val constantsModel = Kodein.Module("globalConstantsModel") {
 
 // ViewModels are obtained through the activity's ViewModelProvider, one per activity
 internal val createSnapshotModel = Kodein.Module("createSnapshotModel") {
-    bind<CreateSnapshotViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton {
+    bind<CreateSnapshotViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {
         KotlinViewModelProvider.of(context) { CreateSnapshotViewModel(instance()) }
     }
-    bind<ShortUrlViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton {
+    bind<ShortUrlViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {
         KotlinViewModelProvider.of(context) { ShortUrlViewModel(instance()) }
     }
 }
 
 val customerAddLabelViewModel = Kodein.Module(init = {
     bind<CustomerAddLabelViewModel>() with scoped<FragmentActivity>(
-        scope = AndroidLifecycleScope
+        scope = AndroidLifecycleScope.multiItem
     ).singleton { KotlinViewModelProvider.of(context) {
                 CustomerAddLabelViewModel(
                         instance<ICustomerAddLabelView>(),
@@ -301,7 +272,7 @@ val customerAddLabelViewModel = Kodein.Module(init = {
 
 val customerDetailViewModel = Kodein.Module(init = {
     bind<CustomerDetailViewModel>() with scoped<FragmentActivity>(
-        scope = AndroidLifecycleScope
+        scope = AndroidLifecycleScope.multiItem
     ).singleton { KotlinViewModelProvider.of(context) {
                 CustomerDetailViewModel(
                         instance<ICustomerDetailView>(),
@@ -312,7 +283,7 @@ val customerDetailViewModel = Kodein.Module(init = {
 
 val customerLabelManagerViewModel = Kodein.Module(init = {
     bind<CustomerLabelManagerViewModel>() with scoped<FragmentActivity>(
-        scope = AndroidLifecycleScope
+        scope = AndroidLifecycleScope.multiItem
     ).singleton { KotlinViewModelProvider.of(context) {
                 CustomerLabelManagerViewModel(
                         instance<ICustomerLabelManagerView>(),
@@ -407,120 +378,58 @@ val loginFragmentViewModel = Kodein.Module {
     }
 }
 
-val mainFragmentModel = Kodein.Module {
-
-    bind<MainCountViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton {
-        KotlinViewModelProvider.of<MainCountViewModel>(
-            this.context
-        ) { MainCountViewModel(instance()) }
-    }
-
-    // Same fragment scope as MainCountViewModel, one instance per fragment.
-    bind<TasksViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton {
-        KotlinViewModelProvider.of<TasksViewModel>(
-            this.context
-        ) { TasksViewModel(instance()) }
-    }
-}
+val mainFragmentModel = Kodein.Module { MainFragmentModelInit(this) }
 
 /**
- * Every binding here is a singleton per FragmentActivity in AndroidLifecycleScope. Each activity
- * gets its own instances, and they are released when that activity is destroyed. With sync = true,
- * first creation is synchronized, so concurrent lookups share one instance. The creator casts the
- * activity to WXEntryKodein, so resolving from any other activity throws ClassCastException.
- * IMetarialView is resolved with realSwipeView as its Kodein context. Each new view model adds
- * itself as an observer of the activity lifecycle, and this happens once per activity because the
- * instance is cached. The same view model classes are registered under several Bind tokens. Each
- * binding keeps its own cached instance, so nothing is shared across tokens.
+ * Every binding here is a singleton per Fragment in AndroidLifecycleScope.multiItem. Each fragment
+ * gets its own instances, and they are released when that fragment is destroyed. With sync = true,
+ * first creation is synchronized, so concurrent lookups share one instance. Each creator keeps its
+ * view model in the fragment's ViewModelStore.
  */
 val metarialActivityModel = Kodein.Module(name = "MetarialActivity", init = {
-  Bind(TT(MetarialViewModelBind1())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope,
-      contextType = TT(object : TypeReference<androidx.fragment.app.FragmentActivity>() {}), createdType = TT(MetarialViewModelBind1()),
-      refMaker = null, sync = true, creator = {
-    val context: androidx.fragment.app.FragmentActivity = instance();
-    MetarialViewModel(context as com.melrerel.module_common.di.annotation.WXEntryKodein, on(context.realSwipeView).instance<com.melrerel.mc.ui.view.iview.IMetarialView>(),
-        instance()).apply { context.lifecycle.addObserver(this)}
-  }))
+  Bind(TT(MetarialActivityModelBindType1())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
+      contextType = TT(MetarialActivityModelScopedType1()), createdType = TT(MetarialActivityModelSingletonType1()),
+      refMaker = null, sync = true, creator = SubTypeViewModelProvider))
 
-  Bind(TT(RefreshMetarialViewModelBind1())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope,
-      contextType = TT(object : TypeReference<androidx.fragment.app.FragmentActivity>() {}), createdType = TT(RefreshMetarialViewModelBind1()),
-      refMaker = null, sync = true, creator = {
-    val context: androidx.fragment.app.FragmentActivity = instance();
-    RefreshMetarialViewModel(context as com.melrerel.module_common.di.annotation.WXEntryKodein, on(context.realSwipeView).instance<com.melrerel.mc.ui.view.iview.IMetarialView>(),
-        instance()).apply { context.lifecycle.addObserver(this)}
-  }))
+  Bind(TT(MetarialActivityModelBindType2())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
+      contextType = TT(MetarialActivityModelScopedType2()), createdType = TT(MetarialActivityModelBindType2()),
+      refMaker = null, sync = true, creator = VideoListViewModelProvider))
 
-  Bind(TT(BannerUrlViewModelBind1())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope,
-      contextType = TT(object : TypeReference<androidx.fragment.app.FragmentActivity>() {}), createdType = TT(BannerUrlViewModelBind1()),
-      refMaker = null, sync = true, creator = {
-    val context: androidx.fragment.app.FragmentActivity = instance();
-    BannerUrlViewModel(context as com.melrerel.module_common.di.annotation.WXEntryKodein, on(context.realSwipeView).instance<com.melrerel.mc.ui.view.iview.IMetarialView>(),
-        instance()).apply { context.lifecycle.addObserver(this)}
-  }))
+  Bind(TT(MetarialActivityModelBindType3())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
+      contextType = TT(MetarialActivityModelScopedType3()), createdType = TT(MetarialActivityModelBindType3()),
+      refMaker = null, sync = true, creator = ArticleListViewModelProvider))
 
-  Bind(TT(MetarialListViewModelBind1())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope,
-      contextType = TT(object : TypeReference<androidx.fragment.app.FragmentActivity>() {}), createdType = TT(MetarialListViewModelBind1()),
-      refMaker = null, sync = true, creator = {
-    val context: androidx.fragment.app.FragmentActivity = instance();
-    MetarialListViewModel(context as com.melrerel.module_common.di.annotation.WXEntryKodein, on(context.realSwipeView).instance<com.melrerel.mc.ui.view.iview.IMetarialView>(),
-        instance()).apply { context.lifecycle.addObserver(this)}
-  }))
+  Bind(TT(MetarialActivityModelBindType4())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
+      contextType = TT(MetarialActivityModelScopedType4()), createdType = TT(MetarialActivityModelBindType4()),
+      refMaker = null, sync = true, creator = PosterListViewModelProvider))
 
-  Bind(TT(LoadMoreMetarialListViewModelBind1())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope,
-      contextType = TT(object : TypeReference<androidx.fragment.app.FragmentActivity>() {}), createdType = TT(LoadMoreMetarialListViewModelBind1()),
-      refMaker = null, sync = true, creator = {
-    val context: androidx.fragment.app.FragmentActivity = instance();
-    LoadMoreMetarialListViewModel(context as com.melrerel.module_common.di.annotation.WXEntryKodein, on(context.realSwipeView).instance<com.melrerel.mc.ui.view.iview.IMetarialView>(),
-        instance()).apply { context.lifecycle.addObserver(this)}
-  }))
+  Bind(TT(MetarialActivityModelBindType5())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
+      contextType = TT(MetarialActivityModelScopedType5()), createdType = TT(MetarialActivityModelBindType5()),
+      refMaker = null, sync = true, creator = caseListViewModelProvider))
 
-  Bind(TT(MetarialListViewModelBind2())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope,
-      contextType = TT(object : TypeReference<androidx.fragment.app.FragmentActivity>() {}), createdType = TT(MetarialListViewModelBind2()),
-      refMaker = null, sync = true, creator = {
-    val context: androidx.fragment.app.FragmentActivity = instance();
-    MetarialListViewModel(context as com.melrerel.module_common.di.annotation.WXEntryKodein, on(context.realSwipeView).instance<com.melrerel.mc.ui.view.iview.IMetarialView>(),
-        instance()).apply { context.lifecycle.addObserver(this)}
-  }))
+  Bind(TT(MetarialActivityModelBindType6())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
+      contextType = TT(MetarialActivityModelScopedType6()), createdType = TT(MetarialActivityModelBindType6()),
+      refMaker = null, sync = true, creator = brochureListViewModelProvider))
 
-  Bind(TT(LoadMoreMetarialListViewModelBind2())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope,
-      contextType = TT(object : TypeReference<androidx.fragment.app.FragmentActivity>() {}), createdType = TT(LoadMoreMetarialListViewModelBind2()),
-      refMaker = null, sync = true, creator = {
-    val context: androidx.fragment.app.FragmentActivity = instance();
-    LoadMoreMetarialListViewModel(context as com.melrerel.module_common.di.annotation.WXEntryKodein, on(context.realSwipeView).instance<com.melrerel.mc.ui.view.iview.IMetarialView>(),
-        instance()).apply { context.lifecycle.addObserver(this)}
-  }))
+  Bind(TT(MetarialActivityModelBindType7())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
+      contextType = TT(MetarialActivityModelScopedType7()), createdType = TT(MetarialActivityModelBindType7()),
+      refMaker = null, sync = true, creator = formListViewModelProvider))
 
-  Bind(TT(MetarialListViewModelBind3())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope,
-      contextType = TT(object : TypeReference<androidx.fragment.app.FragmentActivity>() {}), createdType = TT(MetarialListViewModelBind3()),
-      refMaker = null, sync = true, creator = {
-    val context: androidx.fragment.app.FragmentActivity = instance();
-    MetarialListViewModel(context as com.melrerel.module_common.di.annotation.WXEntryKodein, on(context.realSwipeView).instance<com.melrerel.mc.ui.view.iview.IMetarialView>(),
-        instance()).apply { context.lifecycle.addObserver(this)}
-  }))
+  Bind(TT(MetarialActivityModelBindType8())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
+      contextType = TT(MetarialActivityModelScopedType8()), createdType = TT(MetarialActivityModelBindType8()),
+      refMaker = null, sync = true, creator = newsDetailViewModelProvider))
 
-  Bind(TT(LoadMoreMetarialListViewModelBind3())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope,
-      contextType = TT(object : TypeReference<androidx.fragment.app.FragmentActivity>() {}), createdType = TT(LoadMoreMetarialListViewModelBind3()),
-      refMaker = null, sync = true, creator = {
-    val context: androidx.fragment.app.FragmentActivity = instance();
-    LoadMoreMetarialListViewModel(context as com.melrerel.module_common.di.annotation.WXEntryKodein, on(context.realSwipeView).instance<com.melrerel.mc.ui.view.iview.IMetarialView>(),
-        instance()).apply { context.lifecycle.addObserver(this)}
-  }))
+  Bind(TT(MetarialActivityModelBindType9())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
+      contextType = TT(MetarialActivityModelScopedType9()), createdType = TT(MetarialActivityModelBindType9()),
+      refMaker = null, sync = true, creator = createSnapshotViewModelProvider))
 
-  Bind(TT(MetarialListViewModelBind4())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope,
-      contextType = TT(object : TypeReference<androidx.fragment.app.FragmentActivity>() {}), createdType = TT(MetarialListViewModelBind4()),
-      refMaker = null, sync = true, creator = {
-    val context: androidx.fragment.app.FragmentActivity = instance();
-    MetarialListViewModel(context as com.melrerel.module_common.di.annotation.WXEntryKodein, on(context.realSwipeView).instance<com.melrerel.mc.ui.view.iview.IMetarialView>(),
-        instance()).apply { context.lifecycle.addObserver(this)}
-  }))
+  Bind(TT(MetarialActivityModelBindType10())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
+      contextType = TT(MetarialActivityModelScopedType10()), createdType = TT(MetarialActivityModelSingletonType10()),
+      refMaker = null, sync = true, creator = NewsListViewModelProvider))
 
-  Bind(TT(LoadMoreMetarialListViewModelBind4())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope,
-      contextType = TT(object : TypeReference<androidx.fragment.app.FragmentActivity>() {}), createdType = TT(LoadMoreMetarialListViewModelBind4()),
-      refMaker = null, sync = true, creator = {
-    val context: androidx.fragment.app.FragmentActivity = instance();
-    LoadMoreMetarialListViewModel(context as com.melrerel.module_common.di.annotation.WXEntryKodein, on(context.realSwipeView).instance<com.melrerel.mc.ui.view.iview.IMetarialView>(),
-        instance()).apply { context.lifecycle.addObserver(this)}
-  }))
+  Bind(TT(MetarialActivityModelBindType11())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
+      contextType = TT(MetarialActivityModelScopedType11()), createdType = TT(MetarialActivityModelSingletonType11()),
+      refMaker = null, sync = true, creator = ShortUrlViewModelProvider))
 
 })
 
@@ -571,29 +480,29 @@ val setPasswordFragmentViewModel = Kodein.Module("setPasswordFragmentViewModel")
 /**
  * @content: Kodein依赖注入全局管理
  */
-val mainModule = Kodein.Module(name = "mainModule") { mainModuleInit() }
+val mainModule = Kodein.Module(name = "mainModule") { MainModuleInit(this) }
 
 /**
  * Each module here only wraps its Init function, where the bindings are declared. The name string,
  * not the val name, is what Kodein tracks and reports on import, so the two may differ.
  */
-val newsListActivityModel = Kodein.Module(name = "newsListActivityModel") { newsListActivityModelInit() }
+val newsListActivityModel = Kodein.Module(name = "newsListActivityModel") { ModuleManagerNewsListActivityModel(this) }
 
-val wordsFragmentModel = Kodein.Module(name = "wordsFragmentModel") { wordsFragmentModelInit() }
-val wordsItemFragmentModel = Kodein.Module(name = "wordsItemFragmentModel") { wordsItemFragmentModelInit() }
+val wordsFragmentModel = Kodein.Module(name = "wordsFragmentModel") { WordsFragmentModule(this) }
+val wordsItemFragmentModel = Kodein.Module(name = "wordsItemFragmentModel") { WordsItemFragmentModule(this) }
 val articleDetailActivityModel =
     Kodein.Module(name = "articleDetailActivityModel") { articleDetailActivityModelInit() }
 
 val shareDetailActivity =
-    Kodein.Module(name = "shareDetailActivity") { shareDetailActivityInit() }
+    Kodein.Module(name = "shareDetailActivity") { ShareDetailActivityModule(this) }
 val editCardModel =
     Kodein.Module(name = "editCardModel") {
-        editCardModelInit()
+        EditCardModelModule(this)
     }
 
 val cardDetailFragmentModel =
     Kodein.Module(name = "cardDetailFragmentModel") {
-        cardDetailFragmentModelInit()
+        CardDetailFragmentModelInit(this)
     }
 
 val addTaskActivityModel =
@@ -603,28 +512,24 @@ val addTaskActivityModel =
 
 val videoDetailActivityModel =
     Kodein.Module(name = "videoDetailActivityModel") {
-        videoDetailActivityModelInit()
+        VideoDetailActivityModel(this)
     }
 val dataExcelViewModel =
     Kodein.Module(name = "dataExcelViewModel") {
         dataExcelViewModelInit()
     }
 
-val articleEditActivityModel =
-    Kodein.Module(name = "articleEditActivityModel") {
-        articleEditActivityModelInit()
-    }
 val materialEditActivityModel =
     Kodein.Module(name = "materialEditActivityModel") {
-        materialEditActivityModelInit()
+        MaterialEditActivityModelInit(this)
     }
 val videoEditActivityModel =
     Kodein.Module(name = "videoEditActivityModel") {
-        videoEditActivityModelInit()
+        VideoEditActivityModel(this)
     }
 val videoPreviewActivityModel =
     Kodein.Module(name = "videoPreviewActivityModel") {
-        videoPreviewActivityModelInit()
+        VideoPreviewActivityModel(this)
     }
 
 /**
@@ -632,32 +537,32 @@ val videoPreviewActivityModel =
  * Search by this string when reading Kodein errors.
  */
 val taskDateFragmentModel = Kodein.Module(name = "taskViewByDataFragmentModel") {
-    taskDateFragmentModelInit()
+    TaskDateFragmentModelModule(this)
 }
 
 val taskMemberFragmentModel = Kodein.Module(name = "taskMemberFragmentModel") {
-    taskMemberFragmentModelInit()
+    TaskMemberFragmentModule(this)
 }
 
 /**
  * The module name puts "Master" before "Details", unlike the val.
  */
 val taskDetailsMasterFragmentModel = Kodein.Module(name = "taskMasterDetailsFragmentModel") {
-    taskDetailsMasterFragmentModelInit()
+    TaskDetailsMasterFragmentModelModule(this)
 }
 val taskFilterViewModel = Kodein.Module(name = "taskFilterViewModel") {
-    taskFilterViewModelInit()
+    TaskFilterViewModelModule(this)
 }
 
 val departmentAndMemberModule = Kodein.Module(name = "departmentAndMemberModule") {
-    departmentAndMemberModuleInit()
+    DepartmentAndMemberModule(this)
 }
 
 /**
  * The module is named "posterDevailActivityViewModel", spelled as shown. Errors cite this string.
  */
 val posterDetailViewModel = Kodein.Module(name = "posterDevailActivityViewModel") {
-    posterDetailViewModelInit()
+    PosterDetailViewModelBindings(this)
 }
 
 val customerListViewModel = Kodein.Module(name = "customerListFragmentViewModel") {
@@ -665,28 +570,28 @@ val customerListViewModel = Kodein.Module(name = "customerListFragmentViewModel"
 }
 
 val changePasswordViewModel = Kodein.Module(name = "changePasswordViewModel") {
-    changePasswordViewModelInit()
+    ChangePasswordViewModelModule(this)
 }
 /**
  * The module name "singleLineViewModel" does not follow the val name updateCustomerInfoViewModel.
  */
 val updateCustomerInfoViewModel = Kodein.Module(name = "singleLineViewModel") {
-    updateCustomerInfoViewModelInit()
+    CustomerInfoViewModelModule(this)
 }
 val  filterCustomerActivityViewModel = Kodein.Module(name = "filterCustomerActivityViewModel") {
-    filterCustomerActivityViewModelInit()
+    FilterCustomerActivityViewModelInit(this)
 }
 
 val notificationFragmentViewModel = Kodein.Module(name = "notificationFragmentViewModel") {
-    notificationFragmentViewModelInit()
+    ModuleManagerNotificationFragmentViewModel(this)
 }
 
 val teamDataActivityViewModel = Kodein.Module(name = "notificationFragmentViewModel") {
-    teamDataActivityViewModelInit()
+    TeamDataActivityViewModelModule(this)
 }
 
 val  dialogActivityViewModel = Kodein.Module(name = "dialogActivityViewModel") {
-    dialogActivityViewModelInit()
+    DialogActivityViewModelModule(this)
 }
 
 /**
@@ -704,7 +609,7 @@ fun shareHistoryDetailViewModel(lifecycleOwner: LifecycleOwner): Kodein.Module {
         // Scoped to AndroidLifecycleScope, so there is one ShareHistoryDetailViewModel per
         // lifecycle context, released when that context is destroyed. It must be retrieved with
         // that context given, e.g. through on(context).
-        bind<ShareHistoryDetailViewModel>() with scoped(AndroidLifecycleScope).singleton { ShareHistoryDetailViewModel(instance(tag = "shareHistoryDetail")) }
+        bind<ShareHistoryDetailViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton(creator = ShareHistoryDetailViewModelCreator)
     }
 }
 
@@ -716,7 +621,7 @@ fun materialDetailViewModel(lifecycleOwner: LifecycleOwner): Kodein.Module {
 
     return Kodein.Module(name = "materialDetailViewModel") {
         bind<LifecycleOwner>(tag = "materialDetail", overrides = false) with provider { lifecycleOwner }
-        bind<MaterialDetailViewModel>() with scoped(AndroidLifecycleScope).singleton{ MaterialDetailViewModel(instance(tag = "materialDetail")) }
+        bind<MaterialDetailViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton(creator = MaterialDetailViewModelCreator)
     }
 }
 
@@ -727,7 +632,7 @@ fun newsDetailViewModel(lifecycleOwner: LifecycleOwner): Kodein.Module {
 
     return Kodein.Module(name = "newsDetailViewModel") {
         bind<LifecycleOwner>(tag = "newsDetail", overrides = false) with provider { lifecycleOwner }
-        bind<NewsDetailViewModel>() with scoped(AndroidLifecycleScope).singleton { NewsDetailViewModel(instance(tag = "newsDetail")) }
+        bind<SingleNewsDetailViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton { SingleNewsDetailViewModel(instance(tag = "newsDetail"), instance()) }
     }
 }
 /**
@@ -737,35 +642,35 @@ fun publishTaskViewModel(lifecycleOwner: LifecycleOwner): Kodein.Module {
 
     return Kodein.Module(name = "publishTaskViewModel") {
         bind<LifecycleOwner>(tag = "publishTask", overrides = false) with provider { lifecycleOwner }
-        bind<PublishTaskViewModel>() with scoped(AndroidLifecycleScope).singleton { PublishTaskViewModel(instance(tag = "publishTask")) }
+        bind<PublishTaskViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton(creator = PublishTaskViewModelCreator)
     }
 }
 /**
- * Same pattern. The owner is stored under tag "reportEvent", and one EventModel is kept per
+ * Same pattern. The owner is stored under tag "reportEvent", and one EventViewModel is kept per
  * lifecycle context.
  */
 fun eventModel(lifecycleOwner: LifecycleOwner): Kodein.Module {
 
     return Kodein.Module(name = "eventModel") {
         bind<LifecycleOwner>(tag = "reportEvent", overrides = false) with provider { lifecycleOwner }
-        bind<EventModel>() with scoped(AndroidLifecycleScope).singleton { EventModel(instance(tag = "reportEvent")) }
+        bind<EventViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton { EventViewModel(instance(tag = "reportEvent"), instance()) }
     }
 }
 fun eventFragmentModel(lifecycleOwner: LifecycleOwner): Kodein.Module {
 
     return Kodein.Module(name = "eventModel") {
         bind<LifecycleOwner>(tag = "reportEvent", overrides = false) with provider { lifecycleOwner }
-        bind<EventModel>() with scoped(AndroidLifecycleScope).singleton { EventModel(instance(tag = "reportEvent")) }
+        bind<EventViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton(creator = EventFragmentModelCreator2)
     }
 }
 /**
- * Same pattern. Tag "taskEdit" links the owner to TaskEditModel.
+ * Same pattern. Tag "taskEdit" links the owner to TaskEditDetailViewModel.
  */
 fun taskEditModel(lifecycleOwner: LifecycleOwner): Kodein.Module {
 
     return Kodein.Module(name = "taskEditModel") {
         bind<LifecycleOwner>(tag = "taskEdit", overrides = false) with provider { lifecycleOwner }
-        bind<TaskEditModel>() with scoped(AndroidLifecycleScope).singleton { TaskEditModel(instance(tag = "taskEdit")) }
+        bind<TaskEditDetailViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton(creator = TaskEditDetailViewModelProvider)
     }
 }
 /**
@@ -776,18 +681,18 @@ fun getQrCodeViewModel(lifecycleOwner: LifecycleOwner): Kodein.Module {
 
     return Kodein.Module(name = "getQrcodeVidemodel") {
         bind<LifecycleOwner>(tag = "getQrCode", overrides = false) with provider { lifecycleOwner }
-        bind<GetQrCodeVideModel>() with scoped(AndroidLifecycleScope).singleton { GetQrCodeVideModel(instance(tag = "getQrCode")) }
+        bind<GetQrShortUrlViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton(creator = getQrCodeViewModelCreator)
     }
 }
 
 /**
- * Same pattern. Tag "wxQr" links the owner to WxQrViewModel.
+ * Same pattern. Tag "wxQr" links the owner to MiniProgramViewModel.
  */
 fun wxQrViewModel(lifecycleOwner: LifecycleOwner): Kodein.Module {
 
     return Kodein.Module(name = "wxQrViewModel") {
         bind<LifecycleOwner>(tag = "wxQr", overrides = false) with provider { lifecycleOwner }
-        bind<WxQrViewModel>() with scoped(AndroidLifecycleScope).singleton { WxQrViewModel(instance(tag = "wxQr")) }
+        bind<MiniProgramViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton { MiniProgramViewModel(instance(tag = "wxQr"), instance()) }
     }
 }
 /**
@@ -797,7 +702,7 @@ fun getShareConfigViewModel(lifecycleOwner: LifecycleOwner): Kodein.Module {
 
     return Kodein.Module(name = "shareConfigViewModel") {
         bind<LifecycleOwner>(tag = "shareConfig", overrides = false) with provider { lifecycleOwner }
-        bind<ShareConfigViewModel>() with scoped(AndroidLifecycleScope).singleton { ShareConfigViewModel(instance(tag = "shareConfig")) }
+        bind<GetShareConfigViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton(creator = getShareConfigViewModelCreator)
     }
 }
 
@@ -809,6 +714,6 @@ fun getUserInfoViewModel(lifecycleOwner: LifecycleOwner): Kodein.Module {
 
     return Kodein.Module(name = "uerinfoViewModel") {
         bind<LifecycleOwner>(tag = "refreshUserInfo", overrides = false) with provider { lifecycleOwner }
-        bind<UserInfoViewModel>() with scoped(AndroidLifecycleScope).singleton { UserInfoViewModel(instance(tag = "refreshUserInfo")) }
+        bind<GetUserInfoViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton(creator = getUserInfoViewModelCreator)
     }
 }

@@ -19,15 +19,15 @@ internal object ModuleManagerNewsListActivityModel : (Kodein.Builder) -> Unit {
     override fun invoke(builder0: Kodein.Builder) { with(builder0) {
         // One instance per activity lifecycle scope; ViewModelProvider returns the activity's
         // stored view model, which outlives configuration changes.
-        bind<NewsViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton {
+        bind<NewsViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {
             ViewModelProvider(context).get(NewsViewModel::class.java)
         }
 
-        bind<CreateSnapshotViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton {
+        bind<CreateSnapshotViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {
             ViewModelProvider(context).get(CreateSnapshotViewModel::class.java)
         }
 
-        bind<CarouselViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton {
+        bind<CarouselViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {
             ViewModelProvider(context).get(CarouselViewModel::class.java)
         }
     }}

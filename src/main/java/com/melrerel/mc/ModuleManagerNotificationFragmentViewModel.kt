@@ -10,7 +10,7 @@ internal object ModuleManagerNotificationFragmentViewModel : (Kodein.Builder) ->
         // Binds NotificationViewModel per Fragment lifecycle scope; the TypeReference subclasses
         // keep the full generic types for lookup at runtime.
         Bind(TT(ModuleManagerNotificationFragmentViewModelBind1()), null, null) with Singleton(
-            AndroidLifecycleScope,
+            AndroidLifecycleScope.multiItem,
             TT(ModuleManagerNotificationFragmentViewModelScoped1()),
             TT(ModuleManagerNotificationFragmentViewModelSingleton1()),
             null,

@@ -23,7 +23,7 @@ internal val shareHistoryFragmentModel = Kodein.Module("shareHistoryFragmentMode
 
     // Scoped to the Fragment's lifecycle: one instance per Fragment, dropped when that Fragment is
     // destroyed.
-    bind<HistoryRecommendViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton {
+    bind<HistoryRecommendViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton {
 
         // instance() resolves the constructor argument from the container, so retrieval fails
         // unless a matching binding is imported.
@@ -32,14 +32,14 @@ internal val shareHistoryFragmentModel = Kodein.Module("shareHistoryFragmentMode
 
     }
 
-    bind<HistoryArticleViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton {
+    bind<HistoryArticleViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton {
 
         KotlinViewModelProvider
             .of(context) { HistoryArticleViewModel(instance()) }
 
     }
 
-    bind<HistoryVideoViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton {
+    bind<HistoryVideoViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton {
 
         KotlinViewModelProvider
             .of(context) { HistoryVideoViewModel(instance()) }

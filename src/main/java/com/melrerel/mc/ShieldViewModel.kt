@@ -17,7 +17,7 @@ internal val shieldViewModel = Kodein.Module("shieldViewModel") {
 
     // One instance per Fragment lifecycle, so repeated lookups from the same Fragment return the
     // same view model.
-    bind<ShieldCustomerViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton {
+    bind<ShieldCustomerViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton {
 
         KotlinViewModelProvider
             .of(context) { ShieldCustomerViewModel(instance()) }

@@ -17,7 +17,7 @@ internal val statusDayFragmentModel = Kodein.Module("statusDayFragmentModel") {
 
     // One instance per requesting Fragment, released with its lifecycle; the constructor argument
     // is resolved from the container.
-    bind<StatusDayViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton {
+    bind<StatusDayViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton {
 
         KotlinViewModelProvider
             .of(context) { StatusDayViewModel(instance()) }

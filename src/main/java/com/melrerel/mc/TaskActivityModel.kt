@@ -17,7 +17,7 @@ internal val taskActivityModel = Kodein.Module("taskActivityModel") {
 
     // Scoped to FragmentActivity, not Fragment, so it must be retrieved with an Activity as
     // context; lookups through one Activity share one instance.
-    bind<ExecutorTaskDetailsViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope).singleton {
+    bind<ExecutorTaskDetailsViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {
 
         KotlinViewModelProvider
             .of(context) { ExecutorTaskDetailsViewModel(instance()) }

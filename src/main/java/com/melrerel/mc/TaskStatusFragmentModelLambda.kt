@@ -15,7 +15,7 @@ import org.kodein.di.generic.singleton
  * when the Fragment is destroyed.
  */
 val taskStatusFragmentModel = Kodein.Module(name = "TaskStatusFragmentModel") {
-    bind<TaskStatusViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton {
+    bind<TaskStatusViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton {
         // The constructor argument is resolved by type from this Kodein graph when the instance is
         // first created.
         KotlinViewModelProvider.of(context) { TaskStatusViewModel(instance()) }

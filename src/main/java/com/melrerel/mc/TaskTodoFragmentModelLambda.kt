@@ -16,7 +16,7 @@ import org.kodein.di.generic.singleton
  * lifecycle.
  */
 val taskTodoFragmentModel = Kodein.Module(name = "TaskTodoFragmentModel") {
-    bind<TaskTodoViewModel>() with scoped<Fragment>(AndroidLifecycleScope).singleton {
+    bind<TaskTodoViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton {
         KotlinViewModelProvider.of(context) {
             // CloudRepository must be bound elsewhere in the graph, or resolution fails when the
             // view model is first built.

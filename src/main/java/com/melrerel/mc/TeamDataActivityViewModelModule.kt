@@ -18,16 +18,14 @@ internal object TeamDataActivityViewModelModule : (Kodein.Builder) -> Unit {
         // container conflicts unless overriding is allowed. The FragmentActivity context type
         // means retrieval needs an activity context. That activity is also the store owner the
         // provider passes to ViewModelProvider.
-        builder.Bind(TT(object : TypeReference<TeamDataActivityViewModel>() {}), null, null).with(Singleton(AndroidLifecycleScope.multiItem_2, TT(object : TypeReference<FragmentActivity>() {}), TT(object : TypeReference<TeamDataActivityViewModel>() {}), null, true, TeamDataActivityViewModelProvider1))
-        builder.Bind(TT(object : TypeReference<DepartmentsMemberFragmentViewModel>() {}), null, null).with(Singleton(AndroidLifecycleScope.multiItem_2, TT(object : TypeReference<FragmentActivity>() {}), TT(object : TypeReference<DepartmentsMemberFragmentViewModel>() {}), null, true, TeamDataActivityViewModelProvider2))
-        builder.Bind(TT(object : TypeReference<TeamDataMessageFragmentViewModel>() {}), null, null).with(Singleton(AndroidLifecycleScope.multiItem_2, TT(object : TypeReference<FragmentActivity>() {}), TT(object : TypeReference<TeamDataMessageFragmentViewModel>() {}), null, true, TeamDataActivityViewModelProvider3))
-        builder.Bind(TT(object : TypeReference<EditRoleInfoActivityModel>() {}), null, null).with(Singleton(AndroidLifecycleScope.multiItem_2, TT(object : TypeReference<FragmentActivity>() {}), TT(object : TypeReference<EditRoleInfoActivityModel>() {}), null, true, TeamDataActivityViewModelProvider4))
-        builder.Bind(TT(object : TypeReference<EditDepartmentInfoActivityModel>() {}), null, null).with(Singleton(AndroidLifecycleScope.multiItem_2, TT(object : TypeReference<FragmentActivity>() {}), TT(object : TypeReference<EditDepartmentInfoActivityModel>() {}), null, true, TeamDataActivityViewModelProvider5))
-        builder.Bind(TT(object : TypeReference<SelectOtherDepartmentActivityViewModel>() {}), null, null).with(Singleton(AndroidLifecycleScope.multiItem_2, TT(object : TypeReference<FragmentActivity>() {}), TT(object : TypeReference<SelectOtherDepartmentActivityViewModel>() {}), null, true, TeamDataActivityViewModelProvider6))
-        // These two reuse providers defined alongside this module rather than the numbered
-        // TeamDataActivity ones.
-        builder.Bind(TT(object : TypeReference<DepPathViewModel>() {}), null, null).with(Singleton(AndroidLifecycleScope.multiItem_2, TT(object : TypeReference<FragmentActivity>() {}), TT(object : TypeReference<DepPathViewModel>() {}), null, true, DepPathViewModelProvider))
-        builder.Bind(TT(object : TypeReference<ExecutorDepartmentLiveModel>() {}), null, null).with(Singleton(AndroidLifecycleScope.multiItem_2, TT(object : TypeReference<FragmentActivity>() {}), TT(object : TypeReference<ExecutorDepartmentLiveModel>() {}), null, true, ExecutorDepartmentLiveModelProvider))
+        builder.Bind(TT(TeamDataActivityBind1()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(TeamDataActivityScoped1()), TT(TeamDataActivitySingleton1()), null, true, DepartmentViewModelBinding))
+        builder.Bind(TT(TeamDataActivityBind2()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(TeamDataActivityScoped2()), TT(TeamDataActivitySingleton2()), null, true, SearchItemViewModelBinding))
+        builder.Bind(TT(TeamDataActivityBind3()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(TeamDataActivityScoped3()), TT(TeamDataActivitySingleton3()), null, true, TeamDataViewModelBinding))
+        builder.Bind(TT(TeamDataActivityBind4()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(TeamDataActivityScoped4()), TT(TeamDataActivitySingleton4()), null, true, MasterDataIncreaseViewModelBinding))
+        builder.Bind(TT(TeamDataActivityBind5()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(TeamDataActivityScoped5()), TT(TeamDataActivitySingleton5()), null, true, DefaultDepartmentViewModelBinding))
+        builder.Bind(TT(TeamDataActivityBind6()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(TeamDataActivityScoped6()), TT(TeamDataActivitySingleton6()), null, true, GetDefaultDepartmentViewModelBinding))
+        builder.Bind(TT(TeamDataActivityBind7()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(TeamDataActivityScoped7()), TT(TeamDataActivitySingleton7()), null, true, DepPathViewModelProvider))
+        builder.Bind(TT(TeamDataActivityBind8()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(TeamDataActivityScoped8()), TT(TeamDataActivitySingleton8()), null, true, ExecutorDepartmentLiveModelProvider))
     }
 
 }
