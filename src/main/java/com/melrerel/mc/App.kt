@@ -152,7 +152,7 @@ class App : Application(), KodeinAware, Application.ActivityLifecycleCallbacks, 
         // runs.
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
 
-        AppUtil.default.setContext(this)
+        AppUtil.default.context = this
         //初始化Stetho来调试SQLite数据库
         Stetho.initializeWithDefaults(this)
 
@@ -236,7 +236,7 @@ class App : Application(), KodeinAware, Application.ActivityLifecycleCallbacks, 
         {
             // This activity is in front
             "App".logd("in Foreground")
-            appManager.setForeground(true)
+            appManager.isForeground = true
             // lifecycle always returns lifecycleRegistry, so this cast always succeeds.
             if (lifecycle is LifecycleRegistry)
                 (lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -258,7 +258,7 @@ class App : Application(), KodeinAware, Application.ActivityLifecycleCallbacks, 
         if (topForegroundActivity == activity)
         {
             "App".logd("in Background")
-            appManager.setForeground(false)
+            appManager.isForeground = false
             topForegroundActivity = null
             if (lifecycle is LifecycleRegistry)
                 (lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_STOP)

@@ -10,6 +10,6 @@ import org.kodein.di.bindings.Singleton
  * reused from that scope.
  */
 object CardDetailFragmentModelInit : (Kodein.Builder) -> Unit by ({ builder ->
-    builder.Bind(TT(CardDetailFragmentModelBind1()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(CardDetailFragmentModelScoped1()), TT(CardDetailFragmentModelSingleton1()), null, true, CardDetailFragmentModelFactory1))
-    builder.Bind(TT(CardDetailFragmentModelBind2()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(CardDetailFragmentModelScoped2()), TT(CardDetailFragmentModelSingleton2()), null, true, CardDetailFragmentModelFactory2))
+    builder.Bind(TT(FragmentCardDetailBindType()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(FragmentCardDetailScopedType()), TT(FragmentCardDetailSingletonType()), null, true, FragmentCardDetailViewModelProvider))
+    builder.Bind(TT(FragmentLocalCardBindType()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(FragmentLocalCardScopedType()), TT(FragmentLocalCardSingletonType()), null, true, FragmentLocalCardViewModelProvider))
 })

@@ -6,19 +6,19 @@ import org.kodein.di.android.x.AndroidLifecycleScope
 import org.kodein.di.bindings.Singleton
 
 /**
- * Binds one Singleton per lifecycle scope, created by CustomerInfoViewModelFactory; true is the
+ * Binds one Singleton per lifecycle scope, created by UpdateCustomerInfoViewModelProvider; true is the
  * Singleton sync flag.
  */
 internal object CustomerInfoViewModelModule : (Kodein.Builder) -> Unit {
     override fun invoke(builder: Kodein.Builder) {
-        builder.Bind(TT(CustomerInfoBindRef()), null, null).with(
+        builder.Bind(TT(UpdateCustomerInfoViewModelBindTypeRef()), null, null).with(
             Singleton(
                 AndroidLifecycleScope.multiItem,
-                TT(CustomerScopedRef()),
-                TT(CustomerSingletonRef()),
+                TT(UpdateCustomerInfoViewModelScopedTypeRef()),
+                TT(UpdateCustomerInfoViewModelSingletonTypeRef()),
                 null,
                 true,
-                CustomerInfoViewModelFactory
+                UpdateCustomerInfoViewModelProvider
             )
         )
     }

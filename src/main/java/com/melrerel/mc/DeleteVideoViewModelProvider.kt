@@ -14,6 +14,6 @@ internal object DeleteVideoViewModelProvider :
      * lookup.
      */
     override fun invoke(receiver: NoArgSimpleBindingKodein<out FragmentActivity>): DeleteVideoViewModel {
-        return KotlinViewModelProvider.of<DeleteVideoViewModel>(receiver.context, DeleteVideoViewModelFactory(receiver))
+        return KotlinViewModelProvider.of<DeleteVideoViewModel>(receiver.context) { DeleteVideoViewModelFactory(receiver).create(DeleteVideoViewModel::class.java) }
     }
 }

@@ -7,12 +7,12 @@ import org.kodein.di.bindings.Singleton
 
 /**
  * Binds the type in DialogActivityViewModelBind1 as one instance per scope context, built by
- * DialogActivityViewModelCreator.
+ * ExecutorTaskDetailViewModelProvider.
  */
 object DialogActivityViewModelModule : Function1<Kodein.Builder, Unit> {
     private fun Kodein.Builder.__InjectionsDialogActivityViewModelModule() {
 
-        Bind(TT(DialogActivityViewModelBind1()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(DialogActivityViewModelScoped1()), TT(DialogActivityViewModelSingleton1()), null, true, DialogActivityViewModelCreator))
+        Bind(TT(ExecutorTaskDetailViewModelBindType()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(DialogActivityScopeType()), TT(ExecutorTaskDetailViewModelSingletonType()), null, true, ExecutorTaskDetailViewModelProvider))
     }
 
     override fun invoke(builder : Kodein.Builder) = builder.__InjectionsDialogActivityViewModelModule()

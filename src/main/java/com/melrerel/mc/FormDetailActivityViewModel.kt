@@ -1,6 +1,8 @@
 package com.melrerel.mc
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.fragment.app.FragmentActivity
+import com.melrerel.mc.ui.viewmodels.CreateSnapshotViewModel
+import com.melrerel.mc.ui.viewmodels.FormDetailViewModel
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.AndroidLifecycleScope
 import org.kodein.di.generic.bind
@@ -9,6 +11,6 @@ import org.kodein.di.generic.singleton
 
 // Both bindings keep one instance per lifecycle owner.
 val formDetailActivityViewModel: Kodein.Builder.() -> Unit = {
-    bind<LifecycleOwner>() with scoped(AndroidLifecycleScope.multiItem).singleton { formDetailActivityViewModelCreator1() }
-    bind<Any>() with scoped(AndroidLifecycleScope.multiItem).singleton { formDetailActivityViewModelCreator2() }
+    bind<FormDetailViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton { FormDetailActivityViewModelCreator(this) }
+    bind<CreateSnapshotViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton { FormDetailActivityCreateSnapshotCreator(this) }
 }

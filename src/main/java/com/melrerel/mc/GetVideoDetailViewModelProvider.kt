@@ -14,6 +14,6 @@ internal object GetVideoDetailViewModelProvider :
      * that context.
      */
     override fun invoke(receiver: NoArgSimpleBindingKodein<out FragmentActivity>): GetVideoDetailViewModel {
-        return KotlinViewModelProvider.of<GetVideoDetailViewModel>(receiver.context, GetVideoDetailViewModelFactory(receiver))
+        return KotlinViewModelProvider.of<GetVideoDetailViewModel>(receiver.context) { GetVideoDetailViewModelFactory(receiver).create(GetVideoDetailViewModel::class.java) }
     }
 }

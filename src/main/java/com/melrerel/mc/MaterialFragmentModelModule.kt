@@ -8,6 +8,7 @@ import com.melrerel.mc.ui.viewmodels.VideoListViewModel
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.AndroidLifecycleScope
 import org.kodein.di.generic.bind
+import org.kodein.di.generic.instance
 import org.kodein.di.generic.scoped
 import org.kodein.di.generic.singleton
 
@@ -19,18 +20,18 @@ import org.kodein.di.generic.singleton
 val materialFragmentModel = Kodein.Module(name = "MaterialFragmentModel",
     init = {
         bind<SubTypeViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton {
-            SubTypeViewModel()
+            SubTypeViewModel(instance())
         }
 
         bind<VideoListViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton {
-            VideoListViewModel()
+            VideoListViewModel(instance())
         }
 
         bind<ArticleListViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton {
-            ArticleListViewModel()
+            ArticleListViewModel(instance())
         }
 
         bind<PosterListViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton {
-            PosterListViewModel()
+            PosterListViewModel(instance())
         }
     })

@@ -15,6 +15,6 @@ class SetPasswordViewModelFactory(private val binding: NoArgSimpleBindingKodein<
 	: ViewModelProvider.Factory {
 	override fun <U: ViewModel>create(modelClass: Class<U>): U {
 		return SetPasswordViewModel(
-			(binding as DKodeinAware).dkodein.Instance(TT(SetPasswordCloudRepository()), null)) as U
+			(binding as DKodeinAware).dkodein.Instance(TT(CloudRepositoryTypeRef()), null)) as U
 	}
 }

@@ -14,27 +14,27 @@ internal object VideoDetailActivityModel : (Kodein.Builder) -> Unit {
     override fun invoke(builder: Kodein.Builder) {
         // The multiItem scope keeps one instance per lifecycle owner and drops it when that owner
         // is destroyed.
-        val scope1 = Kodein.BindBuilder.WithScope.Impl(TT(DetailScoped1()), AndroidLifecycleScope.multiItem)
+        val scope1 = Kodein.BindBuilder.WithScope.Impl(TT(VideoDetailScopeRef1()), AndroidLifecycleScope.multiItem)
         // The binding resolves only when retrieved from a context of scope1's context type, not
         // from arbitrary contexts.
-        builder.Bind(TT(DetailBind1()), null, null) with Singleton(scope1.scope, scope1.contextType, TT(DetailSingleton1()), null, true, DetailViewModelProvider1)
+        builder.Bind(TT(GetVideoDetailBindRef()), null, null) with Singleton(scope1.scope, scope1.contextType, TT(GetVideoDetailSingletonRef()), null, true, GetVideoDetailViewModelProvider)
 
-        val scope2 = Kodein.BindBuilder.WithScope.Impl(TT(DetailScoped2()), AndroidLifecycleScope.multiItem)
-        builder.Bind(TT(DetailBind2()), null, null) with Singleton(scope2.scope, scope2.contextType, TT(DetailSingleton2()), null, true, DetailViewModelProvider2)
+        val scope2 = Kodein.BindBuilder.WithScope.Impl(TT(VideoDetailScopeRef2()), AndroidLifecycleScope.multiItem)
+        builder.Bind(TT(AddVideoLinksBindRef()), null, null) with Singleton(scope2.scope, scope2.contextType, TT(AddVideoLinksSingletonRef()), null, true, AddVideoLinksViewModelProvider)
 
-        val scope3 = Kodein.BindBuilder.WithScope.Impl(TT(DetailScoped3()), AndroidLifecycleScope.multiItem)
-        builder.Bind(TT(DetailBind3()), null, null) with Singleton(scope3.scope, scope3.contextType, TT(DetailSingleton3()), null, true, DetailViewModelProvider3)
+        val scope3 = Kodein.BindBuilder.WithScope.Impl(TT(VideoDetailScopeRef3()), AndroidLifecycleScope.multiItem)
+        builder.Bind(TT(CreateSnapshotBindRef()), null, null) with Singleton(scope3.scope, scope3.contextType, TT(CreateSnapshotSingletonRef()), null, true, CreateSnapshotViewModelProvider)
 
-        val scope4 = Kodein.BindBuilder.WithScope.Impl(TT(DetailScoped4()), AndroidLifecycleScope.multiItem)
-        builder.Bind(TT(DetailBind4()), null, null) with Singleton(scope4.scope, scope4.contextType, TT(DetailSingleton4()), null, true, DetailViewModelProvider4)
+        val scope4 = Kodein.BindBuilder.WithScope.Impl(TT(VideoDetailScopeRef4()), AndroidLifecycleScope.multiItem)
+        builder.Bind(TT(DeleteVideoBindRef()), null, null) with Singleton(scope4.scope, scope4.contextType, TT(DeleteVideoSingletonRef()), null, true, DeleteVideoViewModelProvider)
 
-        val scope5 = Kodein.BindBuilder.WithScope.Impl(TT(DetailScoped5()), AndroidLifecycleScope.multiItem)
-        builder.Bind(TT(DetailBind5()), null, null) with Singleton(scope5.scope, scope5.contextType, TT(DetailSingleton5()), null, true, DetailViewModelProvider5)
+        val scope5 = Kodein.BindBuilder.WithScope.Impl(TT(VideoDetailScopeRef5()), AndroidLifecycleScope.multiItem)
+        builder.Bind(TT(GetLocalCardBindRef()), null, null) with Singleton(scope5.scope, scope5.contextType, TT(GetLocalCardSingletonRef()), null, true, GetLocalCardViewModelProvider)
 
-        val scope6 = Kodein.BindBuilder.WithScope.Impl(TT(DetailScoped6()), AndroidLifecycleScope.multiItem)
-        builder.Bind(TT(DetailBind6()), null, null) with Singleton(scope6.scope, scope6.contextType, TT(DetailSingleton6()), null, true, DetailViewModelProvider6)
+        val scope6 = Kodein.BindBuilder.WithScope.Impl(TT(VideoDetailScopeRef6()), AndroidLifecycleScope.multiItem)
+        builder.Bind(TT(CheckLinksBindRef()), null, null) with Singleton(scope6.scope, scope6.contextType, TT(CheckLinksSingletonRef()), null, true, CheckLinksViewModelProvider)
 
-        val scope7 = Kodein.BindBuilder.WithScope.Impl(TT(DetailScoped7()), AndroidLifecycleScope.multiItem)
-        builder.Bind(TT(DetailBind7()), null, null) with Singleton(scope7.scope, scope7.contextType, TT(DetailSingleton7()), null, true, DetailViewModelProvider7)
+        val scope7 = Kodein.BindBuilder.WithScope.Impl(TT(VideoDetailScopeRef7()), AndroidLifecycleScope.multiItem)
+        builder.Bind(TT(CheckFileLinksBindRef()), null, null) with Singleton(scope7.scope, scope7.contextType, TT(CheckFileLinksSingletonRef()), null, true, CheckFileLinksViewModelProvider)
     }
 }
