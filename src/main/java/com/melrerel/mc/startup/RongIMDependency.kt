@@ -46,9 +46,9 @@ import org.kodein.di.generic.kcontext
 
 class RongIMDependency(val context: Context) : KodeinAware {
 
-    override val kodeinContext: KodeinContext<App> = kcontext(AppUtil.getDefault().context)
+    override val kodeinContext: KodeinContext<App> = kcontext(AppUtil.default.context)
 
-    override val kodein by closestKodein(AppUtil.getDefault().context)
+    override val kodein by closestKodein(AppUtil.default.context)
 
 
     private val repository: CloudRepository by instance()
@@ -82,7 +82,7 @@ class RongIMDependency(val context: Context) : KodeinAware {
                     // notification and the insert.
                     if (t == false) {
                         Utils.buildRongImChannel(context)
-                        if (repository.isConsultOpenPush()) {
+                        if (repository.isConsultOpenPush) {
                             RongIM.getInstance().getUnreadCount(
                                 Conversation.ConversationType.PRIVATE,
                                 message.senderUserId,
@@ -94,7 +94,7 @@ class RongIMDependency(val context: Context) : KodeinAware {
                                     override fun onError(p0: RongIMClient.ErrorCode?) {
                                         // If the unread count fails, the notification is still
                                         // shown, without a count.
-                                        AppUtil.getDefault().context.toast("请求未读数失败 $p0")
+                                        AppUtil.default.context.toast("请求未读数失败 $p0")
                                         createNotification(context, message)
                                     }
                                 }
@@ -213,7 +213,7 @@ class RongIMDependency(val context: Context) : KodeinAware {
         }
         repository.imErrorLiveData().observeForever { (saleId, message) ->
             if (saleId == "sale_${repository.cropId}_${repository.salesId}") {
-                AppUtil.getDefault().context.toast(message)
+                AppUtil.default.context.toast(message)
             }
         }
         // The cached token connects right away. registryImToken then requests a fresh one, and its

@@ -151,7 +151,7 @@ class UpdateVersionInitializer : Initializer<UpdateVersionInitializer.CheckUpdat
 
         private fun showNewVersionDialog(path: String) {
             try {
-                if (am.isForeground()) {
+                if (am.isForeground) {
                     am.currentActivity()?.let { activity ->
                         val message = "新版本：${updateVersion?.version}\n${updateVersion?.changeLog
                                 ?: "修复已知bug"}"

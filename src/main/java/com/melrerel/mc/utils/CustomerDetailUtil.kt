@@ -23,7 +23,7 @@ object CustomerDetailUtil {
     ): Spanned {
         // The format is filled below with five arguments in this order: prefix, type name,
         // separator, title, suffix.
-        val htmlDesc = AppUtil.getDefault().getString(R.string.visitor_trend_content_open_html)
+        val htmlDesc = AppUtil.default.getString(R.string.visitor_trend_content_open_html)
         // A null title becomes empty so the formatted text never shows "null".
         var contentTitle = contentTitle ?: ""
         // 事件描述分为内容前、内容后两部分
@@ -105,7 +105,7 @@ object CustomerDetailUtil {
         if (contentTitle.length > 11) {
             contentTitle = contentTitle.replaceRange(11, contentTitle.length, "...")
         }
-        val str = java.lang.String.format(
+        val str = String.format(
             htmlDesc,
             eventPrefix,
             typeName,
@@ -121,26 +121,26 @@ object CustomerDetailUtil {
      * is left out when its label is empty.
      */
     fun visitorTrendDesDownText(scanTime: Long?, scanDepth: String?, eventType: Int, contentType: Int, fileType: String?): Spanned {
-        val htmlDesc = AppUtil.getDefault().getString(R.string.visitor_trend_dex_open_html)
+        val htmlDesc = AppUtil.default.getString(R.string.visitor_trend_dex_open_html)
         // A null scanTime always yields an empty label. The scanTime!! below depends on this rule.
         val timeLabel = if (null != scanTime) {
             if (contentType == SharedContentType.ARTICLE.code() || contentType == SharedContentType.NEWS.code() || contentType == SharedContentType.CASE.code() || contentType == SharedContentType.CORPORATION_WEB.code() || contentType == SharedContentType.BROCHURE.code() || contentType == SharedContentType.FORM.code()) {
-                AppUtil.getDefault().getString(R.string.visitor_trend_scan_time)
+                AppUtil.default.getString(R.string.visitor_trend_scan_time)
             } else if (contentType == SharedContentType.FILE.code()) {
                 // fileType "5" follows the same rule as VIDEO: a zero play time hides the duration
                 // label.
                 if (fileType == "5") {
                     if (scanTime != 0L) {
-                        AppUtil.getDefault().getString(R.string.visitor_trend_video_play)
+                        AppUtil.default.getString(R.string.visitor_trend_video_play)
                     } else {
                         ""
                     }
                 } else {
-                    AppUtil.getDefault().getString(R.string.visitor_trend_scan_time)
+                    AppUtil.default.getString(R.string.visitor_trend_scan_time)
                 }
             } else if (contentType == SharedContentType.VIDEO.code()){
                 if (scanTime != 0L) {
-                    AppUtil.getDefault().getString(R.string.visitor_trend_video_play)
+                    AppUtil.default.getString(R.string.visitor_trend_video_play)
                 } else {
                     ""
                 }
@@ -154,7 +154,7 @@ object CustomerDetailUtil {
                         ""
                     }
                 } else {
-                    AppUtil.getDefault().getString(R.string.visitor_trend_scan_time)
+                    AppUtil.default.getString(R.string.visitor_trend_scan_time)
                 }
             }else{
                 ""
@@ -166,20 +166,20 @@ object CustomerDetailUtil {
         // the label.
         val depthLabel = if (!scanDepth.isNullOrEmpty()) {
             if (contentType == SharedContentType.ARTICLE.code() || contentType == SharedContentType.NEWS.code() || contentType == SharedContentType.CASE.code() || contentType == SharedContentType.CARD.code() || contentType == SharedContentType.CORPORATION_WEB.code() || contentType == SharedContentType.BROCHURE.code() || contentType == SharedContentType.FORM.code()) {
-                AppUtil.getDefault().getString(R.string.visitor_trend_scan_depth)
+                AppUtil.default.getString(R.string.visitor_trend_scan_depth)
             } else if (contentType == SharedContentType.FILE.code()) {
                 if (fileType == "5") {
                     if (scanDepth != "0%") {
-                        AppUtil.getDefault().getString(R.string.visitor_trend_scan_video_depth)
+                        AppUtil.default.getString(R.string.visitor_trend_scan_video_depth)
                     } else {
                         ""
                     }
                 } else {
-                    AppUtil.getDefault().getString(R.string.visitor_trend_scan_depth)
+                    AppUtil.default.getString(R.string.visitor_trend_scan_depth)
                 }
             } else if (contentType == SharedContentType.VIDEO.code() ) {
                 if (scanDepth != "0%") {
-                    AppUtil.getDefault().getString(R.string.visitor_trend_scan_video_depth)
+                    AppUtil.default.getString(R.string.visitor_trend_scan_video_depth)
                 } else {
                     ""
                 }
@@ -191,7 +191,7 @@ object CustomerDetailUtil {
         }
         // Each empty label also drops its value and its trailing separator, so no dangling "; " is
         // left.
-        val str = java.lang.String.format(
+        val str = String.format(
             htmlDesc,
             timeLabel,
             if (timeLabel.isEmpty()) "" else " ${transformScanTime(scanTime!!)}",
@@ -235,27 +235,27 @@ object CustomerDetailUtil {
      */
     fun transformContentTypeToString(code: Int) :String {
         return if (code == SharedContentType.ARTICLE.code()) {
-            AppUtil.getDefault().getString(SharedContentType.ARTICLE.res())
+            AppUtil.default.getString(SharedContentType.ARTICLE.res())
         } else if (code == SharedContentType.VIDEO.code()) {
-            AppUtil.getDefault().getString(SharedContentType.VIDEO.res())
+            AppUtil.default.getString(SharedContentType.VIDEO.res())
         } else if (code == SharedContentType.NEWS.code()) {
-            AppUtil.getDefault().getString(SharedContentType.NEWS.res())
+            AppUtil.default.getString(SharedContentType.NEWS.res())
         } else if (code == SharedContentType.CARD.code()) {
-            AppUtil.getDefault().getString(R.string.my_card)
+            AppUtil.default.getString(R.string.my_card)
         } else if (code == SharedContentType.CASE.code()) {
-            AppUtil.getDefault().getString(SharedContentType.CASE.res())
+            AppUtil.default.getString(SharedContentType.CASE.res())
         } else if (code == SharedContentType.BROCHURE.code()) {
-            AppUtil.getDefault().getString(SharedContentType.BROCHURE.res())
+            AppUtil.default.getString(SharedContentType.BROCHURE.res())
         } else if (code == SharedContentType.FILE.code()) {
-            AppUtil.getDefault().getString(SharedContentType.FILE.res())
+            AppUtil.default.getString(SharedContentType.FILE.res())
         } else if (code == SharedContentType.FORM.code()) {
-            AppUtil.getDefault().getString(SharedContentType.FORM.res())
+            AppUtil.default.getString(SharedContentType.FORM.res())
         } else if (code == SharedContentType.CORPORATION_WEB.code()) {
-            AppUtil.getDefault().getString(SharedContentType.CORPORATION_WEB.res())
+            AppUtil.default.getString(SharedContentType.CORPORATION_WEB.res())
         }else if (code == SharedContentType.POSTER.code()) {
-            AppUtil.getDefault().getString(SharedContentType.POSTER.res())
+            AppUtil.default.getString(SharedContentType.POSTER.res())
         }else if (code == SharedContentType.CIRCULAR.code()) {
-            AppUtil.getDefault().getString(SharedContentType.CIRCULAR.res())
+            AppUtil.default.getString(SharedContentType.CIRCULAR.res())
         } else {
             ""
         }
