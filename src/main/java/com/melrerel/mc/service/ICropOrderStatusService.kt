@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.template.IProvider
 interface ICropOrderStatusService : IProvider, IBaseService {
 
 
-    fun getData():OrderStatus
+    fun getData():OrderStatus?
 
     /**
      * check stale data

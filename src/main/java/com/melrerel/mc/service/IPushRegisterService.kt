@@ -15,5 +15,5 @@ interface IPushRegisterService : IProvider, IBaseService {
 
     fun uploadPushToken()
 
-    fun reportPush(unionId: String, sendTime: String)
+    fun reportPush(unionId: String?, sendTime: String?)
 }

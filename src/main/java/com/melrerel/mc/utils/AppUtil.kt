@@ -23,7 +23,7 @@ class AppUtil private constructor() {
 
     fun date2TimeStamp(date: String?, format: String?): Long {
         try {
-            val sdf =@SuppressLint("SimpleDateFormat") SimpleDateFormat(format)
+            @SuppressLint("SimpleDateFormat") val sdf = SimpleDateFormat(format)
             return sdf.parse(date).time
         } catch (e: Exception) {
             e.printStackTrace()

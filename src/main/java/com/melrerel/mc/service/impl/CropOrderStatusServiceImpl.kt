@@ -102,7 +102,7 @@ class CropOrderStatusServiceImpl : ICropOrderStatusService, KodeinAware {
             // 1000.
             if (data.expired) {
                 ARouter.getInstance().build("/main/home/translucent").withInt("requestCode", 1001)
-                    .withBoolean("isTrial", data.isTrial).navigation()
+                    .withBoolean("isTrial", data.isTrial()).navigation()
             } else if (TextUtils.equals(data.mode, OrderMode.purchase.name)) {
                 // A missing server time falls back to 0.
                 val timestamp = data.serverTime?.timestamp ?: 0L
@@ -116,7 +116,7 @@ class CropOrderStatusServiceImpl : ICropOrderStatusService, KodeinAware {
                     // day, and only while the per-sales flag stays true.
                     if (showStatus && !DateUtils.isSameDay(Date(showTime), Date(timestamp))) {
                         ARouter.getInstance().build("/main/home/translucent").withInt("requestCode", 1000)
-                            .withBoolean("isTrial", data.isTrial).navigation()
+                            .withBoolean("isTrial", data.isTrial()).navigation()
                     }
                 } else {
                     // With more than seven days left, flag and time are reset, so the reminder

@@ -21,14 +21,14 @@ import com.tencent.wework.api.IWWAPI
 interface IWxApi {
 
     /**
-     * Non-null, unlike getIwwapi, so callers use it without a null check.
+     * Non-null, unlike iwwapi, so callers use it without a null check.
      */
-    fun getApi(): IWXAPI
+    val api: IWXAPI
     /**
      * Nullable, so callers must handle a missing WechatWork handle before any WechatWork send.
      */
-    fun getIwwapi(): IWWAPI?
-    fun getMessageInstance(seed: WXMediaMessage.IMediaObject): WXMediaMessage
+    val iwwapi: IWWAPI?
+    fun getMessageInstance(seed: WXMediaMessage.IMediaObject?): WXMediaMessage
     /**
      * Needs a Context to register the receiver. registerWeworkApi takes none.
      */
@@ -60,10 +60,10 @@ interface IWxApi {
     )
 
     //发送网页
-    fun sendWebPage(webPageObj: WXWebpageObject, title: String, description: String, thumbPath: String, scene: Int)
+    fun sendWebPage(webPageObj: WXWebpageObject, title: String, description: String, thumbPath: String?, scene: Int)
 
     //发送web
-    fun sendWebPageWithBitMap(webPageObj: WXWebpageObject, title: String, description: String, bitmap: Bitmap, scene: Int)
+    fun sendWebPageWithBitMap(webPageObj: WXWebpageObject, title: String, description: String, bitmap: Bitmap?, scene: Int)
 
     //发送 文件
     fun sendFile(fileObj: WXFileObject, title: String, scene: Int)
@@ -71,16 +71,16 @@ interface IWxApi {
     /**
      * 小程序
      */
-    fun sendMiniProgram(miniProgramObj: WXMiniProgramObject, title: String, description: String, thumbPath: Bitmap, scene: Int, fixCover: Boolean = false)
+    fun sendMiniProgram(miniProgramObj: WXMiniProgramObject, title: String, description: String, thumbPath: Bitmap?, scene: Int, fixCover: Boolean = false)
 
     /***************************** 发送企业微信  */
     fun sendTextToWechatWork(text: String)
     //发送图片和文字
     fun sendImageToWechatWork(text: String, imageName: String, imagePath: String)
     //视频
-    fun sendVideoToWechatWork(text: String, videoName: String, videoPath: String, thumnail: Bitmap)
+    fun sendVideoToWechatWork(text: String, videoName: String, videoPath: String, thumnail: Bitmap?)
     //链接
-    fun sendLinkToWechatWork(titile: String, thumbUrl: String, webpageUrl: String, description: String)
+    fun sendLinkToWechatWork(titile: String, thumbUrl: String?, webpageUrl: String, description: String?)
     // 文件
     fun sendFileToWechatWork(text: String, fileName: String, filePath: String)
     // 直接将bitmap 发送给 wwapi
