@@ -97,7 +97,7 @@ class CropOrderStatusServiceImpl : ICropOrderStatusService, KodeinAware {
     private suspend fun processData(data: OrderStatus) {
         mOrderStatus = data
         // Navigation and preference writes happen on the main thread.
-        withContext(Dispatchers.Main) {
+        withContext<Unit>(Dispatchers.Main) {
             // Expiry wins over the purchase-mode reminder and uses requestCode 1001 instead of
             // 1000.
             if (data.expired) {
