@@ -25,7 +25,7 @@ class CloudMutableLiveData<T>: LiveData<T>() {
         } while (t!=null)
 
     }
-    override fun setValue(value: T) {
+    public override fun setValue(value: T) {
 
         if(hasActiveObservers()) {
             super.setValue(value)
@@ -35,7 +35,7 @@ class CloudMutableLiveData<T>: LiveData<T>() {
         }
     }
 
-    override fun postValue(value: T) {
+    public override fun postValue(value: T) {
 
         if(hasActiveObservers()) {
             super.postValue(value)

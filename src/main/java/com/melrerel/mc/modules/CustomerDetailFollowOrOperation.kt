@@ -15,7 +15,7 @@ data class CustomerDetailFollowOrOperation(
     val authorName: String?,//跟进人姓名
     override val isHeader: Boolean = false,//是否是头部
 ) :ICustomerDetailSection , Parcelable{
-    override fun getMmdd(): String = DateUtils.format(createTime, "MM/dd")
+    override val mmdd: String get() = DateUtils.format(createTime, "MM/dd")
 
 
     /**

@@ -5,7 +5,7 @@ data class CustomerDetailItemSection (
         override val isHeader: Boolean = true
 ) : ICustomerDetailSection {
     /**
-     * A header unless told otherwise; getMmdd returns the title unchanged.
+     * A header unless told otherwise; mmdd is the title unchanged.
      */
-    override fun getMmdd(): String = title
+    override val mmdd: String get() = title
 }

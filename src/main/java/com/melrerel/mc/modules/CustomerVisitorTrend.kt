@@ -34,5 +34,5 @@ data class CustomerVisitorTrend(
     /**
      * Label is month/day only, pattern MM/dd. Parsing datetime is left to DateUtils.
      */
-    override fun getMmdd(): String = DateUtils.format(datetime, "MM/dd")
+    override val mmdd: String get() = DateUtils.format(datetime, "MM/dd")
 }

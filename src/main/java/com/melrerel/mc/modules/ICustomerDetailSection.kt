@@ -3,8 +3,8 @@ package com.melrerel.mc.modules
 import com.chad.library.adapter.base.entity.SectionEntity
 
 /**
- * Implementers must satisfy SectionEntity's members as well as getMmdd.
+ * Implementers must satisfy SectionEntity's members as well as mmdd.
  */
 interface ICustomerDetailSection : SectionEntity {
-    fun getMmdd(): String
+    val mmdd: String
 }

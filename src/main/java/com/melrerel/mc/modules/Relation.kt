@@ -1,9 +1,9 @@
 package com.melrerel.mc.modules
 
 /**
- * Both the list and each element may be null, so check each.
+ * The list may be null.
  */
 data class Relation(
-    var links: ArrayList<LinkData?>?,
+    var links: ArrayList<LinkData>?,
     var showHome: Boolean
 )

@@ -14,3 +14,4 @@ fun Calendar.month(): Int = month
 fun Calendar.dayOfMonth(): Int = dayOfMonth
 fun Calendar.hour(): Int = hour
 fun Calendar.minute(): Int = minute
+fun Calendar.second(): Int = get(Calendar.SECOND)

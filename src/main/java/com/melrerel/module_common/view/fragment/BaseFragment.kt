@@ -36,6 +36,18 @@ abstract class BaseFragment : Fragment(), IView, KodeinAware {
 
     abstract fun getLayoutId(): Int
 
+    /** The host's back press, offered to the fragment first: true when the fragment handled it. */
+    open fun onBack(): Boolean = false
+
+    /** The host title's right image, offered to the fragment: true when the fragment handled it. */
+    open fun onRightImageClick(): Boolean = false
+
+    /** Redraws the fragment's list, for fragments that have one. */
+    open fun updateListAdapter() {}
+
+    /** The content of the host's pop-up menu, or null when the fragment has none. */
+    open fun createPopupContentView(dismiss: () -> Unit): View? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(getLayoutId(), container, false)
 

@@ -74,14 +74,14 @@ class CloudLiveData<T> : MutableLiveData<CloudLiveData.CloudResponse<T>>() {
     /**
      * Only the latest lambda is kept, so onFinish can remove only that one.
      */
-    private var observer: ((CloudLiveData.CloudResponse<T>) -> Unit)? = null
+    private var observer: Observer<CloudLiveData.CloudResponse<T>>? = null
 
     /**
      * Observe LiveData forever.
      */
-    fun observeForever(observer: (CloudLiveData.CloudResponse<T>) -> Unit) {
-        this.observer = observer
-        super.observeForever(observer)
+    fun observeForever(observer: CloudLiveData.CloudResponse<T>.() -> Unit) {
+        this.observer = Observer(observer)
+        super.observeForever(this.observer!!)
     }
 
     /**
@@ -164,7 +164,7 @@ class CloudLiveData<T> : MutableLiveData<CloudLiveData.CloudResponse<T>>() {
         // LiveData requires removeObserver on the main thread, and onFinish may run on a worker
         // thread.
         Handler(Looper.getMainLooper()).post {
-            observer?.let { removeObserver(Observer(it)) }
+            observer?.let { removeObserver(it) }
         }
     }
 
