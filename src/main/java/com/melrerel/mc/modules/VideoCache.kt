@@ -6,13 +6,13 @@ object VideoCache {
     //视频数据是否发生改变
     var isDataChange: Boolean = false
 
-    fun getStatus(): Boolean {
-        return isDataChange
-    }
-
-    fun setStatus(status: Boolean) {
-        isDataChange = status
-    }
+    var status: Boolean
+        get() {
+            return isDataChange
+        }
+        set(status) {
+            isDataChange = status
+        }
 
     fun saveCache(videopath: String, list: ArrayList<String>) {
         // A second save for the same path replaces the earlier list.

@@ -62,7 +62,7 @@ data class VisitorEntity(
     // Formats totalScanTime as seconds, with units that grow with the value: 45 gives "45秒", 125
     // gives "2分钟5秒", and 3725 gives "1小时2分钟", dropping the seconds. 356400 is exactly 99 hours, so
     // that value and anything above it show "99小时+". A null value gives "0小时", but 0 gives "0秒".
-    fun getSafeScanTime(): String {
+    val safeScanTime: String get() {
         // Because totalScanTime is a val, the null check lets the branches below compare it and do
         // arithmetic on it as a non-null Long.
         return if (totalScanTime == null) {

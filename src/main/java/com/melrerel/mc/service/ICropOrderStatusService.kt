@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.template.IProvider
 interface ICropOrderStatusService : IProvider, IBaseService {
 
 
-    fun getData():OrderStatus?
+    val data: OrderStatus?
 
     /**
      * check stale data

@@ -18,7 +18,7 @@ class MediumBoldTextView @JvmOverloads constructor(
     private var textY = 0f
 
     private var clickStart = 0 // 点击部分文本起始索引
-    var paintSize: Float = 1f    // 字体粗细
+    private var paintSize: Float = 1f    // 字体粗细
 
     init{
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MediumBoldTextView)

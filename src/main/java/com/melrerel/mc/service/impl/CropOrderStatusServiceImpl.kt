@@ -128,13 +128,14 @@ class CropOrderStatusServiceImpl : ICropOrderStatusService, KodeinAware {
         }
     }
 
-    override fun getData(): OrderStatus? {
-        return mOrderStatus
-    }
+    override val data: OrderStatus?
+        get() {
+            return mOrderStatus
+        }
 
 
     /**
-     * Clears the cached status, so getData returns null until the next successful check.
+     * Clears the cached status, so data is null until the next successful check.
      */
     override fun reset() {
         super.reset()

@@ -104,7 +104,7 @@ class SimpleActivity : BaseActivity() {
                     // The list was cleared first, so the fragment holds only the passed members,
                     // each flagged selected before it is shown.
                     oldMembers?.forEach {
-                        it.selected = true
+                        it.isSelected = true
                         fragment.selectedMembers.add(it)
                     }
                 }.also { transaction.add(R.id.container, it) }

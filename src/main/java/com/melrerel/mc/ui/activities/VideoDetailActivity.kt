@@ -246,7 +246,7 @@ class VideoDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareBot
     var snapShotId = ""
     private val VIDEO_EDIT_REQUEST_CODE = 1002
     private val VIDEO_EDIT_LABLES_REQUEST_CODE = 1001
-    private var shareUrl: String? = ""
+    private var shareUrl: String = ""
     private var shareContentId = ""
     private var videoDetailData: VideoDetailData? = null
     private var reportEventEntity: EventReportEntity? = null
@@ -512,7 +512,7 @@ class VideoDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareBot
                 val response = it.second
                 if (response.code == 0) {
                     Toast.makeText(this, "删除成功！", Toast.LENGTH_LONG).show()
-                    VideoCache.setStatus(true)
+                    VideoCache.status = true
                     finish()
                 } else {
                     Toast.makeText(this, response.message, Toast.LENGTH_LONG).show()
