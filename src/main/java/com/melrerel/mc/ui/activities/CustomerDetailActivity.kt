@@ -342,16 +342,16 @@ class CustomerDetailActivity : BaseActivity(), ICustomerDetailView, ForbiddenBot
             }
             R.id.btnCustomerWriteFollow -> { //写跟进
                 val editDialog = EditDialog(this)
-                editDialog.setTitle("添加跟进")
-                editDialog.setMaxCount(200)
-                editDialog.setCancelAction { dialog, _ -> dialog.dismiss() }
-                editDialog.setSureAction { dialog, _ ->
+                editDialog.title = "添加跟进"
+                editDialog.maxCount = 200
+                editDialog.cancelAction = { dialog, _ -> dialog.dismiss() }
+                editDialog.sureAction = sure@{ dialog, _ ->
                     dialog.dismiss()
                     // The dialog is dismissed before its text is read, so blank input or a missing
                     // customerId just closes it without saving.
                     val content = dialog.findViewById<EditText>(R.id.etView).text.trim().toString()
                     if (content.isNullOrBlank() || !customerId.isNotNullAndNotBlank()) {
-                        return@setSureAction
+                        return@sure
                     }
                     vm.addFollowRecord(customerId!!, content)
                 }
@@ -442,7 +442,7 @@ class CustomerDetailActivity : BaseActivity(), ICustomerDetailView, ForbiddenBot
         // enter a number that matches REG_PHONE.
         if (!vm.customer.remarkMobiles.isNullOrBlank()) {
             val dialog = CustomDialog(this)
-            dialog.setCancelabled(false)
+            dialog.cancelabled = false
             dialog.titleRes(R.string.trans_to_customer)
             dialog.message("是否将此线索转为客户？")
             dialog.negative { it.dismiss() }
@@ -455,17 +455,17 @@ class CustomerDetailActivity : BaseActivity(), ICustomerDetailView, ForbiddenBot
         } else {
             //没有手机号时先填写手机号
             val dialog = ClewTransCustomerDialog(this)
-            dialog.setCancelAction { dialog, _ -> dialog.dismiss() }
-            dialog.setSureAction { dialog, _ ->
+            dialog.cancelAction = { dialog, _ -> dialog.dismiss() }
+            dialog.sureAction = sure@{ dialog, _ ->
                 val phone = dialog.phoneNumber
                 if (!phone.isNotNullAndNotBlank()) {
                     toast("手机号不能为空")
-                    return@setSureAction
+                    return@sure
                 }
                 // On bad input the dialog stays open so the number can be corrected.
                 if (!ReUtilExt.isMatch(REG_PHONE, phone)) {
                     toast("手机号格式不正确")
-                    return@setSureAction
+                    return@sure
                 }
                 dialog.dismiss()
                 showLoading()

@@ -174,7 +174,7 @@ class NewsDetailActivity : BaseActivity(),
     private val newsSnapshotViewModel: CreateSnapshotViewModel by instance()
     private val mShortUrlViewModel: ShortUrlViewModel by instance()
     private val reportViewModel: EventViewModel by instance()
-    private val repository: CloudRepository by instance()
+    internal val repository: CloudRepository by instance()
 
     internal var shareToWorkWx = false
 
@@ -1216,9 +1216,9 @@ class NewsDetailActivity : BaseActivity(),
         val path = Environment.getExternalStorageDirectory().path + "/media/"
         FileUtil.mkdir(path)
         val pathList = arrayListOf<String>()
-        val errorList = arrayListOf<String>()
+        val errorList = arrayListOf<NewsPictures>()
         GlobalScope.launch {
-            downloadQrcodeImagesAndShare(this@NewsDetailActivity, data, path, pathList, isCompanyWx, isSns, errorList, url)
+            DownloadImageWithQrcodeTask(this@NewsDetailActivity, data, path, pathList, isCompanyWx, isSns, errorList, url).download()
         }
     }
 
@@ -1343,10 +1343,9 @@ class NewsDetailActivity : BaseActivity(),
         val path = Environment.getExternalStorageDirectory().path + "/media/"
         FileUtil.mkdir(path)
         val pathList = arrayListOf<String>()
-        val errorList = arrayListOf<String>()
+        val errorList = arrayListOf<NewsPictures>()
         GlobalScope.launch {
-            downloadImagesWithoutQrcode(
-                this@NewsDetailActivity,
+            downloadImageWithoutQrCodeLoop(
                 data,
                 path,
                 pathList,

@@ -304,7 +304,7 @@ class NewsHistoryActivity : BaseActivity(), SubTypeAdapter.ItemClick,
     /**
      * 点击顶部水平布局中的类型，加载该类型的新闻列表
      */
-    override fun onItemClick(position: Int, categoryId: String?) {
+    override fun onItemClick(position: Int, categoryId: String) {
         this@NewsHistoryActivity.categoryId = categoryId
         pageNo = 1
         // Throws if the tapped category has no id.

@@ -337,7 +337,7 @@ class FilesAdapter(
 
     //设置item点击监听
     interface OnItemClickListener {
-        fun onItemClick(item: FileEntity?)
+        fun onItemClick(item: FileEntity)
     }
 
     interface IFileType {

@@ -434,14 +434,7 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
     override fun onMoreClick(position: Int, id: String) {
         MediaSelectBottomDialog(requireContext())
             .itemText("编辑", "删除")
-            .listner { index ->
-                // 删除：记录待删除的素材 id，结果在 deleteMaterialViewModel 中处理
-                if (index == 1) {
-                    deleteContentId = id
-                    showLoading()
-                    repository.deleteMaterial(id)
-                }
-            }
+            .listner(MaterialMoreClickListener(this, position, id))
             .show()
     }
 

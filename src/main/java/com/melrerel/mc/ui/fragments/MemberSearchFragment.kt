@@ -90,7 +90,7 @@ class MemberSearchFragment : BaseFragment(), SearchAdapter.OnItemSelectedListene
             } else {
                 ArrayList(selectedMembers)
             }
-            MembersAdapter(it, list, checkable = false)
+            MembersAdapter(it, list, isSearch = true)
         }
         requireContext().let {
             val layoutManager = LinearLayoutManager(it, LinearLayoutManager.HORIZONTAL, false)

@@ -24,6 +24,9 @@ class SingleButtonCustomDialog(context: Context) : Dialog(context) {
     // dialogs apart.
     private var requestCode = -1
 
+    // false hides "继续分享", leaving creating the card (or closing) as the only ways on.
+    private var showNegative = true
+
     interface OnButtonClick {
         fun onSureClick(requestCode: Int)
         fun onContinueClick(requestCode: Int)
@@ -53,6 +56,7 @@ class SingleButtonCustomDialog(context: Context) : Dialog(context) {
         }
         findViewById<TextView>(R.id.tvContinue).apply {
             text = "继续分享"
+            visibility = if (showNegative) View.VISIBLE else View.GONE
             setOnClickListener {
                 dismiss()
                 onButtonClick?.onContinueClick(requestCode)
@@ -63,6 +67,11 @@ class SingleButtonCustomDialog(context: Context) : Dialog(context) {
 
     fun addOnclickListener(onButtonClick: OnButtonClick): SingleButtonCustomDialog {
         this.onButtonClick = onButtonClick
+        return this
+    }
+
+    fun setShowNegative(show: Boolean): SingleButtonCustomDialog {
+        showNegative = show
         return this
     }
 

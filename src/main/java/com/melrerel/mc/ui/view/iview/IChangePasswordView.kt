@@ -5,7 +5,7 @@ interface IChangePasswordView: IBaseView {
     /**
      * Carries the failure code and message from the password comparison; the message may be null.
      */
-    fun comparePasswordFailed(code: Int,msg: String?)
+    fun comparePasswordFailed(errCode: Int, errMsg: String?)
 
     fun passwordResult(result: Boolean)
 

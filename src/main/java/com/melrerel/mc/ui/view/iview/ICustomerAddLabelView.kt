@@ -14,5 +14,5 @@ interface ICustomerAddLabelView: IBaseView {
 
     fun loadManualSuccess(data: List<ManualLabel>)
 
-    fun addManualSuccess(data: ArrayList<CustomerInfoLabel>, target: String)
+    fun addManualSuccess(data: ArrayList<CustomerInfoLabel>?, target: String)
 }

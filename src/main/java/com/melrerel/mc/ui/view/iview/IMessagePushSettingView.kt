@@ -16,12 +16,12 @@ interface IMessagePushSettingView: IBaseView {
      * 更新消息推送设置接口成功
      * @param data 更新的数据
      */
-    fun updateSuccess(data: Map<Int, Boolean?>?)
+    fun updateSuccess(data: Map<Int, Boolean>)
 
     /**
      * 更新消息推送设置接口失败
      * @param data 更新的数据
      */
-    fun updateFailed(data: Map<Int, Boolean?>?)
+    fun updateFailed(data: Map<Int, Boolean>)
 
 }
