@@ -1263,8 +1263,8 @@ class TeamDataActivity : BaseActivity(), BreadCrumbsView.OnTabListener,
                     animation(v_selected_line_manager, currentX - mManagerX)
                     currentX = mManagerX
                     type = 0
-                    tv_manager_depart.paintSize = 1f
-                    tv_belong_depart.paintSize = 0f
+                    tv_manager_depart.setPaintSize(1f)
+                    tv_belong_depart.setPaintSize(0f)
                     tv_manager_depart.setTextColor(Color.parseColor("#141E34"))
                     tv_belong_depart.setTextColor(Color.parseColor("#9DA1AA"))
                     tv_manager_depart.textSize = 16f
@@ -1287,8 +1287,8 @@ class TeamDataActivity : BaseActivity(), BreadCrumbsView.OnTabListener,
                     )
                     currentX = v_selected_line_belong.x
                     type = 1
-                    tv_belong_depart.paintSize = 1f
-                    tv_manager_depart.paintSize = 0f
+                    tv_belong_depart.setPaintSize(1f)
+                    tv_manager_depart.setPaintSize(0f)
                     tv_belong_depart.setTextColor(Color.parseColor("#141E34"))
                     tv_manager_depart.setTextColor(Color.parseColor("#9DA1AA"))
                     tv_belong_depart.textSize = 16f

@@ -246,7 +246,7 @@ class VideoDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareBot
     var snapShotId = ""
     private val VIDEO_EDIT_REQUEST_CODE = 1002
     private val VIDEO_EDIT_LABLES_REQUEST_CODE = 1001
-    private var shareUrl: String? = ""
+    private var shareUrl: String = ""
     private var shareContentId = ""
     private var videoDetailData: VideoDetailData? = null
     private var reportEventEntity: EventReportEntity? = null
@@ -368,7 +368,7 @@ class VideoDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareBot
                         .into(videoview.posterImageView)
                     video_title_view.setTitleText(videoDetailData?.title ?: "")
                 } else {
-                    vodViewModel.getVod(response.data?.content)
+                    vodViewModel.getVod(response.data?.content ?: "")
                     vodId = response.data?.content
                     // isFetching and vodId together let the VOD observer accept only the answer to
                     // this request.
