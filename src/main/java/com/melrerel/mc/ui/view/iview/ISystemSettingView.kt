@@ -16,11 +16,11 @@ interface ISystemSettingView: IBaseView {
      * 更新消息推送设置接口成功
      * @param data 更新的数据
      */
-    fun updateSuccess(data: Map<Int, Boolean?>?)
+    fun updateSuccess(data: Map<Int, Boolean>)
 
     /**
      * 更新消息推送设置接口失败
      * @param data 更新的数据
      */
-    fun updateFailed(data: Map<Int, Boolean?>?)
+    fun updateFailed(data: Map<Int, Boolean>)
 }
