@@ -368,7 +368,7 @@ class VideoDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareBot
                         .into(videoview.posterImageView)
                     video_title_view.setTitleText(videoDetailData?.title ?: "")
                 } else {
-                    vodViewModel.getVod(response.data?.content)
+                    vodViewModel.getVod(response.data?.content ?: "")
                     vodId = response.data?.content
                     // isFetching and vodId together let the VOD observer accept only the answer to
                     // this request.
