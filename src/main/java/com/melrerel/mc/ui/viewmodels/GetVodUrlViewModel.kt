@@ -21,7 +21,7 @@ class GetVodUrlViewModel(val repository: RemoteCloudDataSource) : ViewModel() {
    * Every result is paired with the requested videoId, so observers can match an answer to its
    * request.
    */
-  fun getVod(videoId: String?) {
+  fun getVod(videoId: String) {
     val map = mutableMapOf("videoId" to videoId)
     repository.getVodUrl(map).observeForever {
       onSuccess {
