@@ -5,5 +5,5 @@ package com.melrerel.mc.modules
  */
 data class CustomerDetailInfoLiveDataEntity (
     val type: CustomerDetailLiveDataEntityType,
-    val datas: List<ICustomerInfoMulti>
+    val datas: MutableList<ICustomerInfoMulti>
 )

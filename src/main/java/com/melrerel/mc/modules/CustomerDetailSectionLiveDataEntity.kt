@@ -6,5 +6,5 @@ package com.melrerel.mc.modules
 data class CustomerDetailSectionLiveDataEntity (
     val type: CustomerDetailLiveDataEntityType,
     val action: LiveDataAction = LiveDataAction.REFRESH,
-    val datas: List<ICustomerDetailSection>?
+    val datas: MutableList<ICustomerDetailSection>?
 )

@@ -15,7 +15,7 @@ class CustomerField(
         val editable: Boolean,
         val seq: Int,
         val decimals: Int,
-        val fieldOptsList: List<CustomerFieldOptions>
+        val fieldOptsList: MutableList<CustomerFieldOptions>
 ) : ISelectedItem{
     /**
      * Kept out of equals and hashCode, so toggling selection never changes equality or hash.

@@ -12,8 +12,8 @@ data class CustomerInfoField(
     val editAble: Boolean = true,
     val fieldType: Int,
     val decimals: Int = 0,
-    val fieldOptions: List<CustomerFieldOptions>? = null,
-    var checkedOptions: List<CustomerFieldOptions>? = null,
+    val fieldOptions: MutableList<CustomerFieldOptions>? = null,
+    var checkedOptions: MutableList<CustomerFieldOptions>? = null,
     var seq: Int = -1,
     var defaultId: Int?
 ) : ICustomerInfoMulti, Serializable {

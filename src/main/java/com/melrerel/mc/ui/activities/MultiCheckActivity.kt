@@ -111,7 +111,7 @@ class MultiCheckActivity : BaseEditInfoActivity(), CompoundButton.OnCheckedChang
 
             }
         } else {
-            val idList = arrayListOf<Long>()
+            val idList = arrayListOf<Int>()
             customerInfoField.checkedOptions!!.apply {
                 for (option in this) {
                     fieldValue += option.name + '-'

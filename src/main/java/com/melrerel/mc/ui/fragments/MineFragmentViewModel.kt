@@ -23,7 +23,7 @@ class MineFragmentViewModel(val view: IMineFragmentView, val repository: CloudRe
     }
 
     fun observeLiveData() {
-        view.owner.observer(repository.localCardDetailLiveData) { (_, cardData) ->
+        view.owner.observer(repository.getLocalCardDetailLiveData()) { (_, cardData) ->
             if (cardData == null) {
                 cardDetailData = null
                 view.updateCardInfo(null)

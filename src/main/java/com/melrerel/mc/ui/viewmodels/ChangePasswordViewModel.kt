@@ -21,7 +21,7 @@ class ChangePasswordViewModel(
             }
             onFailed {
                 // No code or message is available here, so -1 and an empty message are passed.
-                view.comparePasswordFailed(code = -1, msg = "")
+                view.comparePasswordFailed(errCode = -1, errMsg = "")
             }
             onRequestFailed { errCode: Int, errMsg: String ->
                 view.comparePasswordFailed(errCode, errMsg)
