@@ -113,6 +113,9 @@ object H5Utils {
         return "${apiBaseUrl.ifEmpty { "https://svc.shop.example:10064/" }}getLongUrl/$index"
     }
 
+    /** The link a stored message file (url = stored host + raw path) is shared with, tagged with the sharer's source. */
+    fun getShortMessage(url: String, source: String): String = "$url?source=${URLEncoder.encode(source, "utf-8")}"
+
     /**根据 scensce 参数
      * 拼出完整的 H5 地址
      * */

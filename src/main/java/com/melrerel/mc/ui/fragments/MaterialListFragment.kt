@@ -9,6 +9,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
@@ -56,8 +57,10 @@ import com.melrerel.module_common.extensions.observer
 import com.melrerel.module_common.extensions.toast
 import com.melrerel.module_common.permission.PermissionRobot
 import com.melrerel.module_common.utils.CONST_CARD_ID
+import com.melrerel.module_common.utils.ImageCreator.QRGenerator
 import com.melrerel.module_common.utils.MAX_LINK_COUNT
 import com.melrerel.module_common.utils.download
+import com.melrerel.module_common.utils.mergeBitmap
 import com.melrerel.module_common.view.LoadingDialog
 import com.melrerel.module_common.view.fragment.BaseFragment
 import com.alibaba.android.arouter.launcher.ARouter
@@ -1337,11 +1340,11 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
                         // the item falls through to a plain download.
                         if (imgList[i].showQr.isNotNullAndNotBlank() && imgList[i].showQr == "1") {
                             val bitmap =
-                                WxApiImpl.getInstance(requireContext())
-                                    .convertQrcodeWithBitmap(
+                                QRGenerator()
+                                    .createQRCodeBitmapDeleteBorder(
                                         shareUrl,
                                         150,
-                                        150
+                                        150, "UTF-8", "L", "1", Color.BLACK, Color.WHITE, null, 0.2f
                                     )
                             if (bitmap != null) {
                                 val bit = imgList[i].getLoadBitmap(requireContext())
@@ -1354,8 +1357,7 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
                                     )
                                 } else {
                                     FileOutputStream(fileName).use {
-                                        WxApiImpl.getInstance(requireContext())
-                                            .syntheticBitmap(bit, bitmap)
+                                        mergeBitmap(requireContext(), bit, bitmap)!!
                                             .compress(Bitmap.CompressFormat.JPEG, 100, it)
                                     }
                                     downloadPathList.add(fileName)

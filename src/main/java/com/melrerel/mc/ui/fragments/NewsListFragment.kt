@@ -949,10 +949,10 @@ class NewsListFragment : BaseFragment(), View.OnClickListener, LabelSettingDialo
                 // paths.size counts only saved pictures, e.g. after two saves the next name ends
                 // in "2"; Utils.handle may return a different final path.
                 var path = storage + Utils.getNowDate() + paths.size
-                val isSuccess = NetWorkUtils.downloadFile(data[i].original, path)
+                val isSuccess = NetWorkUtils.downloadFile(data[i].url, path)
                 if (isSuccess) {
                     data[i].shareUrl = url
-                    path = Utils.handle(path, data[i], Utils.getImageType(data[i].original), index)
+                    path = Utils.handle(path, data[i], Utils.getImageType(data[i].url), index)
                     index++
                     shareUrls.add(data[i].shareUrl!!)
                     paths.add(path)
@@ -1177,7 +1177,7 @@ class NewsListFragment : BaseFragment(), View.OnClickListener, LabelSettingDialo
         GlobalScope.launch {
             for (i in 0 until data.size) {
                 var path = storage + Utils.getNowDate() + paths.size
-                val isSuccess = NetWorkUtils.downloadFile(data[i].original, path)
+                val isSuccess = NetWorkUtils.downloadFile(data[i].url, path)
                 if (isSuccess) {
                     // Pictures of type "message" get a short message URL from stored plus
                     // rawFilePath; all others get a material URL, where null display flags count
@@ -1188,7 +1188,7 @@ class NewsListFragment : BaseFragment(), View.OnClickListener, LabelSettingDialo
                             data[i].contentId + data[i].snapshotId
                         )
                     } else {
-                        H5Utils.getShortMaterial(
+                        H5Utils.getShardH5(
                             repository, data[i].type ?: "",
                             data[i].contentId, data[i].id, data[i].contentTitle ?: "",
                             "5", data[i].contentId + data[i].snapshotId,
@@ -1197,7 +1197,7 @@ class NewsListFragment : BaseFragment(), View.OnClickListener, LabelSettingDialo
                             data[i].isShowMobile ?: true, data[i].isWxChatEntrance ?: true
                         )
                     }
-                    path = Utils.handle(path,data[i],Utils.getImageType(data[i].original),index)
+                    path = Utils.handle(path,data[i],Utils.getImageType(data[i].url),index)
                     index++
                     shareUrls.add(data[i].shareUrl!!)
                     paths.add(path)
