@@ -21,6 +21,7 @@ internal val PosterListViewModelProvider: (NoArgSimpleBindingKodein<out Fragment
  * Scoped to the fragment's ViewModelStore, so get() reuses a stored instance and the factory runs
  * only when none exists.
  */
+@get:JvmName("posterListViewModelProviderOfFragment") // its getter's JVM name would clash with PosterListViewModelProvider's
 val posterListViewModelProvider: (NoArgSimpleBindingKodein<Fragment>) -> PosterListViewModel = {
     ViewModelProvider(it.context, object : ViewModelProvider.Factory {
         override fun <U : ViewModel?> create(modelClass: Class<U>): U {
