@@ -20,9 +20,7 @@ import com.melrerel.mc.net.IMServices
 import com.melrerel.mc.net.IReportService
 import com.melrerel.mc.net.MiniProgrameServices
 import com.melrerel.mc.repository.CloudRepository
-import com.melrerel.mc.repository.local.ILocalCloudDataSource
 import com.melrerel.mc.repository.local.LocalCloudDataSource
-import com.melrerel.mc.repository.remote.IRemoteCloudDataSource
 import com.melrerel.mc.repository.remote.RemoteCloudDataSource
 import com.melrerel.mc.repository.remote.RemoteIMDataSource
 import com.melrerel.mc.repository.remote.RemoteReportDataSource
@@ -69,9 +67,9 @@ import org.kodein.di.generic.singleton
  * Screens extend it and import their own view-model modules (the get*() functions below).
  */
 fun kodeinSetup(app: App) = Kodein {
-    bind<App>() with instance(app)
+    // One binding per object: a lookup from a screen's context also matches bindings of subtypes,
+    // so Context and the data-source interfaces resolve to these without bindings of their own.
     bind<Application>() with instance(app)
-    bind<Context>() with instance(app)
     bind<SharedPreferences>() with singleton { app.getSharedPreferences("cloud", Context.MODE_PRIVATE) }
     bind<JobScheduler>() with singleton { app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler }
     bind<AppManager>() with provider(creator = AppManagerBinding)
@@ -90,9 +88,7 @@ fun kodeinSetup(app: App) = Kodein {
     bind<AppDB>() with singleton(creator = AppDBBinding)
     bind<CloudDAO>() with singleton(creator = CloudDAOBinding)
     bind<LocalCloudDataSource>() with singleton(creator = LocalCloudDataSourceBinding)
-    bind<ILocalCloudDataSource>() with singleton { instance<LocalCloudDataSource>() }
     bind<RemoteCloudDataSource>() with singleton(creator = RemoteCloudDataSourceBinding)
-    bind<IRemoteCloudDataSource>() with singleton { instance<RemoteCloudDataSource>() }
     bind<RemoteIMDataSource>() with singleton(creator = RemoteIMDataSourceBinding)
     bind<RemoteReportDataSource>() with singleton(creator = RemoteReportDataSourceBinding)
     bind<CloudRepository>() with singleton(creator = CloudRepositoryBinding)

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import com.melrerel.module_common.R
 import com.melrerel.module_common.view.IView
 import com.melrerel.module_common.view.LoadingDialog
@@ -19,18 +18,14 @@ import org.kodein.di.TypeReference
 /**
  * The fragment counterpart of BaseActivity: the view comes from getLayoutId(), then initView and
  * initData run once it exists. Subclasses build their own kodein on parentKodein, the application's
- * container (as activities do), and resolve in the host activity's context. Runtime permissions go through PermissionRobot, which asks via the
+ * container (as activities do), and resolve in the fragment's context. Runtime permissions go through PermissionRobot, which asks via the
  * host activity and hands the answer back to this fragment's annotated methods.
  */
 abstract class BaseFragment : Fragment(), IView, KodeinAware {
     val parentKodein: Kodein by lazy { (requireContext().applicationContext as KodeinAware).kodein }
 
-    /**
-     * Lookups use the host activity as context (read when first needed, once attached), so bindings
-     * scoped to the activity are shared with it.
-     */
-    override val kodeinContext: KodeinContext<FragmentActivity> =
-        KodeinContext.Lazy(TT(object : TypeReference<FragmentActivity>() {})) { requireActivity() }
+    /** Lookups use this fragment as context: the view models bound per fragment are its own. */
+    override val kodeinContext: KodeinContext<Fragment> = KodeinContext(TT(object : TypeReference<Fragment>() {}), this)
 
     private var loadingDialog: LoadingDialog? = null
 

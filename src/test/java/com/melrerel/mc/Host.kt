@@ -1,0 +1,40 @@
+package com.melrerel.mc
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The host's part under Robolectric: starts activities the way Android would, and reads what a screen shows. */
+object Host {
+    /** Runs the main looper (and ARouter's worker threads) until [activity] starts another activity, and starts it. */
+    fun next(activity: Activity, timeoutMs: Long = 10_000): Activity {
+        val end = System.currentTimeMillis() + timeoutMs
+        val app = shadowOf(activity.application)
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            val intent: Intent? = app.nextStartedActivity
+            if (intent != null) return start(intent)
+            Thread.sleep(20)
+        }
+        error("${activity.javaClass.simpleName} started no activity")
+    }
+
+    fun start(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get().also { ShadowLooper.idleMainLooper() }
+    }
+
+    /** The texts and hints of the visible text views, in layout order. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() } ?: view.hint?.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
