@@ -4,9 +4,9 @@
 package com.melrerel.mc
 
 import androidx.fragment.app.Fragment
-import com.melrerel.mc.ui.viewmodels.HistoryArticleViewModel
-import com.melrerel.mc.ui.viewmodels.HistoryRecommendViewModel
-import com.melrerel.mc.ui.viewmodels.HistoryVideoViewModel
+import com.melrerel.mc.ui.viewmodels.GetCardShareHistoryViewModel
+import com.melrerel.mc.ui.viewmodels.GetShareHistoryViewModel
+import com.melrerel.mc.ui.viewmodels.GetWebsiteShareHistoryViewModel
 import com.melrerel.module_common.di.KotlinViewModelProvider
 import org.kodein.di.Kodein
 import org.kodein.di.android.x.AndroidLifecycleScope
@@ -23,27 +23,10 @@ internal val shareHistoryFragmentModel = Kodein.Module("shareHistoryFragmentMode
 
     // Scoped to the Fragment's lifecycle: one instance per Fragment, dropped when that Fragment is
     // destroyed.
-    bind<HistoryRecommendViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton {
+    bind<GetShareHistoryViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton(creator = GetShareHistoryViewModelCreator)
 
-        // instance() resolves the constructor argument from the container, so retrieval fails
-        // unless a matching binding is imported.
-        KotlinViewModelProvider
-            .of(context) { HistoryRecommendViewModel(instance()) }
+    bind<GetCardShareHistoryViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton(creator = GetCardShareHistoryViewModelCreator)
 
-    }
-
-    bind<HistoryArticleViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton {
-
-        KotlinViewModelProvider
-            .of(context) { HistoryArticleViewModel(instance()) }
-
-    }
-
-    bind<HistoryVideoViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton {
-
-        KotlinViewModelProvider
-            .of(context) { HistoryVideoViewModel(instance()) }
-
-    }
+    bind<GetWebsiteShareHistoryViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton(creator = GetWebsiteShareHistoryViewModelCreator)
 
 }

@@ -138,7 +138,7 @@ class RadarAdapter(val context: Context) : RecyclerView.Adapter<RadarAdapter.VH>
         var sexImg: ImageView = view.findViewById(R.id.sexImg)
         var ll_links = view.findViewById<LinearLayout>(R.id.ll_links)
         var rc_links = view.findViewById<RecyclerView>(R.id.rc_links)
-        var tv_linkTitle = view.findViewById<TextView>(R.id.tv_linkTitle)
+        var tv_linkTitle = view.findViewById<TextView>(R.id.tvLinkTitle)
         var iv_read = view.findViewById<ImageView>(R.id.iv_read)
         var rootView = view.findViewById<ConstraintLayout>(R.id.rootView)
     }

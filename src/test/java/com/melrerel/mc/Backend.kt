@@ -1,0 +1,50 @@
+package com.melrerel.mc
+
+import android.app.Activity
+import android.content.Context
+import android.widget.Button
+import android.widget.EditText
+import com.melrerel.mc.ui.activities.DispatchActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import stubserver.StubServer
+import java.nio.file.Paths
+
+/** The stub server for a test, with the app's one setting pointed at it (before any service is built). */
+class Backend(seed: String = "stubs/server/seed.json") {
+    val server: StubServer = StubServer.start(0, Paths.get(seed))
+
+    init {
+        RuntimeEnvironment.getApplication().getSharedPreferences("cloud", Context.MODE_PRIVATE)
+            .edit().putString("api_base_url", server.baseUrl()).commit()
+    }
+
+    fun stop() = server.stop()
+
+    /** Starts the app and logs in through the login screen; returns the screen that login opens. */
+    fun login(phone: String = SALES, password: String = SALES_PASSWORD): Activity {
+        val login = Host.next(Robolectric.buildActivity(DispatchActivity::class.java).setup().get())
+        login.findViewById<EditText>(R.id.phoneET).setText(phone)
+        login.findViewById<EditText>(R.id.passET).setText(password)
+        login.findViewById<Button>(R.id.confirmBtn).performClick()
+        return Host.next(login)
+    }
+
+    companion object {
+        const val MANAGER = "13800000001"
+        const val MANAGER_PASSWORD = "manager01"
+        const val SALES = "13800000002"
+        const val SALES_PASSWORD = "sales002"
+    }
+}
+
+/** Runs the main looper (letting network threads answer) until [done] holds. */
+fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(20)
+    }
+}
