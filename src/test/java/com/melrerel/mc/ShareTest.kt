@@ -10,6 +10,20 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.wework.api.IWWAPI
 import com.tencent.wework.api.model.WWMediaLink
+import android.content.ClipboardManager
+import android.net.ConnectivityManager
+import android.view.View
+import com.melrerel.mc.ui.activities.ShareContentPosterActivity
+import com.melrerel.mc.ui.view.share.IShareContentPosterView
+import com.melrerel.mc.ui.service.TaskReportJobService
+import com.melrerel.mc.wxapi.WeChatUtils
+import com.tencent.mm.opensdk.modelmsg.WXImageObject
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import com.melrerel.mc.utils.GetMiniProgramUtils
+import com.melrerel.mc.utils.H5Utils
+import com.melrerel.mc.utils.Preference
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -25,13 +39,14 @@ import java.lang.reflect.Proxy
 /** What the app hands the WeChat SDK (sendReq) and the WeCom stand-in (sendMessage), in order. */
 class Sdk {
     val sent = mutableListOf<Any>()
+    var onSend: () -> Unit = {}
 
     init {
         WxApiImpl.instance = null
         val impl = WxApiImpl.getInstance(RuntimeEnvironment.getApplication())
         for ((field, type) in listOf("api" to IWXAPI::class.java, "iwwapi" to IWWAPI::class.java)) {
             val proxy = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, a ->
-                if (m.name == "sendReq" || m.name == "sendMessage") sent.add(a[0])
+                if (m.name == "sendReq" || m.name == "sendMessage") { sent.add(a[0]); onSend() }
                 if (m.returnType == java.lang.Boolean.TYPE) true else null
             }
             WxApiImpl::class.java.getDeclaredField("$field\$delegate").apply { isAccessible = true }.set(impl, lazyOf(proxy))
@@ -49,6 +64,19 @@ fun StubServer.arr(name: String): JsonArray {
 fun routeFromThisApp() = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
     .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
 
+/**
+ * H5Utils and GetMiniProgramUtils read their settings through Preferences made once per JVM, on the
+ * first test's app: write this test's server and login into those.
+ */
+@Suppress("UNCHECKED_CAST")
+fun shareSettingsWithThisApp() {
+    val sp = RuntimeEnvironment.getApplication().getSharedPreferences("cloud", 0)
+    for (owner in listOf(GetMiniProgramUtils, H5Utils)) for (f in owner.javaClass.declaredFields) if (f.type == Preference::class.java) {
+        val p = f.apply { isAccessible = true }.get(null) as Preference<Any?>
+        p.setValue(null, Backend::server, sp.all[p.name] ?: p.default)
+    }
+}
+
 fun Any.field(name: String): Any? = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
 
 fun StubServer.objs(name: String): List<JsonObject> = arr(name).map { it.asJsonObject }
@@ -63,9 +91,15 @@ class ShareTest {
     @After
     fun stop() = backend.stop()
 
-    private fun article(): ArticleDetailActivity {
+    /** The company's mini program as its share settings name it (before login reads them). */
+    private fun withMiniProgram() =
+        backend.server.objs("corps")[0].getAsJsonObject("shareConfig").addProperty("appletOriginId", "gh_demo")
+
+    private fun article(type: String = ""): ArticleDetailActivity {
         backend.login()
-        val intent = Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity::class.java).putExtra("contentId", "a1")
+        shareSettingsWithThisApp()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity::class.java)
+            .putExtra("contentId", "a1").putExtra("type", type)
         val detail = Host.start(intent) as ArticleDetailActivity
         waitUntil { detail.field("articleDetailData") != null }
         return detail
@@ -99,5 +133,32 @@ class ShareTest {
         assertEquals("Spring launch", link.title)
         assertEquals("wx_demo_appid", link.appId)
         assertTrue(link.webpageUrl.contains(snapshot["snapshotId"].asString))
+    }
+
+    @Test
+    fun shareAsMiniProgramCardCarriesShortLinkScene() {
+        withMiniProgram()
+        // a cover, from which the card's thumbnail is made
+        ((backend.server.field("db")!!.field("root") as JsonObject).getAsJsonObject("content").getAsJsonArray("article")[0] as JsonObject)
+            .addProperty("cover", "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")
+        val detail = article()
+        val sdk = Sdk()
+        detail.shareToWx(0, false, false, false, false, false)
+        waitUntil { sdk.sent.isNotEmpty() }
+        val mini = (sdk.sent.single() as SendMessageToWX.Req).message.mediaObject as WXMiniProgramObject
+        assertEquals("gh_demo", mini.userName)
+        assertEquals("pages/flash/flash?scene=0", mini.path)
+        assertTrue(mini.webpageUrl.contains(backend.server.objs("snapshots").single()["snapshotId"].asString))
+    }
+
+    @Test
+    fun contentSentToCustomerCopiesTheirWechatName() {
+        val detail = article("send")
+        val sdk = Sdk()
+        WeChatUtils.wechatNickName = "Wang Customer" // as the customer's detail screen sets it
+        detail.shareToWx(0, false, false, false, false, false)
+        waitUntil { sdk.sent.isNotEmpty() }
+        val clip = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java).primaryClip!!
+        assertEquals("Wang Customer", clip.getItemAt(0).text.toString())
     }
 }

@@ -1,6 +1,7 @@
 package com.melrerel.mc.repository
 
 import com.melrerel.mc.repository.remote.response.CloudLiveData
+import com.melrerel.mc.repository.remote.response.CloudResponseEntity
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import retrofit2.Call
@@ -12,11 +13,17 @@ import retrofit2.Retrofit
 
 /**
  * Lets service methods return CloudLiveData<T>: the call is sent at once, and its body (T), HTTP
- * error or failure is posted to the returned CloudLiveData. Other return types are left to Retrofit.
+ * error or failure is posted to the returned CloudLiveData. A method returning CloudResponseEntity itself
+ * (the history reports, called off the main thread) is sent and answered at once; an HTTP error throws.
+ * Other return types are left to Retrofit.
  */
 class LiveDataCallAdapterFactory : CallAdapter.Factory() {
 
     override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
+        if (getRawType(returnType) == CloudResponseEntity::class.java) return object : CallAdapter<Any, Any?> {
+            override fun responseType() = returnType
+            override fun adapt(call: Call<Any>) = call.execute().let { if (it.isSuccessful) it.body() else throw HttpException(it) }
+        }
         if (getRawType(returnType) != CloudLiveData::class.java || returnType !is ParameterizedType) return null
         return LiveDataCallAdapter<Any>(getParameterUpperBound(0, returnType))
     }

@@ -53,12 +53,12 @@ class EventViewModel(lifeOwner: LifecycleOwner,val repository: CloudRepository) 
                )
            }
            onRequestFailed { code, message ->
-               CloudResponseEntity(
-                   code, message,entity.rowId)
+               handleDataAndPostValue(CloudResponseEntity(
+                   code, message,entity.rowId))
            }
            onFailed { message->
-               CloudResponseEntity<Long>(
-                   -1,"服务器开小差了！",entity.rowId)
+               handleDataAndPostValue(CloudResponseEntity<Long>(
+                   -1,"服务器开小差了！",entity.rowId))
            }
        }
     }
@@ -86,11 +86,11 @@ class EventViewModel(lifeOwner: LifecycleOwner,val repository: CloudRepository) 
                 )
             }
             onRequestFailed { code, message ->
-                CloudResponseEntity(code, message,null)
+                handleTAskDataAndPostValue(CloudResponseEntity(code, message,null))
             }
             onFailed { message->
-                CloudResponseEntity<String>(
-                    -1,"服务器开小差了！",null)
+                handleTAskDataAndPostValue(CloudResponseEntity<String>(
+                    -1,"服务器开小差了！",null))
             }
         }
     }
