@@ -152,6 +152,23 @@ class ShareTest {
     }
 
     @Test
+    fun shareEventReportedOfflineIsUploadedByRetryJob() {
+        val detail = article()
+        val sdk = Sdk()
+        val network = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
+        sdk.onSend = { network.setDefaultNetworkActive(false) } // the connection drops as the share goes out
+        detail.shareToWx(0, false, false, false, false, false)
+        waitUntil { sdk.sent.isNotEmpty() }
+        val sid = backend.server.objs("snapshots").single()["snapshotId"].asString
+        fun reported() = backend.server.objs("events").count { it["snapshotId"].asString == sid }
+        repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        assertEquals(0, reported())
+        network.setDefaultNetworkActive(true)
+        Robolectric.buildService(TaskReportJobService::class.java).create().get().onStartJob(null)
+        waitUntil { reported() == 1 }
+    }
+
+    @Test
     fun contentSentToCustomerCopiesTheirWechatName() {
         val detail = article("send")
         val sdk = Sdk()
