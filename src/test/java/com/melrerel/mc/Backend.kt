@@ -16,6 +16,7 @@ class Backend(seed: String = "stubs/server/seed.json") {
     val server: StubServer = StubServer.start(0, Paths.get(seed))
 
     init {
+        routeFromThisApp()
         RuntimeEnvironment.getApplication().getSharedPreferences("cloud", Context.MODE_PRIVATE)
             .edit().putString("api_base_url", server.baseUrl()).commit()
     }
@@ -48,3 +49,7 @@ fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/** ARouter keeps the context of the first test's application; later tests' routes start from their own. */
+fun routeFromThisApp() = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+    .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())

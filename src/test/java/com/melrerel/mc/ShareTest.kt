@@ -60,10 +60,6 @@ fun StubServer.arr(name: String): JsonArray {
     return db.javaClass.getDeclaredMethod("arr", String::class.java).apply { isAccessible = true }.invoke(db, name) as JsonArray
 }
 
-/** ARouter keeps the context of the first test's application; later tests' routes start from their own. */
-fun routeFromThisApp() = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-    .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-
 /**
  * H5Utils and GetMiniProgramUtils read their settings through Preferences made once per JVM, on the
  * first test's app: write this test's server and login into those.

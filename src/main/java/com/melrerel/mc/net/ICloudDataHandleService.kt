@@ -75,7 +75,7 @@ interface ICloudDataHandleService {
                     Response.Builder()
                         .request(it.request())
                         .protocol(Protocol.HTTP_1_1)
-                        .code(0)
+                        .code(200)
                         .message("网络不可用")
                         .addHeader("Content-Type", "application/json; charset=utf-8")
                         .addHeader("token", token)

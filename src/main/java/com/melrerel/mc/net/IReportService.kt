@@ -50,7 +50,7 @@ interface IReportService {
                     Response.Builder()
                         .request(it.request())
                         .protocol(Protocol.HTTP_1_1)
-                        .code(0).message("网络不可用").apply {
+                        .code(200).message("网络不可用").apply {
                             addHeader("Content-Type", "application/json; charset=utf-8")
                             addHeader("token", token)
                         }
