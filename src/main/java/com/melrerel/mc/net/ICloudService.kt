@@ -287,7 +287,7 @@ interface ICloudService {
      * 上传删除的标签
      */
     @POST("marketCloud/customerTag/DelCustomerTag")
-    fun uploadDeletedLabels(@Body params: Map<String, Any?>): CloudLiveData<CloudResponseEntity<*>>
+    fun uploadDeletedLabels(@Body params: Map<String, @JvmSuppressWildcards Any?>): CloudLiveData<CloudResponseEntity<*>>
 
     /**
      * 上传新增的手动标签
@@ -364,11 +364,11 @@ interface ICloudService {
 
     //增加跟进状态
     @POST("marketCloud/customer/addCustomerFollow")
-    fun addCustomerFollow(@Body params: Map<String, Any?>): CloudLiveData<CloudResponseEntity<String>>
+    fun addCustomerFollow(@Body params: Map<String, @JvmSuppressWildcards Any?>): CloudLiveData<CloudResponseEntity<String>>
 
     //编辑联系人信息
     @POST("marketCloud/customer/customerInfoUpdate")
-    fun updateCustomerInfo(@Body params: Map<String, Any?>): CloudLiveData<CloudResponseEntity<*>>
+    fun updateCustomerInfo(@Body params: Map<String, @JvmSuppressWildcards Any?>): CloudLiveData<CloudResponseEntity<*>>
 
     //删除客户动态
     @POST("marketCloud/customer/delFollowStatus")

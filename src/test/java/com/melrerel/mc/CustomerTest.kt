@@ -1,0 +1,121 @@
+package com.melrerel.mc
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.melrerel.mc.ui.activities.CustomerDetailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+
+/** The server's state tree (its Java API is package-private; read its fields). */
+fun StubServer.arr(key: String): JsonArray {
+    val db = StubServer::class.java.getDeclaredField("db").apply { isAccessible = true }.get(this)
+    val root = db.javaClass.getDeclaredField("root").apply { isAccessible = true }.get(db) as JsonObject
+    return root.getAsJsonArray(key)
+}
+
+fun StubServer.customer(id: String): JsonObject =
+    arr("customers").map { it.asJsonObject }.first { it.get("customerId").asString == id }
+
+/**
+ * ARouter keeps the first test's Application in a static field and starts routed screens on it; point it at this
+ * test's Application so the host sees what the app starts.
+ */
+fun routeOnThisApp() {
+    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+        .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+}
+
+fun shows(activity: Activity, text: String) = Host.texts(activity.window.decorView).any { text in it }
+
+@RunWith(RobolectricTestRunner::class)
+class CustomerTest {
+    private val backend = Backend().also { routeOnThisApp() }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun detail(id: String): CustomerDetailActivity {
+        val home = backend.login()
+        val detail = Host.start(Intent(home, CustomerDetailActivity::class.java).putExtra("customerId", id)) as CustomerDetailActivity
+        waitUntil { shows(detail, "Wang Wei") || shows(detail, "Chen") }
+        return detail
+    }
+
+    private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    /** The shown dialog holding view [id]. */
+    private fun dialogWith(id: Int): Dialog = ShadowDialog.getShownDialogs().last { it.findViewById<android.view.View>(id) != null }
+
+    @Test
+    fun detailShowsTheCustomersInfo() {
+        val d = detail("9001")
+        println("Detail: " + Host.texts(d.window.decorView))
+        waitUntil { shows(d, "13900000001") }
+    }
+
+    @Test
+    fun writingAFollowUpStoresIt() {
+        val d = detail("9001")
+        d.onClick(d.findViewById(R.id.btnCustomerWriteFollow))
+        val dialog = latestDialog()
+        dialog.findViewById<EditText>(R.id.etView).setText("Sent the quote")
+        dialog.findViewById<TextView>(R.id.btn_sure).performClick()
+        waitUntil { backend.server.arr("follows").any { it.asJsonObject.get("content").asString == "Sent the quote" } }
+    }
+
+    @Test
+    fun aLeadBecomesACustomerWithTheGivenPhone() {
+        val d = detail("9002")
+        d.onClick(d.findViewById(R.id.btnTransToCustomer))
+        val dialog = latestDialog()
+        dialog.findViewById<EditText>(R.id.etView).setText("13900000009")
+        dialog.findViewById<TextView>(R.id.btn_sure).performClick()
+        waitUntil { backend.server.customer("9002").get("isCustomer").asInt == 1 }
+    }
+
+    @Test
+    fun mutingACustomerShieldsItOnTheServer() {
+        val d = detail("9001")
+        d.findViewById<android.view.View>(R.id.ivMore).performClick()
+        latestDialog().findViewById<TextView>(R.id.tvForbidden).performClick()
+        latestDialog().findViewById<android.view.View>(R.id.positive).performClick()
+        waitUntil { backend.server.customer("9001").get("shield").asBoolean }
+    }
+
+    @Test
+    fun callingDialsTheCustomersPhone() {
+        val d = detail("9001")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CALL_PHONE")
+        waitUntil { shows(d, "13900000001") }
+        d.onClick(d.findViewById(R.id.btnCustomerCall))
+        dialogWith(R.id.tvPhone).findViewById<TextView>(R.id.tvPhone).performClick()
+        val call = shadowOf(d).nextStartedActivity
+        println("Call intent: $call ${call?.data}")
+        assertEquals("tel:13900000001", call.data.toString())
+    }
+
+    @Test
+    fun weChatCopiesTheNicknameAndOpensWeChat() {
+        val d = detail("9001")
+        d.onClick(d.findViewById(R.id.btnCustomerWechat))
+        dialogWith(R.id.tvWechat).findViewById<TextView>(R.id.tvWechat).performClick()
+        val clip = d.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        waitUntil { clip.primaryClip != null }
+        assertEquals("Wang", clip.primaryClip!!.getItemAt(0).text.toString())
+    }
+}
