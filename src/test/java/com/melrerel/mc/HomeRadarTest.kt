@@ -1,0 +1,85 @@
+package com.melrerel.mc
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.melrerel.mc.ui.activities.TeamDataActivity
+import com.melrerel.mc.ui.fragments.MainFragment
+import com.melrerel.mc.ui.fragments.RadarFragment
+import com.melrerel.mc.ui.fragments.VisitorFragmentEx
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class HomeRadarTest {
+    private val backend = Backend().also { routeOnThisApp() }
+
+    @After
+    fun stop() = backend.stop()
+
+    private inline fun <reified F : Fragment> Activity.fragment(): F =
+        (this as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<F>().first()
+
+    private fun shows(view: View?, text: String) = view != null && Host.texts(view).any { text in it }
+
+    private fun waitShows(view: () -> View?, vararg texts: String) = try {
+        waitUntil { texts.all { shows(view(), it) } }
+    } catch (e: IllegalStateException) {
+        error("${texts.toList()} not in " + view()?.let { Host.texts(it) })
+    }
+
+    /** Clicks row [position] of the list [list] once it is laid out. */
+    private fun clickRow(activity: Activity, list: RecyclerView, position: Int) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        try { waitUntil { list.findViewHolderForAdapterPosition(position) != null } } catch (e: IllegalStateException) {
+            error("${activity.javaClass.simpleName}: ${list.adapter?.itemCount} rows, ${list.height}px; " + Host.texts(activity.window.decorView))
+        }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    @Test
+    fun homeShowsTheCountersAndTodaysTasks() {
+        val home = backend.login()
+        val main = home.fragment<MainFragment>().requireView()
+        waitUntil { main.findViewById<TextView>(R.id.newCluesNumTxt).text.toString() == "1" }
+        assertEquals("1", main.findViewById<TextView>(R.id.newConsumersNumTxt).text.toString())
+        println("Home: " + Host.texts(main))
+    }
+
+    @Test
+    fun managerSeesTheTeamRanking() {
+        val home = backend.login(Backend.MANAGER, Backend.MANAGER_PASSWORD)
+        home.fragment<MainFragment>().requireView().findViewById<View>(R.id.inc_main_dataView).performClick()
+        val team = Host.next(home)
+        assertTrue(team is TeamDataActivity)
+        waitShows({ team.window.decorView }, "Zhang Sales")
+        println("Team: " + Host.texts(team.window.decorView))
+    }
+
+    @Test
+    fun radarListsWhoViewedMe() {
+        val home = backend.login()
+        val feed = home.fragment<RadarFragment>().childFragmentManager.fragments.filterIsInstance<VisitorFragmentEx>().first()
+        waitShows({ feed.view }, "Wang Wei", "Spring launch")
+        println("Radar: " + Host.texts(feed.requireView()))
+    }
+
+    @Test
+    fun dataReportRanksVisitors() {
+        val home = backend.login()
+        home.fragment<RadarFragment>().requireView().findViewById<View>(R.id.radarDataExcelImg).performClick()
+        val report = Host.next(home)
+        report.findViewById<View>(R.id.thisMonthRB).performClick()
+        waitShows({ report.window.decorView }, "Chen")
+        println("Report: " + Host.texts(report.window.decorView))
+    }
+}
