@@ -16,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class HomeRadarTest {
@@ -81,5 +80,17 @@ class HomeRadarTest {
         report.findViewById<View>(R.id.thisMonthRB).performClick()
         waitShows({ report.window.decorView }, "Chen")
         println("Report: " + Host.texts(report.window.decorView))
+    }
+
+    @Test
+    fun switchingOffAVisitNotificationReachesTheServer() {
+        val home = backend.login()
+        home.fragment<RadarFragment>().requireView().findViewById<View>(R.id.radarNotificationImg).performClick()
+        val settings = Host.next(home)
+        clickRow(settings, settings.findViewById(R.id.recyclerView), 1)
+        waitUntil {
+            backend.server.arr("push").map { it.asJsonObject }
+                .any { it.get("salesId").asLong == 1002L && !it.get("status").asBoolean }
+        }
     }
 }
