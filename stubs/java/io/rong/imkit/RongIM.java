@@ -51,12 +51,17 @@ public class RongIM {
     public void setCurrentUserInfo(UserInfo userInfo) {
     }
 
+    /** The blacklist is kept here, as the IM service would keep it for this user. */
+    private final java.util.Set<String> blacklist = new java.util.HashSet<>();
+
     public void addToBlacklist(String userId, RongIMClient.OperationCallback callback) {
-        if (callback != null) callback.onError(RongIMClient.ErrorCode.IPC_DISCONNECT);
+        blacklist.add(userId);
+        if (callback != null) callback.onSuccess();
     }
 
     public void removeFromBlacklist(String userId, RongIMClient.OperationCallback callback) {
-        if (callback != null) callback.onError(RongIMClient.ErrorCode.IPC_DISCONNECT);
+        blacklist.remove(userId);
+        if (callback != null) callback.onSuccess();
     }
 
     public void getUnreadCount(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback<Integer> callback) {
