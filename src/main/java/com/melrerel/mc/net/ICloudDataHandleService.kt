@@ -43,13 +43,13 @@ interface ICloudDataHandleService {
 
 
     @POST("market-cloud/user/logout")
-    fun logOut():  CloudLiveData<CloudResponseEntity<*>>
+    fun logOut():  CloudLiveData<CloudResponseEntity<Any>>
 
     @POST("push/msg_derail/list")
     fun  loadPushOnOff():  CloudLiveData<CloudResponseEntity<List<PushSetting>>>
 
     @POST("push/msg_derail")
-    fun  updatePushOnOff(@Body params: PushSettingParams):  CloudLiveData<CloudResponseEntity<*>>
+    fun  updatePushOnOff(@Body params: PushSettingParams):  CloudLiveData<CloudResponseEntity<Any>>
 
     @POST("push/msg_derail")
     fun setPushConfig(@Body params: RequestBody): CloudLiveData<CloudResponseEntity<List<NotificationConfig>>>

@@ -1846,7 +1846,7 @@ class CloudRepository(
      * The local share configuration is cleared before the remote call is made, so it is gone
      * whatever the server replies.
      */
-    fun logOutRemote(): CloudLiveData<CloudResponseEntity<*>> {
+    fun logOutRemote(): CloudLiveData<CloudResponseEntity<Any>> {
         clearShareConfigure()
         return remote.logOut()
     }

@@ -111,7 +111,7 @@ interface IRemoteCloudDataSource : ICloudDataSource {
     /**
      * 退出登录
      */
-    fun logOut(): CloudLiveData<CloudResponseEntity<*>>
+    fun logOut(): CloudLiveData<CloudResponseEntity<Any>>
 
     /**
      * 获取存储在服务器的 contentLabels
@@ -257,7 +257,7 @@ interface IRemoteCloudDataSource : ICloudDataSource {
      * 更新推送开关配置
      */
     fun updatePushOnOff(params: Map<Int, Boolean>):
-            CloudLiveData<CloudResponseEntity<*>>
+            CloudLiveData<CloudResponseEntity<Any>>
 
     /**
      * 校验密码

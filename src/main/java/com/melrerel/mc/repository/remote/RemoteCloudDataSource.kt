@@ -1959,7 +1959,7 @@ class RemoteCloudDataSource(
         return services.login(params)
     }
 
-    override fun logOut(): CloudLiveData<CloudResponseEntity<*>> {
+    override fun logOut(): CloudLiveData<CloudResponseEntity<Any>> {
         return dataService.logOut()
     }
 
@@ -2062,7 +2062,7 @@ class RemoteCloudDataSource(
         return services.checkUpdate()
     }
 
-    override fun updatePushOnOff(params: Map<Int, Boolean>): CloudLiveData<CloudResponseEntity<*>> {
+    override fun updatePushOnOff(params: Map<Int, Boolean>): CloudLiveData<CloudResponseEntity<Any>> {
         // The map from setting key to on/off flag is wrapped whole, so several switches can be
         // changed in one request.
         return dataService.updatePushOnOff(PushSettingParams(params))

@@ -230,7 +230,8 @@ class SystemSettingActivity : BaseTitleActivity(), View.OnClickListener {
                 // Otherwise the reported size and what is cleared drift apart.
                 FileUtil.del(internalAppCachePath(this@SystemSettingActivity))
                 FileUtil.del(this@SystemSettingActivity.internalWebViewPath())
-                FileUtil.del(externalAppCachePath(this@SystemSettingActivity))
+                // Without external storage the path is "", which FileUtil.del takes as the working directory.
+                externalAppCachePath(this@SystemSettingActivity).takeIf { it.isNotEmpty() }?.let { FileUtil.del(it) }
                 withContext(Dispatchers.Main) {
                     // The label is set to zero directly and the directories are not measured
                     // again.

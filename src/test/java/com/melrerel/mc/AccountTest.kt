@@ -1,0 +1,257 @@
+package com.melrerel.mc
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.melrerel.module_common.utils.ClickUtils
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.melrerel.mc.ui.activities.AboutUsActivity
+import com.melrerel.mc.ui.activities.ChangePasswordActivity
+import com.melrerel.mc.ui.activities.DispatchActivity
+import com.melrerel.mc.ui.activities.LoginActivity
+import com.melrerel.mc.ui.activities.MainActivity
+import com.melrerel.mc.ui.activities.MessagePushSettingActivity
+import com.melrerel.mc.ui.activities.SystemSettingActivity
+import com.melrerel.mc.ui.activities.TranslucentActivity
+import com.melrerel.mc.ui.fragments.MineFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.nio.file.Files
+import java.nio.file.Paths
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/** Jobs 1–10 and 69–72: account, session, licence check, settings, push switches and the "mine" tab. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+    private var backend: Backend? = null
+    private val sp get() = RuntimeEnvironment.getApplication().getSharedPreferences("cloud", Context.MODE_PRIVATE)
+
+    /** ARouter keeps the first test's application (and its providers) in statics: start it afresh for the next test. */
+    @After
+    fun stop() {
+        backend?.stop()
+        ARouter.openDebug()
+        ARouter.getInstance().destroy()
+    }
+
+    /** A copy of the seed changed by [edit]; the stub server is started on it. */
+    private fun serve(edit: (JsonObject) -> Unit = {}): Backend {
+        val root = JsonParser.parseString(String(Files.readAllBytes(Paths.get("stubs/server/seed.json")))).asJsonObject
+        edit(root)
+        val f = File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(root.toString()) }
+        return Backend(f.path).also { backend = it }
+    }
+
+    /** The server's record of a user (its in-memory state). */
+    private fun Backend.user(salesId: Long): JsonObject {
+        val db = server.javaClass.getDeclaredField("db").apply { isAccessible = true }.get(server)
+        val root = db.javaClass.getDeclaredField("root").apply { isAccessible = true }.get(db) as JsonObject
+        return root.getAsJsonArray("users").map { it.asJsonObject }.first { it["salesId"].asLong == salesId }
+    }
+
+    private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
+    private fun Dialog.text(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun Dialog.click(id: Int) { findViewById<View>(id).performClick(); ShadowLooper.idleMainLooper() }
+
+    /** Starts activities [from] asks for until one of [cls] appears. */
+    private fun reach(from: Activity, cls: Class<*>): Activity {
+        val app = shadowOf(from.application)
+        var intent: Intent? = null
+        waitUntil { app.nextStartedActivity?.takeIf { it.component?.className == cls.name }?.also { intent = it } != null }
+        return Host.start(intent!!)
+    }
+
+    private fun openLogin(): Activity = Host.next(Robolectric.buildActivity(DispatchActivity::class.java).setup().get())
+
+    private fun Activity.type(phone: String, pass: String) {
+        findViewById<EditText>(R.id.phoneET).setText(phone)
+        findViewById<EditText>(R.id.passET).setText(pass)
+        findViewById<Button>(R.id.confirmBtn).performClick()
+    }
+
+    private fun mine(home: Activity): MineFragment =
+        (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MineFragment>().first()
+
+    /** A tap on a debounced view: the app's one-second debounce is shared by all views, so it starts afresh. */
+    private fun tap(view: View) {
+        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        view.performClick()
+    }
+
+    private fun settings(home: Activity): Activity {
+        tap(mine(home).requireView().findViewById(R.id.tvSystemSetting))
+        return reach(home, SystemSettingActivity::class.java)
+    }
+
+    @Test
+    fun firstRunAsksForTheAgreementOnce() {
+        serve()
+        openLogin()
+        val d = dialog()
+        assertEquals("服务协议和隐私政策", d.text(R.id.tv_title))
+        d.click(R.id.positive)
+        assertFalse(d.isShowing)
+        assertFalse(sp.getBoolean("is_first_show_agreement", true))
+    }
+
+    @Test
+    fun aPhoneInTwoCompaniesAsksForTheCompanyId() {
+        serve { root ->
+            root.getAsJsonArray("corps").add(root.getAsJsonArray("corps")[0].asJsonObject.deepCopy().apply { addProperty("corpid", "corp2") })
+            root.getAsJsonArray("users").add(root.getAsJsonArray("users")[1].asJsonObject.deepCopy().apply {
+                addProperty("corpid", "corp2"); addProperty("salesId", 2002)
+            })
+        }
+        val login = openLogin()
+        login.type(Backend.SALES, Backend.SALES_PASSWORD)
+        waitUntil { dialog().findViewById<View>(R.id.etView) != null }
+        dialog().findViewById<EditText>(R.id.etView).setText("corp2")
+        dialog().click(R.id.btn_sure)
+        assertTrue(reach(login, MainActivity::class.java) is MainActivity)
+        assertEquals("corp2", sp.getString("corp_id", ""))
+        assertEquals(2002L, sp.getLong("sales_id", 0))
+    }
+
+    @Test
+    fun theDefaultPasswordMustBeChangedBeforeHome() {
+        val b = serve { it.getAsJsonArray("users")[1].asJsonObject.addProperty("password", "123456") }
+        val login = openLogin()
+        login.type(Backend.SALES, "123456")
+        waitUntil { login.findViewById<View>(R.id.newPass) != null }
+        login.findViewById<EditText>(R.id.newPass).setText("Abc12345")
+        login.findViewById<EditText>(R.id.passConfirm).setText("Abc12345")
+        ShadowLooper.idleMainLooper()
+        val confirm = login.findViewById<Button>(R.id.confirmBtn)
+        assertTrue(confirm.isEnabled)
+        confirm.performClick()
+        assertTrue(reach(login, MainActivity::class.java) is MainActivity)
+        assertEquals("Abc12345", b.user(1002)["password"].asString)
+    }
+
+    @Test
+    fun changingThePasswordChecksTheOldOneFirst() {
+        val b = serve()
+        val screen = Host.start(Intent(b.login(), ChangePasswordActivity::class.java))
+        screen.findViewById<EditText>(R.id.etPassword).setText(Backend.SALES_PASSWORD)
+        screen.findViewById<View>(R.id.btnNextStep).performClick()
+        waitUntil { screen.findViewById<View>(R.id.newPass) != null }
+        screen.findViewById<EditText>(R.id.newPass).setText("Xyz98765")
+        screen.findViewById<EditText>(R.id.passConfirm).setText("Xyz98765")
+        ShadowLooper.idleMainLooper()
+        screen.findViewById<View>(R.id.confirmBtn).performClick()
+        waitUntil { screen.isFinishing }
+        assertEquals("Xyz98765", b.user(1002)["password"].asString)
+    }
+
+    @Test
+    fun aSavedSessionOpensHomeAndAPendingPasswordChangeOpensLogin() {
+        serve().login()
+        assertTrue(Host.next(Robolectric.buildActivity(DispatchActivity::class.java).setup().get()) is MainActivity)
+        sp.edit().putBoolean("need_modify", true).commit()
+        assertTrue(Host.next(Robolectric.buildActivity(DispatchActivity::class.java).setup().get()) is LoginActivity)
+        assertEquals("", sp.getString("tanma_token", ""))
+    }
+
+    @Test
+    fun logOutEndsTheSessionHereAndOnTheServer() {
+        val b = serve()
+        val token = b.login().let { sp.getString("tanma_token", "")!! }
+        val settings = settings(Host.next(Robolectric.buildActivity(DispatchActivity::class.java).setup().get()))
+        settings.findViewById<View>(R.id.logoutBtn).performClick()
+        dialog().click(R.id.positive)
+        assertTrue(reach(settings, LoginActivity::class.java) is LoginActivity)
+        assertEquals("", sp.getString("tanma_token", ""))
+        val db = b.server.javaClass.getDeclaredField("db").apply { isAccessible = true }.get(b.server)
+        val tokens = db.javaClass.getDeclaredField("tokens").apply { isAccessible = true }.get(db) as Map<*, *>
+        assertFalse(tokens.containsKey(token))
+    }
+
+    @Test
+    fun anExpiredAccountIsLockedOut() {
+        serve { it.getAsJsonArray("corps")[0].asJsonObject.addProperty("expiresAt", "2020-01-01 00:00:00") }
+        val home = backend!!.login()
+        val lock = reach(home, TranslucentActivity::class.java)
+        waitUntil { dialog().isShowing && dialog().findViewById<View>(R.id.tv_title) != null }
+        val d = dialog()
+        assertEquals("账号已过期", d.text(R.id.tv_title))
+        assertEquals(View.GONE, d.findViewById<View>(R.id.negative).visibility)
+        d.click(R.id.positive)
+        assertTrue(reach(lock, LoginActivity::class.java) is LoginActivity)
+        assertEquals("", sp.getString("tanma_token", ""))
+    }
+
+    @Test
+    fun anAccountEndingWithinAWeekIsWarnedAndCanSilenceTheWarning() {
+        val soon = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(System.currentTimeMillis() + 3 * 86_400_000L))
+        serve { it.getAsJsonArray("corps")[0].asJsonObject.addProperty("expiresAt", soon) }
+        reach(backend!!.login(), TranslucentActivity::class.java)
+        waitUntil { dialog().findViewById<View>(R.id.tv_title) != null }
+        assertEquals("到期提醒", dialog().text(R.id.tv_title))
+        dialog().click(R.id.negative)
+        assertFalse(sp.getBoolean("show_order_status_1002", true))
+    }
+
+    @Test
+    fun homeLoadsTheSessionDataAndTheMineTabShowsTheCard() {
+        serve()
+        val home = backend!!.login()
+        waitUntil { sp.getString("appid", "") == "wx_demo_appid" }
+        val view = mine(home).requireView()
+        waitUntil { view.findViewById<TextView>(R.id.tvName).text.toString() == "Zhang Sales" }
+        assertEquals("Account Executive", view.findViewById<TextView>(R.id.tvPosition).text.toString())
+        assertTrue(view.findViewById<TextView>(R.id.tvCardPercent).text.endsWith("%"))
+    }
+
+    @Test
+    fun clearingTheCacheEmptiesItAndAboutOpens() {
+        serve()
+        val settings = settings(backend!!.login())
+        val junk = File(settings.cacheDir, "junk.bin").apply { writeBytes(ByteArray(4096)) }
+        val size = settings.findViewById<TextView>(R.id.tvClear)
+        waitUntil { size.text.startsWith("当前缓存") }
+        size.performClick()
+        dialog().click(R.id.positive)
+        waitUntil { size.text.toString() == "当前缓存0K" }
+        assertFalse(junk.exists())
+        settings.findViewById<View>(R.id.clAbout).performClick()
+        assertTrue(Host.next(settings) is AboutUsActivity)
+    }
+
+    @Test
+    fun aPushSwitchIsSavedOnTheServer() {
+        val b = serve()
+        val home = b.login()
+        tap(mine(home).requireView().findViewById(R.id.tvMessagePushSetting))
+        val screen = reach(home, MessagePushSettingActivity::class.java)
+        val consult = screen.findViewById<View>(R.id.btnConsult)
+        waitUntil { !sp.getBoolean("first_sync_push_setting", true) }
+        consult.performClick()
+        val want = consult.isSelected
+        waitUntil {
+            val db = b.server.javaClass.getDeclaredField("db").apply { isAccessible = true }.get(b.server)
+            val root = db.javaClass.getDeclaredField("root").apply { isAccessible = true }.get(db) as JsonObject
+            root.getAsJsonArray("push").map { it.asJsonObject }
+                .any { it["salesId"].asLong == 1002L && it["pushType"].asInt == 7 && it["status"].asBoolean == want }
+        }
+    }
+}
