@@ -8,6 +8,7 @@ import com.melrerel.mc.ui.activities.DispatchActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import com.google.gson.JsonArray
 import stubserver.StubServer
 import java.nio.file.Paths
 
@@ -53,3 +54,9 @@ fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
 /** ARouter keeps the context of the first test's application; later tests' routes start from their own. */
 fun routeFromThisApp() = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
     .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+
+/** One of the stub server's stored lists (its state, read through its package-private store). */
+fun StubServer.arr(name: String): JsonArray {
+    val db = StubServer::class.java.getDeclaredField("db").apply { isAccessible = true }.get(this)
+    return db.javaClass.getDeclaredMethod("arr", String::class.java).apply { isAccessible = true }.invoke(db, name) as JsonArray
+}

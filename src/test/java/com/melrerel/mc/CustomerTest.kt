@@ -21,30 +21,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
-/** The server's state tree (its Java API is package-private; read its fields). */
-fun StubServer.arr(key: String): JsonArray {
-    val db = StubServer::class.java.getDeclaredField("db").apply { isAccessible = true }.get(this)
-    val root = db.javaClass.getDeclaredField("root").apply { isAccessible = true }.get(db) as JsonObject
-    return root.getAsJsonArray(key)
-}
-
 fun StubServer.customer(id: String): JsonObject =
     arr("customers").map { it.asJsonObject }.first { it.get("customerId").asString == id }
-
-/**
- * ARouter keeps the first test's Application in a static field and starts routed screens on it; point it at this
- * test's Application so the host sees what the app starts.
- */
-fun routeOnThisApp() {
-    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-        .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-}
 
 fun shows(activity: Activity, text: String) = Host.texts(activity.window.decorView).any { text in it }
 
 @RunWith(RobolectricTestRunner::class)
 class CustomerTest {
-    private val backend = Backend().also { routeOnThisApp() }
+    private val backend = Backend()
 
     @After
     fun stop() = backend.stop()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class HomeRadarTest {
-    private val backend = Backend().also { routeOnThisApp() }
+    private val backend = Backend()
 
     @After
     fun stop() = backend.stop()

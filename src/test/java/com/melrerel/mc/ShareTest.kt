@@ -54,12 +54,6 @@ class Sdk {
     }
 }
 
-/** One of the stub server's stored lists (its state, read through its package-private store). */
-fun StubServer.arr(name: String): JsonArray {
-    val db = StubServer::class.java.getDeclaredField("db").apply { isAccessible = true }.get(this)
-    return db.javaClass.getDeclaredMethod("arr", String::class.java).apply { isAccessible = true }.invoke(db, name) as JsonArray
-}
-
 /**
  * H5Utils and GetMiniProgramUtils read their settings through Preferences made once per JVM, on the
  * first test's app: write this test's server and login into those.
