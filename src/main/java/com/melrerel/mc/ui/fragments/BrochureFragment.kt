@@ -119,8 +119,8 @@ class BrochureFragment : BaseFragment(), SubTypeAdapter.ItemClick, ViewPager.OnP
                         )
                     }
                     // If no subtype matches the stored id, currentPosition stays 0, so the first
-                    // category becomes current. A null id here throws.
-                    currentCategoryId = it[currentPosition].id!!
+                    // category becomes current.
+                    currentCategoryId = it[currentPosition].id ?: ""
                     fragmentAdapter.updatedatas(fragments)
                     subTypeAdapter.currentPosition(currentPosition)
                     requireView().findViewById<ViewPager>(R.id.vp_brochures)

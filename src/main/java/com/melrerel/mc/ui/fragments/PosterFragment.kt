@@ -130,7 +130,7 @@ class PosterFragment : BaseFragment(), SubTypeAdapter.ItemClick, ViewPager.OnPag
                         }
                     }
                     // The list is known to be non-empty here, so index 0 always exists.
-                    selectMap[type] = it[currentPosition].id!!
+                    selectMap[type] = it[currentPosition].id ?: ""
                     fragmentAdapter.updatedatas(fragmentList)
                     subTypeAdapter.currentPosition(currentPosition)
                     vp_posters.currentItem = currentPosition

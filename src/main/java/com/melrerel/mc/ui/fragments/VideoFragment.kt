@@ -263,7 +263,7 @@ class VideoFragment : BaseFragment(), SubTypeAdapter.ItemClick, ViewPager.OnPage
                         }
                         // Stores the chosen id so the next refetch (resume, tab switch or return
                         // from the manager page) reopens the same subtype.
-                        currentCategoryId = this[position].id!!
+                        currentCategoryId = this[position].id ?: ""
                         subTypeAdapter.currentPosition(position)
                         fragmentAdapter.updatedatas(fragments)
                         view!!.vp_videos.currentItem = position//这里有坑，在vp.adapter最新设置值时，滚动位置不会到新值对应的位置，因此使用这行代码主动设置vp的滚动到某个位置
