@@ -18,7 +18,8 @@ object Host {
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             val intent: Intent? = app.nextStartedActivity
-            if (intent != null) return start(intent)
+            // An intent with no component (a permission request, a view intent) is the system's to handle.
+            if (intent?.component != null) return start(intent)
             Thread.sleep(20)
         }
         error("${activity.javaClass.simpleName} started no activity")
