@@ -23,9 +23,7 @@ class ContentTest {
     fun pointAtServer() {
         RuntimeEnvironment.getApplication().getSharedPreferences("cloud", Context.MODE_PRIVATE)
             .edit().putString("api_base_url", backend.server.baseUrl()).commit()
-        // ARouter starts routes from the context it was first given: this test's application, not an earlier one's.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+        routeFromThisApp()
     }
 
     companion object {
