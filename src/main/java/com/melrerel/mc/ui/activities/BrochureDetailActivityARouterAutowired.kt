@@ -13,9 +13,9 @@ class `BrochureDetailActivity$$ARouter$$Autowired` : ISyringe {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute: BrochureDetailActivity = target as BrochureDetailActivity
         // Extras are read by key; the snapshot id uses the key "snapShotId" with a capital S.
-        substitute.brochureId = substitute.getIntent().getStringExtra("brochureId")
-        substitute.type = substitute.getIntent().getStringExtra("type")
-        substitute.snapshotId = substitute.getIntent().getStringExtra("snapShotId")
+        substitute.brochureId = substitute.getIntent().getStringExtra("brochureId") ?: substitute.brochureId
+        substitute.type = substitute.getIntent().getStringExtra("type") ?: substitute.type
+        substitute.snapshotId = substitute.getIntent().getStringExtra("snapShotId") ?: substitute.snapshotId
     }
 
 }

@@ -12,8 +12,8 @@ class `FileDetailActivity$$ARouter$$Autowired` : ISyringe {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as FileDetailActivity
         // Extra keys match the @Autowired names. snapshotId is read from "snapShotId".
-        substitute.fileId = substitute.intent.getStringExtra("fileId")
-        substitute.type = substitute.intent.getStringExtra("type")
-        substitute.snapshotId = substitute.intent.getStringExtra("snapShotId")
+        substitute.fileId = substitute.intent.getStringExtra("fileId") ?: substitute.fileId
+        substitute.type = substitute.intent.getStringExtra("type") ?: substitute.type
+        substitute.snapshotId = substitute.intent.getStringExtra("snapShotId") ?: substitute.snapshotId
     }
 }

@@ -1,0 +1,178 @@
+package com.melrerel.mc
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.melrerel.mc.ui.activities.MaterialListActivity
+import com.melrerel.module_common.utils.ClickUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import android.widget.ImageView
+import com.google.gson.JsonObject
+import com.melrerel.mc.repository.CloudRepository
+import com.melrerel.mc.ui.activities.CaseDetailActivity
+import com.melrerel.mc.ui.activities.LabelAddActivity
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelmsg.WXImageObject
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.kodein.di.KodeinAware
+import org.kodein.di.generic.instance
+
+/** Library jobs: cases, brochures, forms, files, scripts, labels, QR poster (MaterialListActivity, /main/list/main). */
+@RunWith(RobolectricTestRunner::class)
+class LibraryTest {
+    private val backend = Backend()
+
+    @Before
+    fun router() = routeFromThisApp()
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun library(type: String): Activity {
+        val home = backend.login()
+        val list = Host.start(Intent(home, MaterialListActivity::class.java).putExtra("type", type).putExtra("title", "t").putExtra("mode", "0"))
+        while (shadowOf(list.application).nextStartedActivity != null) Unit // what earlier screens asked for
+        return list
+    }
+
+    private fun find(v: View, text: String): View? = when {
+        v.visibility != View.VISIBLE -> null
+        v is TextView && v.text.toString().contains(text) -> v
+        v is android.view.ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), text) }.firstOrNull()
+        else -> null
+    }
+
+    /** Lays the screen out, waits for [text] and taps the nearest clickable view around it (a list row). */
+    private fun tapText(a: Activity, text: String) = tapText(a.window.decorView, text)
+
+    private fun tapText(root: View, text: String) {
+        try {
+            waitUntil {
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+                root.layout(0, 0, 1080, 4000)
+                find(root, text) != null
+            }
+        } catch (e: IllegalStateException) { error("$text not in ${Host.texts(root)}") }
+        var v = find(root, text)
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        (v ?: error("nothing clickable around $text")).performClick()
+    }
+
+    private fun waitShows(a: Activity, text: String) = try { waitUntil { shows(a, text) } } catch (e: IllegalStateException) {
+        error("$text not in ${Host.texts(a.window.decorView)}")
+    }
+
+    private fun caseDetail(): Activity {
+        backend.login()
+        shareSettingsWithThisApp()
+        // as CaseListFragment opens a company case
+        val detail = Host.start(Intent(RuntimeEnvironment.getApplication(), CaseDetailActivity::class.java).putExtra("caseId", "cs1").putExtra("type", "2"))
+        waitUntil { detail.field("caseDetail") != null }
+        return detail
+    }
+
+    @Test
+    fun myCaseOpensFromTheListAndDeletes() {
+        val list = library("5")
+        tapText(list, "我的案例库")
+        tapText(list, "My store visit")
+        val detail = Host.next(list) as CaseDetailActivity
+        waitUntil { detail.field("caseDetail") != null }
+        detail.findViewById<View>(R.id.case_delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive).performClick()
+        waitUntil { detail.isFinishing }
+        assertEquals(listOf("cs1"), caseIds())
+    }
+
+    private fun caseIds() = ((backend.server.field("db")!!.field("root") as JsonObject).getAsJsonObject("content")
+        .getAsJsonArray("case")).map { it.asJsonObject["id"].asString }
+
+    @Test
+    fun brochureListOpensDetail() {
+        val list = library("6")
+        tapText(list, "2027 catalogue")
+        val detail = Host.next(list)
+        assertEquals("BrochureDetailActivity", detail.javaClass.simpleName)
+        waitUntil { detail.field("brochureDetail") != null }
+    }
+
+    @Test
+    fun formListOpensDetail() {
+        val list = library("8")
+        tapText(list, "Event sign-up")
+        val detail = Host.next(list)
+        assertEquals("FormDetailActivity", detail.javaClass.simpleName)
+        waitUntil { detail.field("formDetail") != null }
+    }
+
+    @Test
+    fun filesBrowseTheCompanyFolderAndPreviewAFile() {
+        val list = library("7")
+        tapText(list, "Price sheets")
+        tapText(list, "prices-2027.pdf")
+        val detail = Host.next(list)
+        assertEquals("FileDetailActivity", detail.javaClass.simpleName)
+        waitUntil { detail.field("fileDetail") != null }
+        println("File: " + Host.texts(detail.window.decorView))
+    }
+
+    @Test
+    fun scriptsBrowseAFolderAndOpenAScript() {
+        val home = backend.login()
+        val repo: CloudRepository by (RuntimeEnvironment.getApplication() as KodeinAware).instance()
+        runBlocking { repo.fetchWordsList() } // no screen asks for the list: stored as a sync would
+        waitUntil { runBlocking { repo.getChildWords("") }; !repo.wordsLiveData().value.isNullOrEmpty() }
+        val list = Host.start(Intent(home, MaterialListActivity::class.java).putExtra("type", "12").putExtra("title", "t").putExtra("mode", "0"))
+        tapText(list, "Opening lines")
+        tapText(list, "First call")
+        val script = Host.next(list)
+        assertEquals("TransparentActivity", script.javaClass.simpleName)
+        waitShows(script, "Hello, this is Zhang")
+    }
+
+    @Test
+    fun labelAddedToACaseReachesTheServer() {
+        val detail = caseDetail()
+        detail.findViewById<View>(R.id.case_setting_tags).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        tapText(dialog.window!!.decorView, "添加标签")
+        val add = Host.next(detail) as LabelAddActivity
+        tapText(add.window.decorView, "Pricing")
+        add.onRight1TextPress()
+        waitUntil { caseTags().contains("t11") }
+        assertTrue(caseTags().contains("t21"))
+    }
+
+    private fun caseTags() = ((backend.server.field("db")!!.field("root") as JsonObject).getAsJsonObject("content")
+        .getAsJsonArray("case")).first { it.asJsonObject["id"].asString == "cs1" }.asJsonObject.getAsJsonArray("tags").map { it.asJsonObject["id"].asString }
+
+    @Test
+    fun qrPosterShowsTheCodeAndSendsTheImage() {
+        // a company with a mini program that shares posters (read at login)
+        backend.server.objs("corps")[0].getAsJsonObject("shareConfig").apply { addProperty("appletOriginId", "gh_demo"); addProperty("sharedBill", true) }
+        val detail = caseDetail() as CaseDetailActivity
+        val sdk = Sdk()
+        detail.shareToWx(0, false, false, false, false, false) // WeChat: the route dialog offers link or QR poster
+        detail.shareQr("0", "5", 0)
+        val poster = Host.next(detail)
+        assertEquals("ShareContentPosterActivity", poster.javaClass.simpleName)
+        val qr = poster.findViewById<ImageView>(R.id.imageQrCode)
+        waitUntil { qr.drawable != null }
+        assertEquals(View.GONE, poster.findViewById<View>(R.id.btnQrCodeError).visibility)
+        poster.findViewById<View>(R.id.tv_share).performClick()
+        waitUntil { sdk.sent.isNotEmpty() }
+        assertTrue((sdk.sent.single() as SendMessageToWX.Req).message.mediaObject is WXImageObject)
+    }
+}
