@@ -5,6 +5,8 @@ package com.melrerel.mc
 
 import com.melrerel.mc.ui.viewmodels.AddArticleLinksViewModel
 import com.melrerel.mc.ui.viewmodels.ArticleDetailViewModel
+import com.melrerel.mc.ui.viewmodels.UploadFileViewModel
+import com.melrerel.mc.ui.viewmodels.AddCaseViewModel
 import com.melrerel.mc.ui.viewmodels.CheckFileLinksViewModel
 import com.melrerel.mc.ui.viewmodels.CheckLinksViewModel
 import com.melrerel.mc.ui.viewmodels.CreateSnapshotViewModel
@@ -174,6 +176,10 @@ val caseCreateActivityViewModel = Kodein.Module("caseCreateActivityViewModel") {
         viewModel
     }
 
+    // The screen's cover upload, save and article content, through the providers made for this module.
+    bind<UploadFileViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton { CaseCreateActivityViewModelUploadFileProvider(this) }
+    bind<AddCaseViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton { CaseCreateActivityViewModelAddCaseProvider(this) }
+    bind<ArticleDetailViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton { CaseCreateActivityViewModelArticleDetailProvider(this) }
 
 }
 

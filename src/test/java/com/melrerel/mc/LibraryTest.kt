@@ -21,6 +21,10 @@ import com.google.gson.JsonObject
 import com.melrerel.mc.repository.CloudRepository
 import com.melrerel.mc.ui.activities.CaseDetailActivity
 import com.melrerel.mc.ui.activities.LabelAddActivity
+import com.melrerel.mc.ui.activities.CaseCreateActivity
+import com.melrerel.mc.modules.LinkItem
+import com.melrerel.mc.modules.LinksCache
+import android.widget.EditText
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import kotlinx.coroutines.runBlocking
@@ -100,6 +104,31 @@ class LibraryTest {
         .getAsJsonArray("case")).map { it.asJsonObject["id"].asString }
 
     @Test
+    fun editingMyCaseSavesTitleAndLinkedArticle() {
+        backend.login()
+        val detail = Host.start(Intent(RuntimeEnvironment.getApplication(), CaseDetailActivity::class.java).putExtra("caseId", "cs2").putExtra("type", "1"))
+        waitUntil { detail.field("caseDetail") != null }
+        detail.findViewById<View>(R.id.btn_edit_case).performClick()
+        val edit = Host.next(detail) as CaseCreateActivity
+        edit.findViewById<EditText>(R.id.case_title).setText("Store visit, week 2")
+        edit.findViewById<View>(R.id.cl_select_links).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_case_links_article).performClick()
+        val picker = shadowOf(edit).nextStartedActivityForResult // the library in pick mode (/main/list/main, mode 1)
+        assertEquals("1", picker.intent.getStringExtra("mode"))
+        LinksCache.saveLink("1", LinkItem("a1", "Spring launch", "", createTimestamp = 0, forwardCount = 0)) // the row the user ticks
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, null)
+        waitUntil { edit.field("caseContent") != null }
+        edit.onRight1TextPress()
+        waitUntil { edit.isFinishing }
+        val saved = caseRecord("cs2")
+        assertEquals("Store visit, week 2", saved["title"].asString)
+        assertTrue(saved.toString().contains("Our spring line is here."))
+    }
+
+    private fun caseRecord(id: String) = ((backend.server.field("db")!!.field("root") as JsonObject).getAsJsonObject("content")
+        .getAsJsonArray("case")).first { it.asJsonObject["id"].asString == id }.asJsonObject
+
+    @Test
     fun brochureListOpensDetail() {
         val list = library("6")
         tapText(list, "2027 catalogue")
@@ -155,8 +184,7 @@ class LibraryTest {
         assertTrue(caseTags().contains("t21"))
     }
 
-    private fun caseTags() = ((backend.server.field("db")!!.field("root") as JsonObject).getAsJsonObject("content")
-        .getAsJsonArray("case")).first { it.asJsonObject["id"].asString == "cs1" }.asJsonObject.getAsJsonArray("tags").map { it.asJsonObject["id"].asString }
+    private fun caseTags() = caseRecord("cs1").getAsJsonArray("tags").map { it.asJsonObject["id"].asString }
 
     @Test
     fun qrPosterShowsTheCodeAndSendsTheImage() {
