@@ -25,6 +25,10 @@ import com.melrerel.mc.ui.activities.CaseCreateActivity
 import com.melrerel.mc.modules.LinkItem
 import com.melrerel.mc.modules.LinksCache
 import android.widget.EditText
+import com.melrerel.mc.modules.ShareContentEntity
+import com.melrerel.mc.ui.activities.ShareContentPosterActivity
+import stubserver.StubServer
+import java.nio.file.Paths
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import kotlinx.coroutines.runBlocking
@@ -202,5 +206,16 @@ class LibraryTest {
         poster.findViewById<View>(R.id.tv_share).performClick()
         waitUntil { sdk.sent.isNotEmpty() }
         assertTrue((sdk.sent.single() as SendMessageToWX.Req).message.mediaObject is WXImageObject)
+    }
+
+    @Test
+    fun qrPosterOffersARetryWhenTheCodeServiceIsUnreachable() {
+        backend.login()
+        val down = StubServer.start(0, Paths.get("stubs/server/seed.json")).also { it.stop() }.baseUrl()
+        RuntimeEnvironment.getApplication().getSharedPreferences("cloud", 0).edit().putString("api_base_url", down).commit()
+        shareSettingsWithThisApp()
+        val poster = Host.start(Intent(RuntimeEnvironment.getApplication(), ShareContentPosterActivity::class.java).putExtra("type", "5")
+            .putExtra("scenes", "s1").putExtra("shareContent", ShareContentEntity("Retail chain rollout", "", "", "Zhang Sales", "", null, null)))
+        waitUntil { poster.findViewById<View>(R.id.btnQrCodeError).visibility == View.VISIBLE }
     }
 }

@@ -51,9 +51,7 @@ object GetMiniProgramUtils {
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 "tag_http".log("请求失败")
-                // Network failure reports code 0, the same code as success. Only the null bitmap
-                // tells the two apart.
-                callBack.onQrResult(0,null)
+                callBack.onQrResult(-1,null)
             }
 
             @Throws(IOException::class)
