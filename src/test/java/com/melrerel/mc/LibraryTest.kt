@@ -3,38 +3,37 @@ package com.melrerel.mc
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.melrerel.mc.modules.LinkItem
+import com.melrerel.mc.modules.LinksCache
+import com.melrerel.mc.modules.ShareContentEntity
+import com.melrerel.mc.repository.CloudRepository
+import com.melrerel.mc.ui.activities.CaseCreateActivity
+import com.melrerel.mc.ui.activities.CaseDetailActivity
+import com.melrerel.mc.ui.activities.LabelAddActivity
 import com.melrerel.mc.ui.activities.MaterialListActivity
+import com.melrerel.mc.ui.activities.ShareContentPosterActivity
 import com.melrerel.module_common.utils.ClickUtils
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelmsg.WXImageObject
+import java.nio.file.Paths
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
-import android.widget.ImageView
-import com.google.gson.JsonObject
-import com.melrerel.mc.repository.CloudRepository
-import com.melrerel.mc.ui.activities.CaseDetailActivity
-import com.melrerel.mc.ui.activities.LabelAddActivity
-import com.melrerel.mc.ui.activities.CaseCreateActivity
-import com.melrerel.mc.modules.LinkItem
-import com.melrerel.mc.modules.LinksCache
-import android.widget.EditText
-import com.melrerel.mc.modules.ShareContentEntity
-import com.melrerel.mc.ui.activities.ShareContentPosterActivity
-import stubserver.StubServer
-import java.nio.file.Paths
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
-import com.tencent.mm.opensdk.modelmsg.WXImageObject
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertTrue
 import org.kodein.di.KodeinAware
 import org.kodein.di.generic.instance
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
 
 /** Library jobs: cases, brochures, forms, files, scripts, labels, QR poster (MaterialListActivity, /main/list/main). */
 @RunWith(RobolectricTestRunner::class)
@@ -104,8 +103,11 @@ class LibraryTest {
         assertEquals(listOf("cs1"), caseIds())
     }
 
-    private fun caseIds() = ((backend.server.field("db")!!.field("root") as JsonObject).getAsJsonObject("content")
-        .getAsJsonArray("case")).map { it.asJsonObject["id"].asString }
+    /** The stub server's stored cases. */
+    private fun cases() = ((backend.server.field("db")!!.field("root") as JsonObject).getAsJsonObject("content")
+        .getAsJsonArray("case")).map { it.asJsonObject }
+
+    private fun caseIds() = cases().map { it["id"].asString }
 
     @Test
     fun editingMyCaseSavesTitleAndLinkedArticle() {
@@ -129,8 +131,7 @@ class LibraryTest {
         assertTrue(saved.toString().contains("Our spring line is here."))
     }
 
-    private fun caseRecord(id: String) = ((backend.server.field("db")!!.field("root") as JsonObject).getAsJsonObject("content")
-        .getAsJsonArray("case")).first { it.asJsonObject["id"].asString == id }.asJsonObject
+    private fun caseRecord(id: String) = cases().first { it["id"].asString == id }
 
     @Test
     fun brochureListOpensDetail() {
@@ -158,7 +159,6 @@ class LibraryTest {
         val detail = Host.next(list)
         assertEquals("FileDetailActivity", detail.javaClass.simpleName)
         waitUntil { detail.field("fileDetail") != null }
-        println("File: " + Host.texts(detail.window.decorView))
     }
 
     @Test
