@@ -144,7 +144,9 @@ final class Crm {
             return J.o("totalCnt", total, "totayCnt", today, "weekCnt", week);
         });
         s.on("marketCloud/customer/getCustomerInfo", r -> {
-            JsonObject c = customer(db, J.s(r.body, "customerId"));
+            // The chat screens ask by the customer's IM id (unionId), the detail screen by customerId.
+            JsonObject c = J.has(r.body, "unionId") ? J.find(db.arr("customers"), "unionId", J.s(r.body, "unionId")) : customer(db, J.s(r.body, "customerId"));
+            if (c == null) throw new Fail(3001, "客户不存在");
             Map<String, String> m = new LinkedHashMap<>();
             m.put("customer_id", J.s(c, "customerId"));
             m.put("wechat_nickname", J.s(c, "wechatNickname", ""));

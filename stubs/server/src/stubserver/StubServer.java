@@ -103,6 +103,11 @@ public final class StubServer {
             String text = new String(r.raw, StandardCharsets.UTF_8).trim();
             if (text.startsWith("{")) r.body = JsonParser.parseString(text).getAsJsonObject();
 
+            if (r.path.equals("user/getToken.json")) {
+                Object[] a = Im.token(db, r.raw, ex.getRequestHeaders());
+                sendJson(ex, (Integer) a[0], (JsonObject) a[1]);
+                return;
+            }
             if (r.path.startsWith("files/")) { serveUpload(ex, r.path.substring(6)); return; }
             if (r.path.startsWith("getLongUrl/")) { redirect(ex, r.path.substring(11)); return; }
             if (r.path.equals("get/qr_code")) { send(ex, 200, "image/png", qrImage(J.i(r.body, "width", 280))); return; }

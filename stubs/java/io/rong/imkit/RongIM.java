@@ -1,5 +1,6 @@
 // Stand-in for RongCloud IMKit's RongIM (RongCloud's own repository only, not served by Maven). There is no IM
 // server here: connecting reports an error, the status stays DISCONNECTED, server calls fail through their callbacks.
+// What the app hands it (the receive listener, the user info provider, refreshed user info) is kept, as IMKit keeps it.
 package io.rong.imkit;
 
 import android.content.ActivityNotFoundException;
@@ -15,6 +16,9 @@ import io.rong.imlib.model.UserInfo;
 
 public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
+    private static RongIMClient.OnReceiveMessageListener receiveListener;
+    private static UserInfoProvider userInfoProvider;
+    private final java.util.Map<String, UserInfo> userInfoCache = new java.util.HashMap<>();
 
     public interface UserInfoProvider {
         UserInfo getUserInfo(String userId);
@@ -36,9 +40,11 @@ public class RongIM {
     }
 
     public static void setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {
+        receiveListener = listener;
     }
 
     public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
+        userInfoProvider = provider;
     }
 
     public RongIMClient.ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
@@ -46,6 +52,7 @@ public class RongIM {
     }
 
     public void refreshUserInfoCache(UserInfo userInfo) {
+        userInfoCache.put(userInfo.getUserId(), userInfo);
     }
 
     public void setCurrentUserInfo(UserInfo userInfo) {

@@ -1,21 +1,25 @@
 // Stand-in for RongCloud IMLib's RongIMClient (not served by Maven): callback types and a client connected to
-// no server; connect reports an error and the status stays DISCONNECTED.
+// no server; connect keeps the token it was handed, reports an error and the status stays DISCONNECTED (a test that
+// plays a server accepting the connection sets status).
 package io.rong.imlib;
 
 import io.rong.imlib.model.Message;
 
 public class RongIMClient {
     private static final RongIMClient INSTANCE = new RongIMClient();
+    private ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
+    private String token;
 
     public static RongIMClient getInstance() {
         return INSTANCE;
     }
 
     public ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
-        return ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
+        return status;
     }
 
     public void connect(String token, ConnectCallback callback) {
+        this.token = token;
         if (callback != null) callback.onError(ErrorCode.RC_NET_UNAVAILABLE);
     }
 

@@ -1,5 +1,6 @@
 package com.melrerel.mc.net
 
+import android.content.SharedPreferences
 import com.melrerel.mc.modules.IMToken
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -19,9 +20,9 @@ interface IMServices {
     suspend fun registryIM(@FieldMap params: Map<String, String>, @HeaderMap headers: Map<String, String>): IMToken
 
     companion object {
-        operator fun invoke(): IMServices {
+        operator fun invoke(sp: SharedPreferences): IMServices {
             return Retrofit.Builder()
-                .baseUrl("https://api-cn.ronghub.com/")
+                .baseUrl(sp.getString("api_base_url", null) ?: "https://api-cn.ronghub.com/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(IMServices::class.java)

@@ -1769,12 +1769,11 @@ class CloudRepository(
     val imUserId get() = "sale${"_"}${cropId}${"_"}${salesId}"
 
     /**
-     * The key uses the given userId rather than the stored sales id. It has the same
-     * sale_<corpId>_<id> form that getImTokenFromLocal reads, e.g. corp "c1" and id 7 give
-     * "sale_c1_7".
+     * The key is the given IM userId, already in the sale_<corpId>_<id> form that
+     * getImTokenFromLocal reads, e.g. corp "c1" and id 7 give "sale_c1_7".
      */
     private fun cacheIMToken(userId: String, token: String) = sp.edit {
-        putString("sale${"_"}${cropId}${"_"}$userId", token)
+        putString(userId, token)
     }
 
     /**

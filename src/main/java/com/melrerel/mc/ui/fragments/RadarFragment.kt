@@ -135,7 +135,9 @@ class RadarFragment : BaseFragment() {
      * VisitorFragmentEx.
      */
     fun showVisitor() {
-        requireView().findViewById<ViewPager2>(R.id.vp2RadarContainer).setCurrentItem(0)
+        // Before its view exists (home just opened by a push click) the radar opens on the
+        // visitor list and loads it by itself.
+        (view ?: return).findViewById<ViewPager2>(R.id.vp2RadarContainer).setCurrentItem(0)
         (fragments[0] as? VisitorFragmentEx)?.refresh()
     }
 

@@ -64,15 +64,15 @@ class ConversationService : IntentService("conversation"), KodeinAware {
                                 )
                             }
                         }
-                        // A failed lookup still opens the conversation, titled "unknown".
-                        onFailed {
-                            log("error", "获取会话对象信息失败")
-                            checkAndStartConversation(senderUserId,"unknown")
-                        }
-                        onRequestFailed { code: Int, message: String ->
-                            log("error", "获取会话对象信息失败 $code, $message")
-                            checkAndStartConversation(senderUserId,"unknown")
-                        }
+                    }
+                    // A failed lookup still opens the conversation, titled "unknown".
+                    onFailed {
+                        log("error", "获取会话对象信息失败")
+                        checkAndStartConversation(senderUserId,"unknown")
+                    }
+                    onRequestFailed { code: Int, message: String ->
+                        log("error", "获取会话对象信息失败 $code, $message")
+                        checkAndStartConversation(senderUserId,"unknown")
                     }
                 }
         }
