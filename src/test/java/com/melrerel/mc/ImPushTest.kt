@@ -12,10 +12,12 @@ import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melrerel.mc.push.CloudMessageHandler
 import com.melrerel.mc.push.CloudNotificationClickHandler
+import com.melrerel.mc.push.CloudPushActivity
 import com.melrerel.mc.ui.activities.ConversationActivity
 import com.melrerel.mc.ui.activities.ConversationListActivity
 import com.melrerel.mc.ui.activities.CustomerDetailActivity
 import com.melrerel.mc.ui.activities.DialogActivity
+import com.melrerel.mc.ui.activities.DispatchActivity
 import com.melrerel.mc.ui.activities.MainActivity
 import com.melrerel.mc.ui.service.ConversationService
 import com.umeng.message.MessageSharedPrefs
@@ -204,6 +206,9 @@ class ImPushTest {
         var intent: Intent? = null
         waitUntil { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == DialogActivity::class.java.name }?.also { intent = it } != null }
         assertEquals("5001", intent!!.getStringExtra("tId"))
+        // Through a vendor channel the click opens CloudPushActivity with the message as its body: a task goes to the launch screen.
+        Robolectric.buildActivity(CloudPushActivity::class.java).create().get().onMessage(Intent().putExtra("body", task.raw.toString()))
+        started(DispatchActivity::class.java)
 
         CloudNotificationClickHandler().launchApp(app, push("""{"UnionId":"push-2"}"""))
         val home = started(MainActivity::class.java)
