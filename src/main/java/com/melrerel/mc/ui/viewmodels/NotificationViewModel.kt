@@ -14,16 +14,16 @@ class NotificationViewModel(repository: CloudRepository): BaseViewModel<List<Not
     fun notificationConfig(){
         repository.getNotificationConfig().observeForever {
             onSuccess {
-                // A null list posts 0, meaning no push types are on, and the block below is
+                // A null list posts 0, meaning no push type is switched off, and the block below is
                 // skipped.
                 it.data ?: _configLiveData.postValue(0)
-                // Bit n is set for each item with pushType n; types 0 and 3 give 0b1001 = 9. An
-                // empty list posts 0.
+                // Bit n is set for each item with pushType n that is switched off (status false, as
+                // MainActivity reads it); types 0 and 3 off give 0b1001 = 9. An empty list posts 0.
                 var config: Int = 0
                 it.data?.let { data ->
-                    // Each push type sets its own bit in the mask
+                    // Each push type switched off sets its own bit in the mask
                     data.forEach { item ->
-                        config = config or (0x1 shl item.pushType)
+                        if (!item.status) config = config or (0x1 shl item.pushType)
                     }
                     _configLiveData.postValue(config)
                 }
