@@ -287,13 +287,13 @@ interface ICloudService {
      * 上传删除的标签
      */
     @POST("marketCloud/customerTag/DelCustomerTag")
-    fun uploadDeletedLabels(@Body params: Map<String, @JvmSuppressWildcards Any?>): CloudLiveData<CloudResponseEntity<*>>
+    fun uploadDeletedLabels(@Body params: Map<String, @JvmSuppressWildcards Any?>): CloudLiveData<CloudResponseEntity<Any>>
 
     /**
      * 上传新增的手动标签
      */
     @POST("marketCloud/customerTag/addCustomerTag")
-    fun addManualLabels(@Body params: Map<String, Any>): CloudLiveData<CloudResponseEntity<*>>
+    fun addManualLabels(@Body params: Map<String, @JvmSuppressWildcards Any>): CloudLiveData<CloudResponseEntity<Any>>
 
     //region 文章 视频 页面/表单 图文 海报
     @POST("market-cloud/case/save")
@@ -368,11 +368,11 @@ interface ICloudService {
 
     //编辑联系人信息
     @POST("marketCloud/customer/customerInfoUpdate")
-    fun updateCustomerInfo(@Body params: Map<String, @JvmSuppressWildcards Any?>): CloudLiveData<CloudResponseEntity<*>>
+    fun updateCustomerInfo(@Body params: Map<String, @JvmSuppressWildcards Any?>): CloudLiveData<CloudResponseEntity<Any>>
 
     //删除客户动态
     @POST("marketCloud/customer/delFollowStatus")
-    fun delCustomerFollow(@Body params: Map<String, String>): CloudLiveData<CloudResponseEntity<*>>
+    fun delCustomerFollow(@Body params: Map<String, String>): CloudLiveData<CloudResponseEntity<Any>>
 
     //unid查customerid
     @POST("marketCloud/customer/unionIdToCustomerId")

@@ -1405,7 +1405,7 @@ class CloudRepository(
     /**
      * @desc： 删除跟进记录
      */
-    override fun delCustomerFollow(params: Map<String, String>): CloudLiveData<CloudResponseEntity<*>> {
+    override fun delCustomerFollow(params: Map<String, String>): CloudLiveData<CloudResponseEntity<Any>> {
         return remote.delCustomerFollow(params)
     }
 

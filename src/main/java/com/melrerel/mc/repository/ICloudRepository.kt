@@ -526,7 +526,7 @@ interface ICloudRepository {
     fun getShareDetailVisitorList(params: GetVisitorDetailEntity): CloudLiveData<CloudResponseEntity<List<VisitorEntity>>>
     fun getShareDetailCollectionData(params: Map<String, String>): CloudLiveData<CloudResponseEntity<ShareDetailCollectionData>>
     fun getShortLink(params: Map<String, String?>): CloudLiveData<CloudResponseEntity<String>>
-    fun delCustomerFollow(params: Map<String, String>): CloudLiveData<CloudResponseEntity<*>>
+    fun delCustomerFollow(params: Map<String, String>): CloudLiveData<CloudResponseEntity<Any>>
     /**
      * This is marked deprecated without a replacement, so the compiler warns on use but suggests
      * nothing. fetchFileListEnterpriseEx and fetchFileListPersonalEx take the same dirId and

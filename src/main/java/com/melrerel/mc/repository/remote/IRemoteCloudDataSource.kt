@@ -231,13 +231,13 @@ interface IRemoteCloudDataSource : ICloudDataSource {
      * 添加自定义标签
      */
     fun addManualLabels(params: Map<String, Any>):
-            CloudLiveData<CloudResponseEntity<*>>
+            CloudLiveData<CloudResponseEntity<Any>>
 
     /**
      * 提交或删除标签内容
      */
     fun uploadDeletedLabels(params: Map<String, Any>):
-            CloudLiveData<CloudResponseEntity<*>>
+            CloudLiveData<CloudResponseEntity<Any>>
 
     /**
      * 获取推送下开关配置
@@ -326,12 +326,12 @@ interface IRemoteCloudDataSource : ICloudDataSource {
      * Star projection: the payload can only be read as Any?, so no typed data comes back from an
      * update.
      */
-    fun updateCustomerInfo(params: Map<String, Any>): CloudLiveData<CloudResponseEntity<*>>
+    fun updateCustomerInfo(params: Map<String, Any>): CloudLiveData<CloudResponseEntity<Any>>
 
     fun addCustomerFollow(params: Map<String, Any>): CloudLiveData<CloudResponseEntity<String>>
 
     //删除该条跟进记录
-    fun delCustomerFollow(params: Map<String, String>): CloudLiveData<CloudResponseEntity<*>>
+    fun delCustomerFollow(params: Map<String, String>): CloudLiveData<CloudResponseEntity<Any>>
 
     fun getCustomerDetailManualLabel(params: Map<String, String>): CloudLiveData<CloudResponseEntity<List<CustomerInfoLabel>>>
 

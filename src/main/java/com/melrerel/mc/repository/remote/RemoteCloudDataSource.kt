@@ -1530,7 +1530,7 @@ class RemoteCloudDataSource(
         return dataService.forbiddenCustomerNotification(params)
     }
 
-    override fun updateCustomerInfo(params: Map<String, Any>): CloudLiveData<CloudResponseEntity<*>> {
+    override fun updateCustomerInfo(params: Map<String, Any>): CloudLiveData<CloudResponseEntity<Any>> {
         return services.updateCustomerInfo(params)
     }
 
@@ -1546,11 +1546,11 @@ class RemoteCloudDataSource(
         return services.loadManualLabel()
     }
 
-    override fun addManualLabels(params: Map<String, Any>): CloudLiveData<CloudResponseEntity<*>> {
+    override fun addManualLabels(params: Map<String, Any>): CloudLiveData<CloudResponseEntity<Any>> {
         return services.addManualLabels(params)
     }
 
-    override fun uploadDeletedLabels(params: Map<String, Any>): CloudLiveData<CloudResponseEntity<*>> {
+    override fun uploadDeletedLabels(params: Map<String, Any>): CloudLiveData<CloudResponseEntity<Any>> {
         return services.uploadDeletedLabels(params)
     }
 
@@ -1574,7 +1574,7 @@ class RemoteCloudDataSource(
         return fileUploadService.getVodUrl(params)
     }
 
-    override fun delCustomerFollow(params: Map<String, String>): CloudLiveData<CloudResponseEntity<*>> {
+    override fun delCustomerFollow(params: Map<String, String>): CloudLiveData<CloudResponseEntity<Any>> {
         return services.delCustomerFollow(params)
     }
 

@@ -133,7 +133,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
     /**
      * 删除客户关注
      */
-    fun delCustomerFollow(followId: String, customerId: String): CloudLiveData<CloudResponseEntity<*>> {
+    fun delCustomerFollow(followId: String, customerId: String): CloudLiveData<CloudResponseEntity<Any>> {
         val map = LinkedHashMap<String, String>()
         map["id"] = followId
         map["customerId"] = customerId

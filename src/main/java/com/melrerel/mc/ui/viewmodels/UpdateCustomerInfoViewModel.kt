@@ -13,7 +13,7 @@ class UpdateCustomerInfoViewModel(val repository: RemoteCloudDataSource) : ViewM
         fieldType: Int,
         customerId: String,
         followContent: String
-    ): CloudLiveData<CloudResponseEntity<*>> {
+    ): CloudLiveData<CloudResponseEntity<Any>> {
         // fieldId and fieldType go out as strings, while fieldValue keeps whatever type the caller
         // passed.
         val params = mutableMapOf<String, Any>().apply {
