@@ -26,7 +26,6 @@ import com.melrerel.mc.repository.remote.RemoteIMDataSource
 import com.melrerel.mc.repository.remote.RemoteReportDataSource
 import com.melrerel.mc.repository.remote.response.CloudErrorHandle
 import com.melrerel.mc.service.CloudServiceManager
-import com.melrerel.mc.ui.view.iview.IFilterCustomerView
 import com.melrerel.mc.ui.viewmodels.ArticleDetailViewModel
 import com.melrerel.mc.ui.viewmodels.ArticleListViewModel
 import com.melrerel.mc.ui.viewmodels.BrochureDetailViewModel
@@ -135,7 +134,6 @@ fun getCreateSnapshotModel() = Kodein.Module("createSnapshotModel") {
 
 /** The filter screen is the view its view model reports to. */
 fun getFilterCustomerActivityViewModel() = Kodein.Module("filterCustomerActivityViewModel") {
-    bind<IFilterCustomerView>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton { context as IFilterCustomerView }
     bind<FilterCustomerViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton(creator = FilterCustomerActivityViewModelCreator)
 }
 
