@@ -172,7 +172,11 @@ final class Account {
         List<JsonObject> kids = new ArrayList<>(), users = new ArrayList<>();
         for (JsonObject x : J.objs(db.arr("departments"))) if (J.l(x, "parentId", -1) == id) kids.add(dept(db, x));
         for (JsonObject u : J.objs(db.arr("users"))) if (J.l(u, "departmentId", 0) == id) users.add(member(u));
-        return J.o("id", id, "corpid", J.s(d, "corpid"), "name", J.s(d, "name", ""), "parent_id", J.l(d, "parentId", 0),
+        StringBuilder ids = new StringBuilder(); // the members of the department and those under it, as "1001;1002;"
+        for (JsonObject u : users) ids.append(J.l(u, "id", 0)).append(';');
+        for (JsonObject k : kids) ids.append(J.s(k, "memberIds"));
+        return J.o("memberIds", ids.toString(), "memberCount", ids.toString().split(";", -1).length - 1,
+                "id", id, "corpid", J.s(d, "corpid"), "name", J.s(d, "name", ""), "parent_id", J.l(d, "parentId", 0),
                 "level", J.s(d, "level", ""), "order", J.i(d, "order", 0), "deleted", 0, "has_auth", 1,
                 "hasChild", !kids.isEmpty(), "children", kids, "users", users);
     }
