@@ -1,0 +1,212 @@
+package com.melrerel.mc
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.viewpager.widget.ViewPager
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.JsonParser
+import com.melrerel.mc.modules.CustomerInfoField
+import com.melrerel.mc.modules.CustomerInfoLabelAdd
+import com.melrerel.mc.modules.CustomerType
+import com.melrerel.mc.ui.activities.CustomerDetailActivity
+import com.melrerel.mc.ui.adapters.baseadapter.CloudMultiBaseAdapter
+import com.melrerel.mc.ui.fragments.CustomerContainerFragment
+import com.melrerel.mc.ui.fragments.CustomerListFragment
+import com.melrerel.mc.ui.fragments.FilterCustomerLabelFragment
+import com.melrerel.mc.ui.fragments.RadarFragment
+import com.melrerel.module_common.utils.ClickUtils
+import io.rong.imkit.RongIM
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class CustomerListTest {
+    private val backend = Backend()
+
+    @After
+    fun stop() {
+        backend.stop()
+        ARouter.getInstance().destroy()
+    }
+
+    private inline fun <reified F : Fragment> Activity.fragment(): F =
+        (this as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<F>().first()
+
+    private fun shows(view: View?, text: String) = view != null && Host.texts(view).any { text in it }
+
+    private fun waitShows(view: () -> View?, vararg texts: String) = try {
+        waitUntil { texts.all { shows(view(), it) } }
+    } catch (e: IllegalStateException) {
+        error("${texts.toList()} not in " + view()?.let { Host.texts(it) })
+    }
+
+    /** A tap on a debounced view (the app's debounce time is shared by all views). */
+    private fun tap(view: View) {
+        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        view.performClick()
+    }
+
+    /** The row of [list] showing [text], once laid out; clicks it, or its child [child]. */
+    private fun clickRow(list: RecyclerView, text: String, child: Int = View.NO_ID) {
+        var row: View? = null
+        try {
+            waitUntil {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 1080, 4000)
+                row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { r -> Host.texts(r).any { it == text } }
+                row != null
+            }
+        } catch (e: IllegalStateException) {
+            error("no row '$text' in " + Host.texts(list))
+        }
+        (if (child == View.NO_ID) row!! else row!!.findViewById(child)).performClick()
+    }
+
+    /** Hands the result [screen] finished with to [caller], which started it for a result (as Android would). */
+    private fun returnResult(screen: Activity, caller: Activity) =
+        shadowOf(caller).receiveResult(Intent(screen, screen.javaClass), shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+
+    /** The customer tab's list of customers (its first page; leads are the second). */
+    private fun customerList(home: Activity): CustomerListFragment {
+        val container = home.fragment<CustomerContainerFragment>()
+        waitUntil { container.childFragmentManager.fragments.isNotEmpty() }
+        return container.childFragmentManager.fragments.filterIsInstance<CustomerListFragment>()
+            .first { it.requireArguments().getInt("isCustomer") == CustomerType.CUSTOMER.ordinal }
+    }
+
+    private fun detail(id: String): CustomerDetailActivity {
+        val home = backend.login()
+        val detail = Host.start(Intent(home, CustomerDetailActivity::class.java).putExtra("customerId", id)) as CustomerDetailActivity
+        waitShows({ detail.window.decorView }, "Wang Wei")
+        return detail
+    }
+
+    /** The detail screen's info list: its adapters for fields (0), manual labels (1) and auto labels (2). */
+    private fun infoAdapter(detail: Activity, index: Int): CloudMultiBaseAdapter<*> {
+        fun find(v: View): RecyclerView? = if (v is RecyclerView && v.adapter is ConcatAdapter) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return (find(detail.window.decorView)!!.adapter as ConcatAdapter).adapters[index] as CloudMultiBaseAdapter<*>
+    }
+
+    /** The IM stand-in's blacklist (the IM service's, for this user). */
+    private fun imBlacklist() = RongIM.getInstance().field("blacklist") as Set<*>
+
+    @Test
+    fun aManagerNarrowsTheCustomerListToAResponsibleMember() {
+        backend.server.arr("customers").add(JsonParser.parseString("""{"customerId": "9003", "unionId": "union-9003", "wechatNickname": "Liu",
+            "isCustomer": 1, "shield": false, "salesId": 1001, "createTime": "2026-12-02 09:00:00", "values": {"4": "Liu Yang"}, "tagIds": []}"""))
+        val home = backend.login(Backend.MANAGER, Backend.MANAGER_PASSWORD)
+        val list = customerList(home)
+        waitShows({ list.view }, "Wang Wei", "Liu Yang", "共2人")
+        tap(home.fragment<CustomerContainerFragment>().requireView().findViewById(R.id.llMyResponsible))
+        val pick = Host.next(home)
+        clickRow(pick.findViewById(R.id.recyclerView), "Sales", R.id.subDept)
+        clickRow(pick.findViewById(R.id.recyclerView), "Zhang Sales", R.id.memberCyt)
+        pick.findViewById<View>(R.id.finishBtn).performClick()
+        returnResult(pick, home)
+        waitUntil { !shows(list.view, "Liu Yang") }
+        waitShows({ list.view }, "Wang Wei")
+        assertEquals("Zha...等1人", home.findViewById<TextView>(R.id.tvMyResponsible).text.toString())
+    }
+
+    @Test
+    fun filteringByAManualLabelKeepsOnlyItsCustomers() {
+        val home = backend.login()
+        val list = customerList(home)
+        waitShows({ list.view }, "Wang Wei")
+        tap(list.requireView().findViewById(R.id.btnFilter))
+        val filter = Host.next(home)
+        filter.findViewById<ViewPager>(R.id.vpFilter).currentItem = 3
+        val labels = (filter as FragmentActivity).supportFragmentManager.fragments
+            .first { it is FilterCustomerLabelFragment }.requireView().findViewById<RecyclerView>(R.id.rvLabel)
+        clickRow(labels, "Intent")
+        clickRow(labels, "Low")
+        filter.findViewById<View>(R.id.btnDone).performClick()
+        waitUntil { filter.isFinishing }
+        returnResult(filter, home)
+        waitUntil { !shows(list.view, "Wang Wei") }
+        assertEquals("1", list.requireView().findViewById<TextView>(R.id.tvFilterCount).text.toString())
+    }
+
+    @Test
+    fun searchingByPhoneFindsTheCustomer() {
+        val home = backend.login()
+        tap(customerList(home).requireView().findViewById(R.id.btnSearch))
+        val search = Host.next(home)
+        val field = search.findViewById<EditText>(R.id.etSearchCustomer)
+        field.setText("1390000000")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitShows({ search.findViewById(R.id.rlvSearchCustomer) }, "Wang Wei")
+        assertFalse(shows(search.findViewById(R.id.rlvSearchCustomer), "Chen"))
+    }
+
+    @Test
+    fun editingANameFieldStoresItOnTheServer() {
+        val d = detail("9001")
+        val fields = infoAdapter(d, 0)
+        val name = fields.data.indexOfFirst { it is CustomerInfoField && it.fieldName == "Name" }
+        d.onItemClick(fields, d.window.decorView, name)
+        val edit = Host.next(d)
+        edit.findViewById<EditText>(R.id.etSingleLine).setText("Wang Wu")
+        edit.findViewById<View>(R.id.tv_right1).let(::tap)
+        waitUntil { backend.server.customer("9001").getAsJsonObject("values")["4"].asString == "Wang Wu" }
+    }
+
+    @Test
+    fun labelsAddedAndRemovedReachTheServer() {
+        val d = detail("9001")
+        val labels = infoAdapter(d, 1)
+        waitUntil { labels.data.any { it is CustomerInfoLabelAdd } }
+        d.onItemClick(labels, d.window.decorView, labels.data.indexOfFirst { it is CustomerInfoLabelAdd })
+        val add = Host.next(d)
+        val grid = add.findViewById<RecyclerView>(R.id.rvLabel)
+        clickRow(grid, "Intent")
+        clickRow(grid, "Low")
+        add.findViewById<View>(R.id.tv_right1).let(::tap)
+        waitUntil { backend.server.customer("9001")["tagIds"].asJsonArray.map { it.asString }.sorted() == listOf("11", "12") }
+
+        d.onItemChildClick(labels, View(d).apply { id = R.id.iv_btn_sub_section }, 0)
+        val manage = Host.next(d)
+        clickRow(manage.findViewById(R.id.rv_label_manager_recycler), "Intent:High", R.id.iv_label_delete)
+        manage.findViewById<View>(R.id.tv_right1).let(::tap)
+        waitUntil { backend.server.customer("9001")["tagIds"].asJsonArray.map { it.asString } == listOf("12") }
+    }
+
+    @Test
+    fun aCustomerShieldedFromTheShieldListCanBeLetBackIn() {
+        val home = backend.login()
+        home.fragment<RadarFragment>().requireView().findViewById<View>(R.id.radarNotificationImg).performClick()
+        val settings = Host.next(home)
+        clickRow(settings.findViewById(R.id.recyclerView), settings.getString(R.string.setting_shield_visitor))
+        val shield = Host.next(settings)
+        shield.findViewById<View>(R.id.toolBarRightImg).performClick()
+        val add = Host.next(shield)
+        clickRow(add.findViewById(R.id.recyclerView), "Wang Wei")
+        waitUntil { backend.server.customer("9001")["shield"].asBoolean }
+        assertTrue("union-9001" in imBlacklist())
+        add.findViewById<View>(R.id.finishBtn).performClick()
+        // back on the shield list, which reloads as it starts again
+        with(InstrumentationRegistry.getInstrumentation()) { callActivityOnStop(shield); callActivityOnRestart(shield); callActivityOnStart(shield) }
+        clickRow(shield.findViewById(R.id.recyclerView), "Wang", R.id.cancelTxt)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive).performClick()
+        waitUntil { !backend.server.customer("9001")["shield"].asBoolean }
+        assertFalse("union-9001" in imBlacklist())
+        waitUntil { !shows(shield.findViewById(R.id.recyclerView), "Wang") }
+    }
+}
