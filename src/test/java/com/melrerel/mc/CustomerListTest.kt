@@ -3,7 +3,9 @@ package com.melrerel.mc
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -100,7 +102,7 @@ class CustomerListTest {
     /** The detail screen's info list: its adapters for fields (0), manual labels (1) and auto labels (2). */
     private fun infoAdapter(detail: Activity, index: Int): CloudMultiBaseAdapter<*> {
         fun find(v: View): RecyclerView? = if (v is RecyclerView && v.adapter is ConcatAdapter) v
-            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         return (find(detail.window.decorView)!!.adapter as ConcatAdapter).adapters[index] as CloudMultiBaseAdapter<*>
     }
 
@@ -166,6 +168,20 @@ class CustomerListTest {
         edit.findViewById<EditText>(R.id.etSingleLine).setText("Wang Wu")
         edit.findViewById<View>(R.id.tv_right1).let(::tap)
         waitUntil { backend.server.customer("9001").getAsJsonObject("values")["4"].asString == "Wang Wu" }
+    }
+
+    /** A select field (seed type 2) opens the option list; the chosen option's id is stored. */
+    @Test
+    fun choosingAnOptionStoresItsId() {
+        val d = detail("9001")
+        val fields = infoAdapter(d, 0)
+        d.onItemClick(fields, d.window.decorView, fields.data.indexOfFirst { it is CustomerInfoField && it.fieldName == "Gender" })
+        val edit = Host.next(d)
+        fun box(v: View): CheckBox? = if (v is CheckBox && v.text == "Female") v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { box(g.getChildAt(it)) } }
+        box(edit.window.decorView)!!.performClick()
+        edit.findViewById<View>(R.id.tv_right1).let(::tap)
+        waitUntil { backend.server.customer("9001").getAsJsonObject("values")["8"].asString == "2" }
     }
 
     @Test
