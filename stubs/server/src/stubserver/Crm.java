@@ -113,11 +113,16 @@ final class Crm {
                 if (J.has(r.body, "isCustomer") && J.i(r.body, "isCustomer", 0) != J.i(c, "isCustomer", 0)) continue;
                 if (J.b(r.body, "shield", false) != J.b(c, "shield", false)) continue;
                 if (!tags.isEmpty() && J.strs(c, "tagIds").stream().noneMatch(tags::contains)) continue;
-                out.add(row(db, c));
+                // Rows sort on the field asked for (last visit by default); the next page starts below the cursor orderTime.
+                JsonObject row = row(db, c);
+                String t = J.s(row, "last_follow_time".equals(J.s(r.body, "orderField")) ? "lastFollowTime" : "lastVisitTime");
+                row.addProperty("orderTime", t != null ? t : J.s(c, "createTime", ""));
+                out.add(row);
             }
             out.sort(Comparator.comparing((JsonObject x) -> J.s(x, "orderTime", "")).reversed());
-            int size = J.i(r.body, "pageSize", 0), no = J.i(r.body, "pageNo", J.i(r.body, "currentPage", 1));
-            return size <= 0 ? out : out.subList(Math.min(out.size(), (no - 1) * size), Math.min(out.size(), no * size));
+            String cursor = J.s(r.body, "orderTime");
+            if (cursor != null) out.removeIf(x -> J.s(x, "orderTime", "").compareTo(cursor) >= 0);
+            return out.subList(0, Math.min(out.size(), J.i(r.body, "pageSize", 20)));
         });
         s.on("marketCloud/customer/searchCustomerInfo", r -> {
             String key = J.s(r.body, "searchKey", "");

@@ -7,9 +7,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.melrerel.mc.ui.activities.TeamDataActivity
+import com.melrerel.mc.ui.fragments.DataExcelFragment
 import com.melrerel.mc.ui.fragments.MainFragment
 import com.melrerel.mc.ui.fragments.RadarFragment
 import com.melrerel.mc.ui.fragments.VisitorFragmentEx
+import com.melrerel.mc.ui.viewmodels.VisitorRankViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,6 +79,9 @@ class HomeRadarTest {
         val home = backend.login()
         home.fragment<RadarFragment>().requireView().findViewById<View>(R.id.radarDataExcelImg).performClick()
         val report = Host.next(home)
+        @Suppress("UNCHECKED_CAST")
+        val rank = report.fragment<DataExcelFragment>().field("visitorRankViewModel\$delegate") as Lazy<VisitorRankViewModel>
+        waitUntil { rank.value.dataLiveData.value != null } // today's ranking, asked for on opening, comes first
         report.findViewById<View>(R.id.thisMonthRB).performClick()
         waitShows({ report.window.decorView }, "Chen")
         println("Report: " + Host.texts(report.window.decorView))

@@ -165,8 +165,7 @@ class LibraryTest {
     fun scriptsBrowseAFolderAndOpenAScript() {
         val home = backend.login()
         val repo: CloudRepository by (RuntimeEnvironment.getApplication() as KodeinAware).instance()
-        runBlocking { repo.fetchWordsList() } // no screen asks for the list: stored as a sync would
-        waitUntil { runBlocking { repo.getChildWords("") }; !repo.wordsLiveData().value.isNullOrEmpty() }
+        waitUntil { runBlocking { repo.getChildWords("") }; !repo.wordsLiveData().value.isNullOrEmpty() } // home fetched them
         val list = Host.start(Intent(home, MaterialListActivity::class.java).putExtra("type", "12").putExtra("title", "t").putExtra("mode", "0"))
         tapText(list, "Opening lines")
         tapText(list, "First call")

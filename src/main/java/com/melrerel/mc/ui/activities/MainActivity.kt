@@ -167,6 +167,9 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
             repository.clearOrganization()
         }
 
+        // The scripts screen reads its folders from Room; nothing else fetches them.
+        lifecycleScope.launchWhenCreated { repository.fetchWordsList() }
+
         // Registered here and unregistered in onDestroy; the pair must stay balanced.
         val filter = IntentFilter()
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
