@@ -10,10 +10,10 @@ class `MaterialDetailActivity$$ARouter$$Autowired`:ISyringe {
     override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         // The cast fails for any other target type. An extra missing from the launching intent
-        // leaves its field null.
+        // keeps its field's default.
         val substitute = target as MaterialDetailActivity
-        substitute.snapShotId = substitute.intent.getStringExtra("snapShotId")
-        substitute.contentId = substitute.intent.getStringExtra("contentId")
-        substitute.type = substitute.intent.getStringExtra("type")
+        substitute.snapShotId = substitute.intent.getStringExtra("snapShotId") ?: substitute.snapShotId
+        substitute.contentId = substitute.intent.getStringExtra("contentId") ?: substitute.contentId
+        substitute.type = substitute.intent.getStringExtra("type") ?: substitute.type
     }
 }

@@ -12,13 +12,13 @@ class `NewsDetailActivity$$ARouter$$Autowired` : ISyringe {
 
 
         // A target that is not a NewsDetailActivity throws ClassCastException, a null target fails
-        // at the !! below, and any missing extra sets its field to null.
+        // at the !! below, and a missing extra keeps its field's default.
         val substitute = target as NewsDetailActivity?
 
-        substitute!!.contentId = substitute.intent.getStringExtra("contentId")
+        substitute!!.contentId = substitute.intent.getStringExtra("contentId") ?: substitute.contentId
 
-        substitute.snapShotId = substitute.intent.getStringExtra("snapShotId")
+        substitute.snapShotId = substitute.intent.getStringExtra("snapShotId") ?: substitute.snapShotId
 
-        substitute.type = substitute.intent.getStringExtra("type")
+        substitute.type = substitute.intent.getStringExtra("type") ?: substitute.type
     }
 }

@@ -344,12 +344,7 @@ class NewsListFragment : BaseFragment(), View.OnClickListener, LabelSettingDialo
                 }
             })
 
-        observer(this, newsListViewModel.liveData(), Observer {
-            if (isFetching) {
-                isFetching = false
-                hasLoadData = true
-            }
-        })
+        observer(this, newsListViewModel.liveData(), NewsListObserver(this))
 
 
         observer(this, reportViewModel.eventLivedata, Observer {

@@ -1,0 +1,220 @@
+package com.melrerel.mc
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import android.widget.EditText
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import com.melrerel.mc.ui.activities.MaterialDetailActivity
+import com.melrerel.mc.ui.activities.MaterialEditActivity
+import com.melrerel.mc.ui.activities.PosterAddTitleActivity
+import com.melrerel.mc.ui.activities.PosterCreateActivity
+import com.melrerel.mc.ui.fragments.MaterialListFragment
+import com.tencent.wework.api.model.WWMediaText
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import java.util.Base64
+import com.melrerel.mc.ui.activities.MaterialListActivity
+import com.melrerel.mc.ui.activities.NewsDetailActivity
+import com.melrerel.mc.ui.activities.NewsHistoryActivity
+import com.melrerel.mc.ui.activities.PosterDetailActivity
+import com.melrerel.mc.ui.fragments.NewsListFragment
+import com.melrerel.mc.utils.RouteUtils
+import com.melrerel.module_common.utils.ClickUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/** Jobs 21–28: daily news, moments material and posters, from the content library (/main/list/main). */
+@RunWith(RobolectricTestRunner::class)
+class NewsMaterialPosterTest {
+    private val backend = Backend()
+
+    @After
+    fun stop() = backend.stop()
+
+    /** The server's stored records of one content type. */
+    private fun content(type: String) =
+        (backend.server.field("db")!!.field("root") as JsonObject).getAsJsonObject("content").getAsJsonArray(type)
+
+    private fun library(type: String): Activity {
+        val home = backend.login()
+        return Host.start(Intent(home, MaterialListActivity::class.java).putExtra("type", type).putExtra("title", "t").putExtra("mode", "0"))
+    }
+
+    /** The fragment of type [F] somewhere under [activity], once it is there. */
+    private fun all(fs: List<Fragment>): List<Fragment> = fs + fs.flatMap { all(it.childFragmentManager.fragments) }
+
+    private inline fun <reified F : Fragment> fragment(activity: Activity): F {
+        var f: F? = null
+        waitUntil { all((activity as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<F>().firstOrNull()?.also { f = it } != null }
+        return f!!
+    }
+
+    private fun waitShows(activity: Activity, vararg texts: String) = try {
+        waitUntil { texts.all { shows(activity, it) } }
+    } catch (e: IllegalStateException) {
+        error("${texts.toList()} not in " + Host.texts(activity.window.decorView))
+    }
+
+    /** A click through the app's one-second debounce, which is shared by all views. */
+    private fun tap(view: View) {
+        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        view.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Taps row [position] of [list] once it is laid out (or its view [id], where the row's listener sits). */
+    private fun tapRow(list: RecyclerView, position: Int, id: Int? = null) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        tap(if (id == null) row else row.findViewById(id))
+    }
+
+    /** The address the X5 web view under [view] (a system WebView inside, here) was last told to load. */
+    private fun loadedUrl(view: View): String? = when (view) {
+        is android.webkit.WebView -> shadowOf(view).lastLoadedUrl
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { loadedUrl(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** What the picture picker hands back for one small PNG file it picked. */
+    private fun pickedPicture(): Intent {
+        val png = File(RuntimeEnvironment.getApplication().cacheDir, "picked.png").apply {
+            writeBytes(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="))
+        }
+        return PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { path = png.path; androidQToPath = png.path; mimeType = "image/png" }))
+    }
+
+    /** The picker's result, delivered to [activity] as Android would. */
+    private fun result(activity: Activity, requestCode: Int, data: Intent) {
+        Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }.invoke(activity, requestCode, Activity.RESULT_OK, data)
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun todaysNewsAndTheHistory() {
+        val today = content("morning-paper")[0].asJsonObject.deepCopy().apply {
+            addProperty("id", "n2"); addProperty("title", "Today brief"); addProperty("planedDate", SimpleDateFormat("yyyy-MM-dd").format(Date()))
+        }
+        content("morning-paper").add(today)
+        val list = library("3")
+        val news = fragment<NewsListFragment>(list)
+        waitUntil { news.newsData != null }
+        assertEquals("n2", news.newsData!!.id)
+        assertTrue(loadedUrl(news.requireView().findViewById(R.id.wv_news))!!.contains("n2"))
+        tap(news.requireView().findViewById(R.id.tv_history_news))
+        val history = Host.next(list)
+        assertTrue(history is NewsHistoryActivity)
+        waitShows(history, "Good morning") // of 12/01, not today's list
+    }
+
+    @Test
+    fun readANewsItemFromTheHistory() {
+        val history = Host.start(Intent(backend.login(), NewsHistoryActivity::class.java))
+        waitShows(history, "Good morning")
+        tapRow(history.findViewById(R.id.rc_news_history), 0, R.id.cl_content)
+        val detail = Host.next(history)
+        assertTrue(detail is NewsDetailActivity)
+        waitUntil { loadedUrl(detail.findViewById(R.id.wv_news)) != null }
+        assertTrue(loadedUrl(detail.findViewById(R.id.wv_news))!!.contains("n1"))
+    }
+
+    @Test
+    fun momentsMaterialListAndDetail() {
+        val list = library("11")
+        waitShows(list, "Weekend promo", "20% off this weekend.")
+        RouteUtils.dealDetailClick(list, "m1", "", "11", "")
+        val detail = Host.next(list)
+        assertTrue(detail is MaterialDetailActivity)
+        waitShows(detail, "Weekend promo", "20% off this weekend.")
+    }
+
+    @Test
+    fun myPosterIsListedViewedAndDeleted() {
+        content("poster").add(content("poster")[0].asJsonObject.deepCopy().apply {
+            addProperty("id", "ps2"); addProperty("title", "My promo"); addProperty("scope", "1"); addProperty("creatorId", 1002)
+        })
+        val list = library("10")
+        tap(list.findViewById(R.id.tv_personal_poster))
+        waitShows(list, "My promo")
+        tapRow(list.findViewById(R.id.rc_posters), 0)
+        val detail = Host.next(list)
+        assertTrue(detail is PosterDetailActivity)
+        waitShows(detail, "My promo")
+        tap(detail.findViewById(R.id.tv_poster_delete))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive).performClick()
+        waitUntil { detail.isFinishing }
+        assertTrue(content("poster").none { it.asJsonObject["id"].asString == "ps2" })
+    }
+
+    @Test
+    fun momentsMaterialIsCreatedWithAPictureAndOneDeleted() {
+        val list = library("11")
+        waitShows(list, "Weekend promo")
+        tap(list.findViewById(R.id.iv_right1))
+        val edit = Host.next(list) as MaterialEditActivity
+        edit.findViewById<EditText>(R.id.et_title).setText("Open day")
+        edit.findViewById<EditText>(R.id.et_content).setText("Come and see us.")
+        result(edit, 1003, pickedPicture())
+        edit.onRight1TextPress()
+        waitUntil { edit.isFinishing }
+        val saved = content("material").map { it.asJsonObject }.single { it["title"].asString == "Open day" }.getAsJsonObject("content")
+        assertEquals("Come and see us.", saved["text"].asString)
+        assertTrue(saved.getAsJsonArray("fileList")[0].asJsonObject["url"].asString.startsWith(backend.server.baseUrl() + "files/"))
+
+        fragment<MaterialListFragment>(list).onMoreClick(0, "m1")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_select_album).performClick() // 删除
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive).performClick()
+        waitUntil { content("material").none { it.asJsonObject["id"].asString == "m1" } }
+    }
+
+    @Test
+    fun momentsTextIsSharedToWeCom() {
+        content("material")[0].asJsonObject.getAsJsonObject("content").addProperty("type", "2") // text only
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+        val list = library("11")
+        waitShows(list, "Weekend promo")
+        val material = fragment<MaterialListFragment>(list)
+        val sdk = Sdk()
+        material.onShareClick(0, material.materialList!![0])
+        material.shareToCompanyWx(0, false, false, false, false, false)
+        waitUntil { sdk.sent.isNotEmpty() }
+        assertEquals("20% off this weekend.", (sdk.sent.single() as WWMediaText).text)
+        assertEquals("m1", backend.server.objs("snapshots").single()["contentId"].asString)
+        val clip = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager::class.java).primaryClip!!
+        assertEquals("20% off this weekend.", clip.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun posterIsMadeFromAPickedPhoto() {
+        val list = library("10")
+        result(list, 1004, pickedPicture())
+        val create = Host.next(list) as PosterCreateActivity
+        create.onRight1TextPress()
+        val title = Host.next(create) as PosterAddTitleActivity
+        title.findViewById<EditText>(R.id.poster_title).setText("Launch day")
+        title.onRight1TextPress()
+        val detail = Host.next(title)
+        assertTrue(detail is PosterDetailActivity)
+        val poster = content("poster").map { it.asJsonObject }.single { it["title"].asString == "Launch day" }
+        assertTrue(poster.getAsJsonObject("content")["url"].asString.startsWith(backend.server.baseUrl() + "files/"))
+        waitShows(detail, "Launch day")
+    }
+}
