@@ -14,6 +14,9 @@ import com.melrerel.mc.ui.activities.MaterialDetailActivity
 import com.melrerel.mc.ui.activities.MaterialEditActivity
 import com.melrerel.mc.ui.activities.PosterAddTitleActivity
 import com.melrerel.mc.ui.activities.PosterCreateActivity
+import com.melrerel.mc.ui.activities.PosterEditActivity
+import com.melrerel.mc.ui.activities.PosterOperateActivity
+import com.tencent.wework.api.model.WWMediaImage
 import com.melrerel.mc.ui.fragments.MaterialListFragment
 import com.tencent.wework.api.model.WWMediaText
 import org.robolectric.RuntimeEnvironment
@@ -216,5 +219,33 @@ class NewsMaterialPosterTest {
         val poster = content("poster").map { it.asJsonObject }.single { it["title"].asString == "Launch day" }
         assertTrue(poster.getAsJsonObject("content")["url"].asString.startsWith(backend.server.baseUrl() + "files/"))
         waitShows(detail, "Launch day")
+    }
+
+    @Test
+    fun posterWithAWebsiteQrIsSharedToWeCom() {
+        backend.login()
+        val detail = Host.start(Intent(RuntimeEnvironment.getApplication(), PosterDetailActivity::class.java).putExtra("posterId", "ps1").putExtra("type", "2"))
+        waitShows(detail, "New Year")
+        tap(detail.findViewById(R.id.tv_poster_edit))
+        val edit = Host.next(detail) as PosterEditActivity
+        waitUntil { edit.field("posterDetail") != null }
+        edit.onItemClick("9") // the QR link picker's 官网
+        waitUntil { edit.field("isSetQr") == true }
+        edit.onRight1TextPress()
+        val operate = Host.next(edit) as PosterOperateActivity
+        waitUntil { backend.server.objs("snapshots").isNotEmpty() }
+        val sdk = Sdk()
+        operate.window.decorView.apply { // the screen as the device draws it, before it is captured
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED) // where the poster is saved
+        operate.shareToCompanyWx(0, false, false, false, false, false)
+        val image = sdk.sent.single() as WWMediaImage
+        assertEquals("New Year", image.fileName)
+        assertTrue(File(image.filePath).length() > 0)
+        val snapshot = backend.server.objs("snapshots").single()
+        assertEquals("ps1", snapshot["contentId"].asString)
+        assertEquals("9", snapshot.getAsJsonObject("content")["linkMainType"].asString)
     }
 }

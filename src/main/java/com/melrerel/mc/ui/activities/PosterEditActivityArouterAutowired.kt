@@ -11,11 +11,11 @@ class `PosterEditActivity$$ARouter$$Autowired` : ISyringe {
         // The cast throws if target is not a PosterEditActivity.
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as PosterEditActivity
-        // Values are assigned without a fallback, so a missing extra sets the field to null.
-        substitute.posterId = substitute.intent.getStringExtra("posterId")
+        // A missing extra keeps the field's default.
+        substitute.posterId = substitute.intent.getStringExtra("posterId") ?: substitute.posterId
         // Keys must match the names callers pass, such as "operate_type" from the detail screen.
-        substitute.operate_type = substitute.intent.getStringExtra("operate_type")
-        substitute.snapShotId = substitute.intent.getStringExtra("snapShotId")
-        substitute.extra = substitute.intent.getStringExtra("extra")
+        substitute.operate_type = substitute.intent.getStringExtra("operate_type") ?: substitute.operate_type
+        substitute.snapShotId = substitute.intent.getStringExtra("snapShotId") ?: substitute.snapShotId
+        substitute.extra = substitute.intent.getStringExtra("extra") ?: substitute.extra
     }
 }
