@@ -46,8 +46,12 @@ import java.util.Date
 class NewsMaterialPosterTest {
     private val backend = Backend()
 
+    /** The app's debounce is static: a tap here must not swallow the next test's first click. */
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        backend.stop()
+        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+    }
 
     /** The server's stored records of one content type. */
     private fun content(type: String) =
@@ -229,6 +233,8 @@ class NewsMaterialPosterTest {
         tap(detail.findViewById(R.id.tv_poster_edit))
         val edit = Host.next(detail) as PosterEditActivity
         waitUntil { edit.field("posterDetail") != null }
+        // the detail screen's answer is replayed at once; the user picks a link after the edit screen's own one
+        repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         edit.onItemClick("9") // the QR link picker's 官网
         waitUntil { edit.field("isSetQr") == true }
         edit.onRight1TextPress()
