@@ -59,7 +59,10 @@ class NewsMaterialPosterTest {
 
     private fun library(type: String): Activity {
         val home = backend.login()
-        return Host.start(Intent(home, MaterialListActivity::class.java).putExtra("type", type).putExtra("title", "t").putExtra("mode", "0"))
+        val intent = Intent(home, MaterialListActivity::class.java).putExtra("type", type).putExtra("title", "t").putExtra("mode", "0")
+        // As on a device, the screen is drawn before the first answer comes (the tabs' pages are made on layout).
+        return org.robolectric.Robolectric.buildActivity(MaterialListActivity::class.java, intent)
+            .create().start().postCreate(null).visible().also { ShadowLooper.idleMainLooper() }.resume().get().also { ShadowLooper.idleMainLooper() }
     }
 
     /** The fragment of type [F] somewhere under [activity], once it is there. */
