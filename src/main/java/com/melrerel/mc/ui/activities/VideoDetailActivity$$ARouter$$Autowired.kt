@@ -12,9 +12,9 @@ class `VideoDetailActivity$$ARouter$$Autowired`: ISyringe {
             ARouter.getInstance().navigation(SerializationService::class.java)
         // The cast throws ClassCastException unless the target is a VideoDetailActivity.
         val substitute = target as VideoDetailActivity
-        // Each field is null when its extra is absent; keys must match the sender's.
+        // Keys match the senders'; only RouteUtils sends snapShotId, so without it the "" default stays.
         substitute.contentId = substitute.intent.getStringExtra("contentId")
         substitute.type = substitute.intent.getStringExtra("type")
-        substitute.snapShotId = substitute.intent.getStringExtra("snapShotId")
+        substitute.snapShotId = substitute.intent.getStringExtra("snapShotId") ?: substitute.snapShotId
     }
 }
