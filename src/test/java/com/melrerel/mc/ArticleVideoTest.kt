@@ -1,19 +1,30 @@
 package com.melrerel.mc
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.EditText
+import android.widget.GridView
 import androidx.recyclerview.widget.RecyclerView
 import cn.jzvd.Jzvd
 import com.alibaba.android.arouter.launcher.ARouter
-import com.melrerel.module_common.utils.ClickUtils
 import com.google.gson.JsonObject
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
 import com.melrerel.mc.db.AppDB
+import com.melrerel.mc.ui.activities.ArticleDetailActivity
+import com.melrerel.mc.ui.activities.ArticleEditActivity
 import com.melrerel.mc.ui.activities.MaterialListActivity
 import com.melrerel.mc.ui.activities.SubTypeManagerActivity
 import com.melrerel.mc.ui.activities.VideoDetailActivity
+import com.melrerel.mc.ui.activities.VideoEditActivity
+import com.melrerel.mc.ui.activities.VideoPreviewActivity
+import com.melrerel.module_common.utils.ClickUtils
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,9 +35,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Articles and videos in the content library (/main/list/main types 1 and 2), their details and their editing. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFFmpegMediaMetadataRetriever::class])
 class ArticleVideoTest {
     private val backend = Backend()
 
@@ -42,7 +56,7 @@ class ArticleVideoTest {
     }
 
     private fun waitShows(root: () -> View, text: String) = try {
-        waitUntil { text in Host.texts(root()) }
+        waitUntil { layOut(root()); text in Host.texts(root()) }
     } catch (e: IllegalStateException) {
         throw AssertionError("$text not in ${Host.texts(root())}")
     }
@@ -80,8 +94,48 @@ class ArticleVideoTest {
         return Host.next(list)
     }
 
-    private fun content(type: String, id: String): JsonObject = (backend.server.field("db")!!.field("root") as JsonObject)
-        .getAsJsonObject("content").getAsJsonArray(type).map { it.asJsonObject }.first { it["id"].asString == id }
+    /** The stub server's stored items of one content type (its state, under "content"). */
+    private fun items(type: String) = (backend.server.field("db")!!.field("root") as JsonObject).getAsJsonObject("content").getAsJsonArray(type)
+
+    private fun videos() = items("video").map { it.asJsonObject }
+
+    private fun content(type: String, id: String): JsonObject = items(type).map { it.asJsonObject }.first { it["id"].asString == id }
+
+    /** Makes [id] a video the server can play: its content names an uploaded file; a new id is the salesperson's own. */
+    private fun playable(id: String) {
+        val db = backend.server.field("db")!!
+        val upload = Class.forName("stubserver.Store\$Upload").declaredConstructors[0].apply { isAccessible = true }
+            .newInstance(ByteArray(64), "video/mp4", "$id.mp4")
+        @Suppress("UNCHECKED_CAST")
+        (db.field("uploads") as MutableMap<String, Any>)["vod-$id"] = upload
+        val videos = items("video")
+        val rec = videos.map { it.asJsonObject }.firstOrNull { it["id"].asString == id }
+            ?: videos[0].asJsonObject.deepCopy().apply {
+                addProperty("id", id); addProperty("scope", "1"); addProperty("creatorId", 1002); addProperty("title", "My demo")
+                videos.add(this)
+            }
+        rec.addProperty("content", "vod-$id")
+    }
+
+    /** The intent with which [from] started [screen] for a result (skipping later requests, such as permission prompts). */
+    private fun started(from: Activity, screen: Activity): Intent =
+        generateSequence { shadowOf(from).nextStartedActivityForResult }.first { it.intent.component?.className == screen.javaClass.name }.intent
+
+    /** Taps the entry showing [text] in the link-type grid of a RelationBottomDialog. */
+    private fun pick(dialog: Dialog, text: String) {
+        val grid = dialog.findViewById<GridView>(R.id.dialogRelationGV)
+        val at = (0 until grid.adapter.count).first { text in Host.texts(grid.adapter.getView(it, null, grid)) }
+        grid.performItemClick(null, at, 0)
+    }
+
+    /** In the link picker [edit] opened, ticks [title] and taps 完成; [edit] gets the picker's result. */
+    private fun link(edit: Activity, title: String) {
+        val picker = Host.next(edit)
+        waitShows(picker, title)
+        click(picker.window.decorView, title)
+        click(picker.window.decorView, "完成")
+        shadowOf(edit).receiveResult(started(edit, picker), shadowOf(picker).resultCode, null)
+    }
 
     @Test
     fun theLibrarySwitchesTypeAndCategory() {
@@ -109,7 +163,7 @@ class ArticleVideoTest {
         row.findViewById<View>(R.id.sub_type_manager_remove).performClick()
         manager.findViewById<View>(R.id.st_manager_edit_done).performClick()
         manager.onBackPressed()
-        shadowOf(list).receiveResult(shadowOf(list).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        shadowOf(list).receiveResult(started(list, manager), Activity.RESULT_OK, null)
         val dao = AppDB(list).cloudDAO()
         waitUntil { runBlocking { dao.querySubTypeByType("12") }.any { it.name == "Company news" && !it.isSelected } }
         waitUntil { "Company news" !in Host.texts(list.window.decorView) }
@@ -127,16 +181,73 @@ class ArticleVideoTest {
 
     @Test
     fun aVideoOpensFromTheListAndPlaysItsFile() {
-        val db = backend.server.field("db")!!
-        val upload = Class.forName("stubserver.Store\$Upload").declaredConstructors[0].apply { isAccessible = true }
-            .newInstance(ByteArray(64), "video/mp4", "tour.mp4")
-        @Suppress("UNCHECKED_CAST")
-        (db.field("uploads") as MutableMap<String, Any>)["vod1"] = upload
-        content("video", "v1").addProperty("content", "vod1")
+        playable("v1")
         val detail = open(library("2"), "Product tour") as VideoDetailActivity
         waitShows(detail, "Product tour")
         val player = detail.findViewById<Jzvd>(R.id.videoview)
         waitUntil { player.jzDataSource != null }
-        assertEquals(backend.server.baseUrl() + "files/vod1", player.jzDataSource.currentUrl)
+        assertEquals(backend.server.baseUrl() + "files/vod-v1", player.jzDataSource.currentUrl)
+    }
+
+    @Test
+    fun anArticleGetsAVideoAmongItsLinks() {
+        val detail = open(library("1"), "Spring launch") as ArticleDetailActivity
+        waitUntil { detail.field("articleDetailData") != null }
+        detail.findViewById<View>(R.id.btn_add_edit_company).performClick()
+        val edit = Host.next(detail) as ArticleEditActivity
+        edit.onMoreClick()
+        pick(ShadowDialog.getLatestDialog(), "视频")
+        link(edit, "Product tour")
+        edit.onRight1TextPress()
+        waitUntil { edit.isFinishing }
+        val links = content("article", "a1")["relation"].asJsonObject["links"].asJsonArray
+        assertEquals("2", links[0].asJsonObject["type"].asString)
+        assertEquals("v1", links[0].asJsonObject["items"].asJsonArray[0].asJsonObject["id"].asString)
+    }
+
+    @Test
+    fun aPickedVideoIsUploadedWithItsTitleAndCover() {
+        val list = library("2")
+        waitShows(list, "Product videos")
+        (list as MaterialListActivity).onRight1ImagePress()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_select_album).performClick()
+        // The album opens PictureSelector's gallery; it answers with the picked clip.
+        while (shadowOf(list.application).nextStartedActivity.let { it != null && !it.component!!.className.contains("picture") }) Unit
+        val gallery = generateSequence { shadowOf(list).nextStartedActivityForResult }.first { it.intent.component?.className.orEmpty().contains("picture") }
+        val clip = File(list.cacheDir, "clip-for-upload.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        val picked = PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { path = clip.path; androidQToPath = clip.path }))
+        shadowOf(list).receiveResult(gallery.intent, Activity.RESULT_OK, picked)
+        val preview = Host.next(list) as VideoPreviewActivity
+        preview.findViewById<View>(R.id.tv_next).performClick()
+        val edit = Host.next(preview) as VideoEditActivity
+        File(edit.VIDEO_COVER).outputStream().use { Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, it) }
+        layOut(edit.window.decorView)
+        edit.findViewById<EditText>(R.id.et_title).setText("Demo clip")
+        edit.onRight1TextPress()
+        val detail = Host.next(edit) as VideoDetailActivity
+        val saved = videos().first { it["title"].asString == "Demo clip" }
+        assertEquals(saved["id"].asString, detail.contentId)
+        assertTrue(saved["cover"].asString.contains("/files/"))
+        val video = saved["content"].asString
+        assertTrue(video, video.startsWith(backend.server.baseUrl() + "files/"))
+    }
+
+    @Test
+    fun aVideoOfMyOwnGetsAnArticleLinkAndIsDeleted() {
+        playable("v2")
+        val list = library("2")
+        waitShows(list, "Product tour")
+        list.findViewById<View>(R.id.tv_personal_video).performClick()
+        val detail = open(list, "My demo") as VideoDetailActivity
+        waitShows(detail, "My demo")
+        detail.findViewById<View>(R.id.btn_add_edit_company).performClick()
+        pick(ShadowDialog.getLatestDialog(), "文章")
+        link(detail, "Spring launch")
+        waitUntil { content("video", "v2")["relation"]?.toString().orEmpty().contains("a1") }
+        detail.findViewById<View>(R.id.btn_delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive).performClick()
+        waitUntil { detail.isFinishing }
+        assertFalse(videos().any { it["id"].asString == "v2" })
     }
 }
+
