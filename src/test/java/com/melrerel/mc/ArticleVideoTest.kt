@@ -3,7 +3,6 @@ package com.melrerel.mc
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
-import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -220,7 +219,12 @@ class ArticleVideoTest {
         val preview = Host.next(list) as VideoPreviewActivity
         preview.findViewById<View>(R.id.tv_next).performClick()
         val edit = Host.next(preview) as VideoEditActivity
-        File(edit.VIDEO_COVER).outputStream().use { Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, it) }
+        edit.onChangeCoverClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_take).performClick()
+        val covers = Host.next(edit)
+        waitUntil { covers.findViewById<RecyclerView>(R.id.rc_covers).adapter != null }
+        covers.findViewById<View>(R.id.tv_sure).performClick()
+        shadowOf(edit).receiveResult(started(edit, covers), shadowOf(covers).resultCode, shadowOf(covers).resultIntent)
         layOut(edit.window.decorView)
         edit.findViewById<EditText>(R.id.et_title).setText("Demo clip")
         edit.onRight1TextPress()

@@ -7,7 +7,7 @@ import wseemann.media.FFmpegMediaMetadataRetriever;
 
 /**
  * The device's part of FFmpegMediaMetadataRetriever: its decoder is native code, which Robolectric cannot load. Here a
- * clip lasts six seconds and every frame is a small blank bitmap.
+ * clip (a file that must exist) lasts six seconds and every frame is a small blank bitmap.
  */
 @Implements(FFmpegMediaMetadataRetriever.class)
 public class ShadowFFmpegMediaMetadataRetriever {
@@ -15,7 +15,9 @@ public class ShadowFFmpegMediaMetadataRetriever {
     protected static void __staticInitializer__() {}
 
     @Implementation
-    protected void setDataSource(String path) {}
+    protected void setDataSource(String path) {
+        if (!new java.io.File(path).isFile()) throw new IllegalArgumentException("no such clip: " + path);
+    }
 
     @Implementation
     protected String extractMetadata(String key) {
