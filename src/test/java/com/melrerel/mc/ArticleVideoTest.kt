@@ -160,11 +160,11 @@ class ArticleVideoTest {
         layOut(selected)
         val row = (0 until selected.childCount).map { selected.getChildAt(it) }.first { "Company news" in Host.texts(it) }
         row.findViewById<View>(R.id.sub_type_manager_remove).performClick()
+        val dao = AppDB(list).cloudDAO()
+        waitUntil { runBlocking { dao.querySubTypeByType("12") }.any { it.name == "Company news" && !it.isSelected } }
         manager.findViewById<View>(R.id.st_manager_edit_done).performClick()
         manager.onBackPressed()
         shadowOf(list).receiveResult(started(list, manager), Activity.RESULT_OK, null)
-        val dao = AppDB(list).cloudDAO()
-        waitUntil { runBlocking { dao.querySubTypeByType("12") }.any { it.name == "Company news" && !it.isSelected } }
         waitUntil { "Company news" !in Host.texts(list.window.decorView) }
         assertTrue("全部" in Host.texts(list.window.decorView))
     }
@@ -197,7 +197,7 @@ class ArticleVideoTest {
         edit.onMoreClick()
         pick(ShadowDialog.getLatestDialog(), "视频")
         link(edit, "Product tour")
-        edit.onRight1TextPress()
+        click(edit.window.decorView, "完成")
         waitUntil { edit.isFinishing }
         val links = content("article", "a1")["relation"].asJsonObject["links"].asJsonArray
         assertEquals("2", links[0].asJsonObject["type"].asString)
@@ -227,7 +227,7 @@ class ArticleVideoTest {
         shadowOf(edit).receiveResult(started(edit, covers), shadowOf(covers).resultCode, shadowOf(covers).resultIntent)
         layOut(edit.window.decorView)
         edit.findViewById<EditText>(R.id.et_title).setText("Demo clip")
-        edit.onRight1TextPress()
+        click(edit.window.decorView, "完成")
         val detail = Host.next(edit) as VideoDetailActivity
         val saved = videos().first { it["title"].asString == "Demo clip" }
         assertEquals(saved["id"].asString, detail.contentId)
