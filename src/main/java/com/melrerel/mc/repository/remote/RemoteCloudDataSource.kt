@@ -921,8 +921,8 @@ class RemoteCloudDataSource(
     override suspend fun fetchWordsList() {
         try {
             val response = services.getWordsList()
-            // On failure nothing is posted here, so the previous list stays.
-            _wordsListLiveData.postValue(response.data)
+            // On failure (an error code comes with no data) nothing is posted here, so the previous list stays.
+            response.data?.let { _wordsListLiveData.postValue(it) }
         } catch (e: Exception) {
             handleException(e)
         }
