@@ -64,6 +64,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Ten minutes in milliseconds: 10 * 60 * 1000 = 600000.
@@ -1112,7 +1114,8 @@ public class LocalCloudDataSource(
     }
 
     override suspend fun publishUploadFileLiveData(result: Pair<String, CloudResponseEntity<UploadFileResponseData>>) {
-        _uploadFileLiveData.postValue(result)
+        // Set on the main thread: two uploads answered close together must both reach the observer.
+        withContext(Dispatchers.Main) { _uploadFileLiveData.value = result }
     }
 
     override suspend fun publishSubmitVideoLinksData(result: Pair<String, CloudResponseEntity<String>>) {

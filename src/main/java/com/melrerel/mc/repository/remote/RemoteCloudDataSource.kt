@@ -132,8 +132,10 @@ import com.melrerel.mc.modules.TaskAddEntity
 import com.melrerel.mc.modules.UpdateVersion
 import com.melrerel.mc.modules.UserInfoEntity
 import com.melrerel.mc.modules.WxTokenEntity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Cloud-backed remote data source holding the LiveData stores, in-memory caches and
@@ -1423,10 +1425,11 @@ class RemoteCloudDataSource(
                 .build()
             val resultData =fileUploadService.uploadFile(bodyDo)
             // Keyed by the file's absolute path, so several uploads can be tracked at once; two
-            // uploads of the same path share one key.
-            _uploadFileLiveData.postValue(Pair(data.file.absolutePath,resultData))
+            // uploads of the same path share one key. Set on the main thread, so answers that come
+            // close together each reach the observers (postValue would keep only the last).
+            withContext(Dispatchers.Main) { _uploadFileLiveData.value = Pair(data.file.absolutePath,resultData) }
         } catch (e: Exception) {
-            _uploadFileLiveData.postValue(Pair(data.file.absolutePath,CloudResponseEntity(-1,"文件上传失败")))
+            withContext(Dispatchers.Main) { _uploadFileLiveData.value = Pair(data.file.absolutePath,CloudResponseEntity(-1,"文件上传失败")) }
             handleException(e)
         }
     }

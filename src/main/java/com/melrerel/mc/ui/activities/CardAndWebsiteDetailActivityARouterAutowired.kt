@@ -10,10 +10,9 @@ class `CardAndWebsiteDetailActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any?) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as CardAndWebsiteDetailActivity;
-        // Boolean extras keep the field's current value when they are absent. type becomes null
-        // when the "type" extra is missing.
+        // Extras that are absent keep the field's current value.
         substitute.isCard = substitute.intent.getBooleanExtra("isCard", substitute.isCard);
-        substitute.type = substitute.intent.getStringExtra("type");
+        substitute.type = substitute.intent.getStringExtra("type") ?: substitute.type;
         substitute.isMine = substitute.intent.getBooleanExtra("isMine", substitute.isMine);
     }
 }

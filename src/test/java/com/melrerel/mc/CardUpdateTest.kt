@@ -1,0 +1,176 @@
+package com.melrerel.mc
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.startup.AppInitializer
+import com.google.gson.JsonObject
+import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.services.FileDownloadService
+import com.luck.picture.lib.entity.LocalMedia
+import com.melrerel.mc.ui.activities.CardAndWebsiteDetailActivity
+import com.melrerel.mc.ui.activities.CardBaseInfomationActivity
+import com.melrerel.mc.ui.activities.CardCreateOrEditActivity
+import com.melrerel.mc.ui.activities.CardImageUploadActivity
+import com.melrerel.mc.ui.activities.CardTemplateSelectActivity
+import com.melrerel.mc.ui.fragments.MineFragment
+import com.melrerel.module_common.utils.ClickUtils
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/** Jobs 9 (update check, download, install) and 43–45 (create, edit, view and share the business card). */
+@RunWith(RobolectricTestRunner::class)
+class CardUpdateTest {
+    private val backend = Backend()
+    private val root get() = backend.server.field("db")!!.field("root") as JsonObject
+    private val card get() = backend.server.objs("cards").single { it["salesId"].asLong == 1002L }
+
+    @Before
+    fun router() = routeFromThisApp()
+
+    @After
+    fun stop() = backend.stop()
+
+    /** A tap on a debounced view (the app's debounce time is shared by all views). */
+    private fun tap(view: View) {
+        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        view.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The picture picker's answer for [request]: one picked (and cropped) image, a real small file named [name]. */
+    private fun Activity.picked(request: Int, name: String) {
+        val file = File(cacheDir, name).apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        val media = LocalMedia().apply { path = file.path; cutPath = file.path; androidQToPath = file.path }
+        val data = Intent().putParcelableArrayListExtra("extra_result_media", arrayListOf(media))
+        Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }.invoke(this, request, Activity.RESULT_OK, data)
+    }
+
+    /** Hands [from] the result its child screen [child] set on finishing. */
+    private fun returnTo(from: Activity, child: Activity) {
+        waitUntil { child.isFinishing }
+        val c = shadowOf(child)
+        shadowOf(from).receiveResult(child.intent, c.resultCode, c.resultIntent)
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Android binds FileDownloader's download service when the app asks (in this process, as a local binder). */
+    private fun bindDownloadService() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, FileDownloadService.SeparateProcessService::class.java)
+        val service = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
+        // its UI messages are batched on a static queue that an earlier test's looper reset may have left waiting
+        FileDownloader.disableAvoidDropFrame()
+    }
+
+    private fun mineCard(home: Activity): Activity {
+        val mine = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MineFragment>().first()
+        tap(mine.requireView().findViewById(R.id.clTopInfo))
+        return Host.next(home)
+    }
+
+    @Test
+    fun aNewerVersionIsDownloadedAndOfferedForInstall() {
+        // the startup library keeps its components (and the first test's app) in a static
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        root.getAsJsonObject("version").apply {
+            addProperty("version", "1.1.0"); addProperty("versionCode", 2); addProperty("changeLog", "Faster sharing")
+            addProperty("packagePath", backend.server.baseUrl() + "index.html")
+        }
+        bindDownloadService()
+        backend.login()
+        waitUntil(20_000) { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_title)?.text?.toString() == "版本更新" }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(Host.texts(dialog.window!!.decorView).any { "1.1.0" in it && "Faster sharing" in it })
+        dialog.findViewById<View>(R.id.positive).performClick()
+        val install = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals("com.melrerel.mc.provider", install.data!!.authority)
+        assertTrue(install.data!!.path!!.endsWith("update@2.apk"))
+    }
+
+    @Test
+    fun aCardIsCreatedFromTheChosenTemplate() {
+        backend.server.arr("cards").remove(0) // this salesperson has no card yet
+        val templates = mineCard(backend.login())
+        assertTrue(templates is CardTemplateSelectActivity)
+        templates.findViewById<View>(R.id.template_B).performClick()
+        templates.findViewById<View>(R.id.ll_submit).performClick()
+        val create = Host.next(templates) as CardCreateOrEditActivity
+        assertEquals("模板B", create.findViewById<TextView>(R.id.tv_template).text.toString())
+
+        tap(create.findViewById(R.id.tv_info_edit))
+        val info = Host.next(create) as CardBaseInfomationActivity
+        info.findViewById<EditText>(R.id.et_name).setText("Wang")
+        info.findViewById<EditText>(R.id.et_position).setText("Buyer")
+        info.findViewById<EditText>(R.id.et_phone).setText("13900000005")
+        info.picked(1001, "avatar_1700000000001.jpg")
+        info.picked(1002, "qrcode_1700000000002.jpg")
+        info.onRight1TextPress()
+        returnTo(create, info)
+        assertEquals("已完善", create.findViewById<TextView>(R.id.tv_info_edit).text.toString())
+
+        tap(create.findViewById(R.id.tv_submit))
+        waitUntil { backend.server.objs("cards").isNotEmpty() && create.isFinishing }
+        val content = card.getAsJsonObject("content")
+        assertEquals("Wang", content["name"].asString)
+        assertEquals("B", content["templateType"].asString)
+        assertTrue(card["cover"].asString.startsWith(backend.server.baseUrl() + "files/"))
+        assertTrue(Host.next(create) is CardAndWebsiteDetailActivity)
+    }
+
+    @Test
+    fun editingTheCardUploadsItsPhotos() {
+        val detail = mineCard(backend.login())
+        waitUntil { detail.field("cardData") != null }
+        tap(detail.findViewById(R.id.tv_edit))
+        val edit = Host.next(detail) as CardCreateOrEditActivity
+        edit.findViewById<View>(R.id.cb_photo).performClick()
+        tap(edit.findViewById(R.id.tv_photo_edit))
+        val photos = Host.next(edit) as CardImageUploadActivity
+        photos.findViewById<EditText>(R.id.et_show_title).setText("My work")
+        photos.picked(1001, "photo_1700000000003.jpg")
+        photos.onRight1TextPress()
+        returnTo(edit, photos)
+        assertEquals("已上传", edit.findViewById<TextView>(R.id.tv_photo_edit).text.toString())
+        val pic = card.getAsJsonObject("content").getAsJsonObject("pic")
+        assertEquals("My work", pic["title"].asString)
+        assertEquals(1, pic["flag"].asInt)
+        assertTrue(pic["source"].asJsonArray.single().asString.startsWith(backend.server.baseUrl() + "files/"))
+    }
+
+    @Test
+    fun myCardIsShownAndSharedToWechat() {
+        val detail = mineCard(backend.login()) as CardAndWebsiteDetailActivity
+        waitUntil { detail.field("cardData") != null }
+        assertTrue(detail.findViewById<com.tencent.smtt.sdk.WebView>(R.id.webView).url.contains("content_id=card1"))
+        val sdk = Sdk()
+        detail.shareToWx(0, true, true, false, false, false)
+        waitUntil { sdk.sent.isNotEmpty() }
+        val req = sdk.sent.single() as SendMessageToWX.Req
+        assertEquals("Zhang Sales的个人名片", req.message.title)
+        assertTrue((req.message.mediaObject as WXWebpageObject).webpageUrl.contains("card1"))
+    }
+}
