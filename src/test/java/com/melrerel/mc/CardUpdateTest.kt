@@ -17,10 +17,12 @@ import com.melrerel.mc.ui.activities.CardBaseInfomationActivity
 import com.melrerel.mc.ui.activities.CardCreateOrEditActivity
 import com.melrerel.mc.ui.activities.CardImageUploadActivity
 import com.melrerel.mc.ui.activities.CardTemplateSelectActivity
+import com.melrerel.mc.ui.fragments.MainFragment
 import com.melrerel.mc.ui.fragments.MineFragment
 import com.melrerel.module_common.utils.ClickUtils
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
+import com.tencent.wework.api.model.WWMediaLink
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -172,5 +174,20 @@ class CardUpdateTest {
         val req = sdk.sent.single() as SendMessageToWX.Req
         assertEquals("Zhang Sales的个人名片", req.message.title)
         assertTrue((req.message.mediaObject as WXWebpageObject).webpageUrl.contains("card1"))
+    }
+
+    @Test
+    fun theCompanyWebsiteIsShownAndSentToWecom() {
+        val home = backend.login() as FragmentActivity
+        val main = home.supportFragmentManager.fragments.filterIsInstance<MainFragment>().first()
+        tap(main.requireView().findViewById(R.id.webArea))
+        val site = Host.next(home) as CardAndWebsiteDetailActivity
+        waitUntil { site.websiteData != null }
+        assertTrue(site.findViewById<com.tencent.smtt.sdk.WebView>(R.id.webView).url.contains("content_id=corp1"))
+        val sdk = Sdk()
+        site.shareToCompanyWx(0, false, false, false, false, false)
+        val link = sdk.sent.single() as WWMediaLink
+        assertEquals("Demo Trading Co.的官网", link.title)
+        assertTrue(link.webpageUrl.contains("site1-1002"))
     }
 }
