@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.startup.AppInitializer
+import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
 import com.liulishuo.filedownloader.FileDownloader
 import com.liulishuo.filedownloader.services.FileDownloadService
@@ -189,5 +190,17 @@ class CardUpdateTest {
         val link = sdk.sent.single() as WWMediaLink
         assertEquals("Demo Trading Co.的官网", link.title)
         assertTrue(link.webpageUrl.contains("site1-1002"))
+    }
+
+    /** With the card screen still open, the list's title menu opens the company website (MaterialListActivity's route). */
+    @Test
+    fun theWebsiteOpensOverTheOpenCardScreen() {
+        val home = backend.login() as FragmentActivity
+        tap(home.supportFragmentManager.fragments.filterIsInstance<MainFragment>().first().requireView().findViewById(R.id.cardArea))
+        val card = Host.next(home) as CardAndWebsiteDetailActivity
+        waitUntil { card.field("cardData") != null }
+        ARouter.getInstance().build("/main/card/detail").withBoolean("isCard", false).navigation()
+        val site = Host.next(card) as CardAndWebsiteDetailActivity
+        waitUntil { site.websiteData != null }
     }
 }

@@ -12,8 +12,11 @@ fun <T> LifecycleOwner.observer(liveData: LiveData<T>, observer: Observer<T>) {
     liveData.observe(this, observer)
 }
 
-/** The same with the owner passed first. */
+/**
+ * The same with the owner passed first. Each call registers its own Observer: a lambda that captures
+ * nothing is one shared instance, and LiveData refuses one observer on two owners (two open screens).
+ */
 @JvmName("observerOf")
 fun <T> observer(owner: LifecycleOwner, liveData: LiveData<T>, observer: Observer<T>) {
-    liveData.observe(owner, observer)
+    liveData.observe(owner, Observer { observer.onChanged(it) })
 }
