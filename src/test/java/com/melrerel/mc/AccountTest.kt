@@ -92,11 +92,6 @@ class AccountTest {
     private fun mine(home: Activity): MineFragment =
         (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MineFragment>().first()
 
-    /** A tap on a debounced view: the app's one-second debounce is shared by all views, so it starts afresh. */
-    private fun tap(view: View) {
-        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
-        view.performClick()
-    }
 
     private fun settings(home: Activity): Activity {
         tap(mine(home).requireView().findViewById(R.id.tvSystemSetting))

@@ -81,7 +81,7 @@ class ArticleVideoTest {
         layOut(root)
         var v: View? = find(root) ?: error("no view shows $text in ${Host.texts(root)}")
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        clearClickDebounce()
         (v ?: error("nothing clickable around $text")).performClick()
     }
 

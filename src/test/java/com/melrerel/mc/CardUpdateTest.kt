@@ -51,12 +51,6 @@ class CardUpdateTest {
     @After
     fun stop() = backend.stop()
 
-    /** A tap on a debounced view (the app's debounce time is shared by all views). */
-    private fun tap(view: View) {
-        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
-        view.performClick()
-        ShadowLooper.idleMainLooper()
-    }
 
     /** The picture picker's answer for [request]: one picked (and cropped) image, a real small file named [name]. */
     private fun Activity.picked(request: Int, name: String) {

@@ -47,22 +47,6 @@ class CustomerListTest {
         ARouter.getInstance().destroy()
     }
 
-    private inline fun <reified F : Fragment> Activity.fragment(): F =
-        (this as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<F>().first()
-
-    private fun shows(view: View?, text: String) = view != null && Host.texts(view).any { text in it }
-
-    private fun waitShows(view: () -> View?, vararg texts: String) = try {
-        waitUntil { texts.all { shows(view(), it) } }
-    } catch (e: IllegalStateException) {
-        error("${texts.toList()} not in " + view()?.let { Host.texts(it) })
-    }
-
-    /** A tap on a debounced view (the app's debounce time is shared by all views). */
-    private fun tap(view: View) {
-        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
-        view.performClick()
-    }
 
     /** The row of [list] showing [text], once laid out; clicks it, or its child [child]. */
     private fun clickRow(list: RecyclerView, text: String, child: Int = View.NO_ID) {
@@ -155,7 +139,7 @@ class CustomerListTest {
         field.setText("1390000000")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitShows({ search.findViewById(R.id.rlvSearchCustomer) }, "Wang Wei")
-        assertFalse(shows(search.findViewById(R.id.rlvSearchCustomer), "Chen"))
+        assertFalse(shows(search.findViewById<View>(R.id.rlvSearchCustomer), "Chen"))
     }
 
     @Test
@@ -223,6 +207,6 @@ class CustomerListTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive).performClick()
         waitUntil { !backend.server.customer("9001")["shield"].asBoolean }
         assertFalse("union-9001" in imBlacklist())
-        waitUntil { !shows(shield.findViewById(R.id.recyclerView), "Wang") }
+        waitUntil { !shows(shield.findViewById<View>(R.id.recyclerView), "Wang") }
     }
 }

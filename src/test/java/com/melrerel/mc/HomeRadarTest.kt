@@ -26,17 +26,6 @@ class HomeRadarTest {
     @After
     fun stop() = backend.stop()
 
-    private inline fun <reified F : Fragment> Activity.fragment(): F =
-        (this as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<F>().first()
-
-    private fun shows(view: View?, text: String) = view != null && Host.texts(view).any { text in it }
-
-    private fun waitShows(view: () -> View?, vararg texts: String) = try {
-        waitUntil { texts.all { shows(view(), it) } }
-    } catch (e: IllegalStateException) {
-        error("${texts.toList()} not in " + view()?.let { Host.texts(it) })
-    }
-
     /** Clicks row [position] of the list [list] once it is laid out. */
     private fun clickRow(activity: Activity, list: RecyclerView, position: Int) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))

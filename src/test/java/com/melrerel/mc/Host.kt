@@ -5,6 +5,9 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.melrerel.module_common.utils.ClickUtils
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -38,4 +41,25 @@ object Host {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+}
+
+/** The app's one-second click debounce is static, so a test's first tap would fall within the last test's second. */
+fun clearClickDebounce() = ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+
+/** A tap as a user makes it, more than a second after the last one. */
+fun tap(view: View) {
+    clearClickDebounce()
+    view.performClick()
+    ShadowLooper.idleMainLooper()
+}
+
+inline fun <reified F : Fragment> Activity.fragment(): F =
+    (this as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<F>().first()
+
+fun shows(view: View?, text: String) = view != null && Host.texts(view).any { text in it }
+
+fun waitShows(view: () -> View?, vararg texts: String) = try {
+    waitUntil { texts.all { shows(view(), it) } }
+} catch (e: IllegalStateException) {
+    error("${texts.toList()} not in " + view()?.let { Host.texts(it) })
 }

@@ -73,7 +73,7 @@ class LibraryTest {
         } catch (e: IllegalStateException) { error("$text not in ${Host.texts(root)}") }
         var v = find(root, text)
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        clearClickDebounce()
         (v ?: error("nothing clickable around $text")).performClick()
     }
 

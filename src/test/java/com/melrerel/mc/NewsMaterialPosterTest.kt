@@ -50,7 +50,7 @@ class NewsMaterialPosterTest {
     @After
     fun stop() {
         backend.stop()
-        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        clearClickDebounce()
     }
 
     /** The server's stored records of one content type. */
@@ -80,12 +80,6 @@ class NewsMaterialPosterTest {
         error("${texts.toList()} not in " + Host.texts(activity.window.decorView))
     }
 
-    /** A click through the app's one-second debounce, which is shared by all views. */
-    private fun tap(view: View) {
-        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
-        view.performClick()
-        ShadowLooper.idleMainLooper()
-    }
 
     /** Taps row [position] of [list] once it is laid out (or its view [id], where the row's listener sits). */
     private fun tapRow(list: RecyclerView, position: Int, id: Int? = null) {
