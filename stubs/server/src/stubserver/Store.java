@@ -12,6 +12,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** The server's state: the seed file's tree (mutated in place) plus tokens, uploads and short links. */
 final class Store {
@@ -28,8 +30,12 @@ final class Store {
 
     private Store(JsonObject root) { this.root = root; }
 
+    /** Loads the seed; a date written {today}, {today-15} or {today+45} becomes that day, so seeded tasks suit any run. */
     static Store load(Path seed) throws IOException {
-        return new Store(JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject());
+        Matcher m = Pattern.compile("\\{today([+-]\\d+)?}").matcher(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8));
+        StringBuffer text = new StringBuffer();
+        while (m.find()) m.appendReplacement(text, J.day(J.fmt(now() + 86400000L * (m.group(1) == null ? 0 : Integer.parseInt(m.group(1))))));
+        return new Store(JsonParser.parseString(m.appendTail(text).toString()).getAsJsonObject());
     }
 
     JsonArray arr(String k) { return J.a(root, k); }
