@@ -5,10 +5,12 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.melrerel.mc.ui.fragments.MainFragment
+import com.melrerel.mc.ui.view.ExecutorTaskDetailsBottomDialog
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class TaskTest {
@@ -31,5 +33,10 @@ class TaskTest {
         try {
             waitUntil { "Daily morning paper" in Host.texts(laidOut(list)) && "Share the spring launch" in Host.texts(list) }
         } catch (e: IllegalStateException) { error("home: " + Host.texts(list)) }
+        // rows: calendar, the repeat task, the multi-day task
+        list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.taskItemLyt).performClick()
+        waitUntil { ShadowDialog.getLatestDialog() is ExecutorTaskDetailsBottomDialog }
+        val details = ShadowDialog.getLatestDialog()
+        waitUntil { "Send it to ten customers" in Host.texts(details.window!!.decorView) }
     }
 }
