@@ -5,8 +5,8 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.melrerel.mc.ui.fragments.MainFragment
-import com.melrerel.mc.ui.view.ExecutorTaskDetailsBottomDialog
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +25,32 @@ class TaskTest {
         layout(0, 0, 1080, 4000)
     }
 
+    /** Taps the task row of [list] titled [title], once it is laid out. */
+    private fun tapTask(list: RecyclerView, title: String) {
+        val row = { (0 until laidOut(list).childCount).map { list.getChildAt(it) }.firstOrNull { title in Host.texts(it) } }
+        try { waitUntil { row() != null } } catch (e: IllegalStateException) { error("$title not in " + Host.texts(list)) }
+        row()!!.findViewById<View>(R.id.taskItemLyt).performClick()
+    }
+
+    private fun latestDialogShows(text: String) = waitUntil {
+        ShadowDialog.getLatestDialog()?.window?.decorView?.let { text in Host.texts(it) } == true
+    }
+
+    @Test
+    fun aToDoOpensItsContentToShare() {
+        val home = backend.login()
+        val main = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MainFragment>().first().requireView()
+        laidOut(main.findViewById(R.id.recyclerView))
+        main.findViewById<View>(R.id.more_arrow_txt).performClick()
+        val tasks = Host.next(home)
+        tapTask(tasks.findViewById(R.id.recyclerView), "Share the spring launch")
+        latestDialogShows("Send it to ten customers")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.shareBtn).performClick()
+        val article = Host.next(tasks)
+        assertEquals("a1", article.intent.getStringExtra("contentId"))
+        assertEquals("task_share", article.intent.getStringExtra("type"))
+    }
+
     @Test
     fun homeListsTodaysToDos() {
         val home = backend.login()
@@ -33,10 +59,7 @@ class TaskTest {
         try {
             waitUntil { "Daily morning paper" in Host.texts(laidOut(list)) && "Share the spring launch" in Host.texts(list) }
         } catch (e: IllegalStateException) { error("home: " + Host.texts(list)) }
-        // rows: calendar, the repeat task, the multi-day task
-        list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.taskItemLyt).performClick()
-        waitUntil { ShadowDialog.getLatestDialog() is ExecutorTaskDetailsBottomDialog }
-        val details = ShadowDialog.getLatestDialog()
-        waitUntil { "Send it to ten customers" in Host.texts(details.window!!.decorView) }
+        tapTask(list, "Share the spring launch")
+        latestDialogShows("Send it to ten customers")
     }
 }
