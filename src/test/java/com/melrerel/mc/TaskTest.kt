@@ -2,14 +2,20 @@ package com.melrerel.mc
 
 import android.app.Activity
 import android.view.View
+import android.widget.CheckBox
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.melrerel.mc.ui.fragments.MainFragment
+import com.melrerel.mc.ui.fragments.TaskByStatusFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +55,39 @@ class TaskTest {
         val article = Host.next(tasks)
         assertEquals("a1", article.intent.getStringExtra("contentId"))
         assertEquals("task_share", article.intent.getStringExtra("type"))
+    }
+
+    private fun home(activity: Activity): View =
+        (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MainFragment>().first().requireView()
+
+    /** Rows of [list] once laid out and loaded, as their texts. */
+    private fun rows(list: RecyclerView) = Host.texts(laidOut(list))
+
+    @Test
+    fun dispatchedTasksByDateAndByFilteredStatus() {
+        val home = backend.login(Backend.MANAGER, Backend.MANAGER_PASSWORD)
+        val main = home(home)
+        laidOut(main.findViewById(R.id.recyclerView))
+        main.findViewById<View>(R.id.mainTaskRadioDispatched).performClick()
+        main.findViewById<View>(R.id.more_arrow_txt).performClick()
+        val tasks = Host.next(home)
+        waitUntil { rows(tasks.findViewById(R.id.recyclerView)).containsAll(listOf("Share the spring launch", "Daily morning paper")) }
+        // the view switch: by status
+        tasks.findViewById<View>(R.id.dropdownLyt).performClick()
+        val views = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.ryTasks)
+        laidOut(views).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        val byStatus = (tasks as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<TaskByStatusFragment>().first().requireView()
+        waitUntil { "Share the spring launch" in rows(byStatus.findViewById(R.id.recyclerView)) }
+        byStatus.findViewById<View>(R.id.taskFilterIV).performClick()
+        val filter = Host.next(tasks)
+        filter.findViewById<CheckBox>(R.id.singleCB).isChecked = false
+        filter.findViewById<CheckBox>(R.id.multiCB).isChecked = false
+        filter.findViewById<CheckBox>(R.id.singleRepeatCB).isChecked = true
+        filter.findViewById<View>(R.id.saveTV).performClick()
+        assertTrue(filter.isFinishing)
+        shadowOf(tasks).receiveResult(filter.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+        waitUntil { rows(byStatus.findViewById(R.id.recyclerView)).let { "Daily morning paper" in it && "Share the spring launch" !in it } }
     }
 
     @Test
