@@ -63,14 +63,41 @@ class TaskTest {
     /** Rows of [list] once laid out and loaded, as their texts. */
     private fun rows(list: RecyclerView) = Host.texts(laidOut(list))
 
-    @Test
-    fun dispatchedTasksByDateAndByFilteredStatus() {
+    /** The manager's task screen, reached from home's dispatched switch. */
+    private fun dispatched(): Activity {
         val home = backend.login(Backend.MANAGER, Backend.MANAGER_PASSWORD)
         val main = home(home)
         laidOut(main.findViewById(R.id.recyclerView))
         main.findViewById<View>(R.id.mainTaskRadioDispatched).performClick()
         main.findViewById<View>(R.id.more_arrow_txt).performClick()
-        val tasks = Host.next(home)
+        return Host.next(home)
+    }
+
+    /** Picks [item] of the master's task menu and confirms it. */
+    private fun menu(details: Activity, item: Int) {
+        details.findViewById<View>(R.id.toolBarRightImg).performClick()
+        val items = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.popupRV)
+        laidOut(items).findViewHolderForAdapterPosition(item)!!.itemView.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive).performClick()
+    }
+
+    @Test
+    fun theMasterSeesProgressThenStopsAndDeletesATask() {
+        val tasks = dispatched()
+        tapTask(tasks.findViewById(R.id.recyclerView), "Share the spring launch")
+        val details = Host.next(tasks)
+        waitUntil { laidOut(details.findViewById(R.id.recyclerView)); shows(details, "Zhang Sales") && shows(details, "Send it to ten customers") }
+        val task = { backend.server.arr("tasks").map { it.asJsonObject }.firstOrNull { it.get("taskId").asLong == 3001L } }
+        menu(details, 1)
+        waitUntil { task()?.get("stopped")?.asBoolean == true }
+        waitUntil { shows(details, "已停止") }
+        menu(details, 2)
+        waitUntil { task() == null && details.isFinishing }
+    }
+
+    @Test
+    fun dispatchedTasksByDateAndByFilteredStatus() {
+        val tasks = dispatched()
         waitUntil { rows(tasks.findViewById(R.id.recyclerView)).containsAll(listOf("Share the spring launch", "Daily morning paper")) }
         // the view switch: by status
         tasks.findViewById<View>(R.id.dropdownLyt).performClick()
