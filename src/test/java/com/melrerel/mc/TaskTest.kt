@@ -1,17 +1,27 @@
 package com.melrerel.mc
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.os.PersistableBundle
 import android.view.View
 import android.widget.CheckBox
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.melrerel.mc.ui.fragments.MainFragment
 import com.melrerel.mc.ui.fragments.TaskByStatusFragment
+import com.google.gson.JsonParser
+import com.melrerel.mc.ui.service.AlarmJobService
+import com.melrerel.mc.ui.service.CheckRemindService
+import com.melrerel.mc.ui.service.NotifyTaskHandleService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -115,6 +125,38 @@ class TaskTest {
         assertTrue(filter.isFinishing)
         shadowOf(tasks).receiveResult(filter.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
         waitUntil { rows(byStatus.findViewById(R.id.recyclerView)).let { "Daily morning paper" in it && "Share the spring launch" !in it } }
+    }
+
+    /** What the job scheduler hands a job: [extras] and defaults for the rest. */
+    private fun jobParams(extras: PersistableBundle = PersistableBundle()): JobParameters {
+        val c = JobParameters::class.java.declaredConstructors.maxByOrNull { it.parameterCount }!!.apply { isAccessible = true }
+        return c.newInstance(*c.parameterTypes.map {
+            when (it) { PersistableBundle::class.java -> extras; java.lang.Boolean.TYPE -> false; Integer.TYPE -> 0; else -> null }
+        }.toTypedArray()) as JobParameters
+    }
+
+    @Test
+    fun aTaskStartingSoonIsRemindedBeforeItStarts() {
+        backend.login()
+        val start = System.currentTimeMillis() + 10 * 60_000
+        val fmt = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+        backend.server.arr("tasks").add(JsonParser.parseString("""{"taskId": 3010, "taskType": 1, "taskTitle": "Call the new leads",
+            "startTime": "${fmt.format(start)}", "endTime": "${fmt.format(start + 3600_000)}", "toSalesId": [1002], "creatorId": 1001, "crtTime": "${fmt.format(start - 3600_000)}"}"""))
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        Robolectric.setupService(CheckRemindService::class.java).onStartJob(jobParams())
+        waitUntil { app.peekNextStartedService()?.component?.className == NotifyTaskHandleService::class.java.name }
+        // one start per task to remind (the seeded repeat task too)
+        generateSequence { app.nextStartedService }.forEach { Robolectric.buildService(NotifyTaskHandleService::class.java, it).create().startCommand(0, 1) }
+        val jobs = RuntimeEnvironment.getApplication().getSystemService(JobScheduler::class.java)
+        val alarm = { jobs.allPendingJobs.firstOrNull { it.service.className == AlarmJobService::class.java.name && it.extras.getLong("taskId") == 3010L } }
+        waitUntil { alarm() != null }
+        Robolectric.setupService(AlarmJobService::class.java).onStartJob(jobParams(alarm()!!.extras))
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        val reminder = { notifications.allNotifications.firstOrNull { "Call the new leads" in (it.extras.getCharSequence(Notification.EXTRA_TEXT) ?: "") } }
+        waitUntil { reminder() != null }
+        // tapping it shows the task in the dialog screen
+        Host.start(shadowOf(reminder()!!.contentIntent).savedIntent)
+        latestDialogShows("Call the new leads")
     }
 
     @Test
