@@ -6,16 +6,20 @@ import android.app.NotificationManager
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.os.PersistableBundle
+import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.CheckBox
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.melrerel.mc.ui.activities.TaskAddActivity
 import com.melrerel.mc.ui.fragments.MainFragment
 import com.melrerel.mc.ui.fragments.TaskByStatusFragment
 import com.google.gson.JsonParser
 import com.melrerel.mc.ui.service.AlarmJobService
 import com.melrerel.mc.ui.service.CheckRemindService
 import com.melrerel.mc.ui.service.NotifyTaskHandleService
+import com.melrerel.module_common.utils.ClickUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -157,6 +161,45 @@ class TaskTest {
         // tapping it shows the task in the dialog screen
         Host.start(shadowOf(reminder()!!.contentIntent).savedIntent)
         latestDialogShows("Call the new leads")
+    }
+
+    /** A tap on a view under the app's shared one-second debounce (as AccountTest does). */
+    private fun tap(view: View) {
+        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        view.performClick()
+    }
+
+    /** Hands [screen] what the screen it just opened for a result gives back. */
+    private fun answer(screen: Activity, data: Intent) {
+        // a permission request has no component: it is the system's
+        val asked = generateSequence { shadowOf(screen).nextStartedActivityForResult }.first { it.intent.component != null }
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, data)
+        generateSequence { shadowOf(screen.application).nextStartedActivity }.count() // not started here
+    }
+
+    @Test
+    fun aManagerPublishesATaskOnAnArticle() {
+        val home = backend.login(Backend.MANAGER, Backend.MANAGER_PASSWORD)
+        // as the article's "task" button opens it
+        val add = Host.start(Intent(home, TaskAddActivity::class.java).putExtra("contentId", "snap1")
+            .putExtra("originalContentId", "a1").putExtra("contentTitle", "Spring launch").putExtra("contentType", "1")) as TaskAddActivity
+        tap(add.findViewById(R.id.tv_members))
+        answer(add, Intent().putExtra("members", """[{"id": 1002, "name": "Zhang Sales"}]"""))
+        tap(add.findViewById(R.id.tv_time))
+        val day = java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date())
+        answer(add, Intent().putExtra("taskAddEntity", add.taskAddEntity.apply {
+            taskType = 2; startDay = day; endDay = day; startTime = "$day 00:00:00"; endTime = "$day 23:59:00" }))
+        tap(add.findViewById(R.id.tv_target))
+        answer(add, Intent().putExtra("taskAddEntity", add.taskAddEntity.apply { shareNums = 2 }))
+        tap(add.findViewById(R.id.btn_next))
+        val publish = Host.next(add)
+        publish.findViewById<EditText>(R.id.et_title).setText("Share it twice")
+        tap(publish.findViewById(R.id.btn_submit))
+        val details = Host.next(publish)
+        val task = backend.server.arr("tasks").map { it.asJsonObject }.first { it.get("taskTitle").asString == "Share it twice" }
+        assertEquals(listOf(1002L), task.getAsJsonArray("toSalesId").map { it.asLong })
+        assertEquals("snap1", task.get("contentId").asString)
+        assertEquals(task.get("taskId").asLong, details.intent.getLongExtra("tId", 0))
     }
 
     @Test

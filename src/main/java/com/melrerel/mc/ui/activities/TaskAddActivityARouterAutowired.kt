@@ -10,13 +10,12 @@ class `TaskAddActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any?) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
 
-        // Throws ClassCastException for any other target. An absent extra sets its field to null,
-        // replacing any earlier value.
+        // Throws ClassCastException for any other target. An absent extra keeps its field's value.
         val t: TaskAddActivity = target as TaskAddActivity
-        t.contentId = t.intent.getStringExtra("contentId")
-        t.contentTitle = t.intent.getStringExtra("contentTitle")
-        t.contentType = t.intent.getStringExtra("contentType")
-        t.originalContentId = t.intent.getStringExtra("originalContentId")
-        t.newsType = t.intent.getStringExtra("newsType")
+        t.contentId = t.intent.getStringExtra("contentId") ?: t.contentId
+        t.contentTitle = t.intent.getStringExtra("contentTitle") ?: t.contentTitle
+        t.contentType = t.intent.getStringExtra("contentType") ?: t.contentType
+        t.originalContentId = t.intent.getStringExtra("originalContentId") ?: t.originalContentId
+        t.newsType = t.intent.getStringExtra("newsType") ?: t.newsType
     }
 }
