@@ -1,0 +1,216 @@
+package com.melrerel.mc
+
+import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.os.PersistableBundle
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.CheckBox
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.melrerel.mc.ui.activities.TaskAddActivity
+import com.melrerel.mc.ui.fragments.MainFragment
+import com.melrerel.mc.ui.fragments.TaskByStatusFragment
+import com.google.gson.JsonParser
+import com.melrerel.mc.ui.service.AlarmJobService
+import com.melrerel.mc.ui.service.CheckRemindService
+import com.melrerel.mc.ui.service.NotifyTaskHandleService
+import com.melrerel.module_common.utils.ClickUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class TaskTest {
+    private val backend = Backend()
+
+    @After
+    fun stop() = backend.stop()
+
+    /** Lays [list] out on a tall screen so its rows bind. */
+    private fun laidOut(list: RecyclerView): RecyclerView = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+    }
+
+    /** Taps the task row of [list] titled [title], once it is laid out. */
+    private fun tapTask(list: RecyclerView, title: String) {
+        val row = { (0 until laidOut(list).childCount).map { list.getChildAt(it) }.firstOrNull { title in Host.texts(it) } }
+        try { waitUntil { row() != null } } catch (e: IllegalStateException) { error("$title not in " + Host.texts(list)) }
+        row()!!.findViewById<View>(R.id.taskItemLyt).performClick()
+    }
+
+    private fun latestDialogShows(text: String) = waitUntil {
+        ShadowDialog.getLatestDialog()?.window?.decorView?.let { text in Host.texts(it) } == true
+    }
+
+    @Test
+    fun aToDoOpensItsContentToShare() {
+        val home = backend.login()
+        val main = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MainFragment>().first().requireView()
+        laidOut(main.findViewById(R.id.recyclerView))
+        main.findViewById<View>(R.id.more_arrow_txt).performClick()
+        val tasks = Host.next(home)
+        tapTask(tasks.findViewById(R.id.recyclerView), "Share the spring launch")
+        latestDialogShows("Send it to ten customers")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.shareBtn).performClick()
+        val article = Host.next(tasks)
+        assertEquals("a1", article.intent.getStringExtra("contentId"))
+        assertEquals("task_share", article.intent.getStringExtra("type"))
+    }
+
+    private fun home(activity: Activity): View =
+        (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MainFragment>().first().requireView()
+
+    /** Rows of [list] once laid out and loaded, as their texts. */
+    private fun rows(list: RecyclerView) = Host.texts(laidOut(list))
+
+    /** The manager's task screen, reached from home's dispatched switch. */
+    private fun dispatched(): Activity {
+        val home = backend.login(Backend.MANAGER, Backend.MANAGER_PASSWORD)
+        val main = home(home)
+        laidOut(main.findViewById(R.id.recyclerView))
+        main.findViewById<View>(R.id.mainTaskRadioDispatched).performClick()
+        main.findViewById<View>(R.id.more_arrow_txt).performClick()
+        return Host.next(home)
+    }
+
+    /** Picks [item] of the master's task menu and confirms it. */
+    private fun menu(details: Activity, item: Int) {
+        details.findViewById<View>(R.id.toolBarRightImg).performClick()
+        val items = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.popupRV)
+        laidOut(items).findViewHolderForAdapterPosition(item)!!.itemView.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive).performClick()
+    }
+
+    @Test
+    fun theMasterSeesProgressThenStopsAndDeletesATask() {
+        val tasks = dispatched()
+        tapTask(tasks.findViewById(R.id.recyclerView), "Share the spring launch")
+        val details = Host.next(tasks)
+        waitUntil { laidOut(details.findViewById(R.id.recyclerView)); shows(details, "Zhang Sales") && shows(details, "Send it to ten customers") }
+        val task = { backend.server.arr("tasks").map { it.asJsonObject }.firstOrNull { it.get("taskId").asLong == 3001L } }
+        menu(details, 1)
+        waitUntil { task()?.get("stopped")?.asBoolean == true }
+        waitUntil { shows(details, "已停止") }
+        menu(details, 2)
+        waitUntil { task() == null && details.isFinishing }
+    }
+
+    @Test
+    fun dispatchedTasksByDateAndByFilteredStatus() {
+        val tasks = dispatched()
+        waitUntil { rows(tasks.findViewById(R.id.recyclerView)).containsAll(listOf("Share the spring launch", "Daily morning paper")) }
+        // the view switch: by status
+        tasks.findViewById<View>(R.id.dropdownLyt).performClick()
+        val views = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.ryTasks)
+        laidOut(views).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        val byStatus = (tasks as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<TaskByStatusFragment>().first().requireView()
+        waitUntil { "Share the spring launch" in rows(byStatus.findViewById(R.id.recyclerView)) }
+        byStatus.findViewById<View>(R.id.taskFilterIV).performClick()
+        val filter = Host.next(tasks)
+        filter.findViewById<CheckBox>(R.id.singleCB).isChecked = false
+        filter.findViewById<CheckBox>(R.id.multiCB).isChecked = false
+        filter.findViewById<CheckBox>(R.id.singleRepeatCB).isChecked = true
+        filter.findViewById<View>(R.id.saveTV).performClick()
+        assertTrue(filter.isFinishing)
+        shadowOf(tasks).receiveResult(filter.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+        waitUntil { rows(byStatus.findViewById(R.id.recyclerView)).let { "Daily morning paper" in it && "Share the spring launch" !in it } }
+    }
+
+    /** What the job scheduler hands a job: [extras] and defaults for the rest. */
+    private fun jobParams(extras: PersistableBundle = PersistableBundle()): JobParameters {
+        val c = JobParameters::class.java.declaredConstructors.maxByOrNull { it.parameterCount }!!.apply { isAccessible = true }
+        return c.newInstance(*c.parameterTypes.map {
+            when (it) { PersistableBundle::class.java -> extras; java.lang.Boolean.TYPE -> false; Integer.TYPE -> 0; else -> null }
+        }.toTypedArray()) as JobParameters
+    }
+
+    @Test
+    fun aTaskStartingSoonIsRemindedBeforeItStarts() {
+        backend.login()
+        val start = System.currentTimeMillis() + 10 * 60_000
+        val fmt = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+        backend.server.arr("tasks").add(JsonParser.parseString("""{"taskId": 3010, "taskType": 1, "taskTitle": "Call the new leads",
+            "startTime": "${fmt.format(start)}", "endTime": "${fmt.format(start + 3600_000)}", "toSalesId": [1002], "creatorId": 1001, "crtTime": "${fmt.format(start - 3600_000)}"}"""))
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        Robolectric.setupService(CheckRemindService::class.java).onStartJob(jobParams())
+        waitUntil { app.peekNextStartedService()?.component?.className == NotifyTaskHandleService::class.java.name }
+        // one start per task to remind (the seeded repeat task too)
+        generateSequence { app.nextStartedService }.forEach { Robolectric.buildService(NotifyTaskHandleService::class.java, it).create().startCommand(0, 1) }
+        val jobs = RuntimeEnvironment.getApplication().getSystemService(JobScheduler::class.java)
+        val alarm = { jobs.allPendingJobs.firstOrNull { it.service.className == AlarmJobService::class.java.name && it.extras.getLong("taskId") == 3010L } }
+        waitUntil { alarm() != null }
+        Robolectric.setupService(AlarmJobService::class.java).onStartJob(jobParams(alarm()!!.extras))
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        val reminder = { notifications.allNotifications.firstOrNull { "Call the new leads" in (it.extras.getCharSequence(Notification.EXTRA_TEXT) ?: "") } }
+        waitUntil { reminder() != null }
+        // tapping it shows the task in the dialog screen
+        Host.start(shadowOf(reminder()!!.contentIntent).savedIntent)
+        latestDialogShows("Call the new leads")
+    }
+
+    /** A tap on a view under the app's shared one-second debounce (as AccountTest does). */
+    private fun tap(view: View) {
+        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        view.performClick()
+    }
+
+    /** Hands [screen] what the screen it just opened for a result gives back. */
+    private fun answer(screen: Activity, data: Intent) {
+        // a permission request has no component: it is the system's
+        val asked = generateSequence { shadowOf(screen).nextStartedActivityForResult }.first { it.intent.component != null }
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, data)
+        generateSequence { shadowOf(screen.application).nextStartedActivity }.count() // not started here
+    }
+
+    @Test
+    fun aManagerPublishesATaskOnAnArticle() {
+        val home = backend.login(Backend.MANAGER, Backend.MANAGER_PASSWORD)
+        // as the article's "task" button opens it
+        val add = Host.start(Intent(home, TaskAddActivity::class.java).putExtra("contentId", "snap1")
+            .putExtra("originalContentId", "a1").putExtra("contentTitle", "Spring launch").putExtra("contentType", "1")) as TaskAddActivity
+        tap(add.findViewById(R.id.tv_members))
+        answer(add, Intent().putExtra("members", """[{"id": 1002, "name": "Zhang Sales"}]"""))
+        tap(add.findViewById(R.id.tv_time))
+        val day = java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date())
+        answer(add, Intent().putExtra("taskAddEntity", add.taskAddEntity.apply {
+            taskType = 2; startDay = day; endDay = day; startTime = "$day 00:00:00"; endTime = "$day 23:59:00" }))
+        tap(add.findViewById(R.id.tv_target))
+        answer(add, Intent().putExtra("taskAddEntity", add.taskAddEntity.apply { shareNums = 2 }))
+        tap(add.findViewById(R.id.btn_next))
+        val publish = Host.next(add)
+        publish.findViewById<EditText>(R.id.et_title).setText("Share it twice")
+        tap(publish.findViewById(R.id.btn_submit))
+        val details = Host.next(publish)
+        val task = backend.server.arr("tasks").map { it.asJsonObject }.first { it.get("taskTitle").asString == "Share it twice" }
+        assertEquals(listOf(1002L), task.getAsJsonArray("toSalesId").map { it.asLong })
+        assertEquals("snap1", task.get("contentId").asString)
+        assertEquals(task.get("taskId").asLong, details.intent.getLongExtra("tId", 0))
+    }
+
+    @Test
+    fun homeListsTodaysToDos() {
+        val home = backend.login()
+        val main = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MainFragment>().first().requireView()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        try {
+            waitUntil { "Daily morning paper" in Host.texts(laidOut(list)) && "Share the spring launch" in Host.texts(list) }
+        } catch (e: IllegalStateException) { error("home: " + Host.texts(list)) }
+        tapTask(list, "Share the spring launch")
+        latestDialogShows("Send it to ten customers")
+    }
+}
