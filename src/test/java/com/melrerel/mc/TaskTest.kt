@@ -163,12 +163,6 @@ class TaskTest {
         latestDialogShows("Call the new leads")
     }
 
-    /** A tap on a view under the app's shared one-second debounce (as AccountTest does). */
-    private fun tap(view: View) {
-        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
-        view.performClick()
-    }
-
     /** Hands [screen] what the screen it just opened for a result gives back. */
     private fun answer(screen: Activity, data: Intent) {
         // a permission request has no component: it is the system's
