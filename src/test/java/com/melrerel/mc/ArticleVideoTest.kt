@@ -49,11 +49,6 @@ class ArticleVideoTest {
         ARouter.getInstance().destroy()
     }
 
-    private fun library(type: String): Activity {
-        val home = backend.login()
-        return Host.start(Intent(home, MaterialListActivity::class.java).putExtra("type", type).putExtra("title", "t").putExtra("mode", "0"))
-    }
-
     private fun waitShows(root: () -> View, text: String) = try {
         waitUntil { layOut(root()); text in Host.texts(root()) }
     } catch (e: IllegalStateException) {
@@ -138,7 +133,7 @@ class ArticleVideoTest {
 
     @Test
     fun theLibrarySwitchesTypeAndCategory() {
-        val list = library("1")
+        val list = backend.library("1")
         waitShows(list, "Spring launch")
         assertTrue(Host.texts(list.window.decorView).containsAll(listOf("全部", "Company news", "Price list 2027")))
         (list as MaterialListActivity).onTitleTextPress()
@@ -150,7 +145,7 @@ class ArticleVideoTest {
 
     @Test
     fun aHiddenCategoryTabLeavesTheLibrary() {
-        val list = library("1")
+        val list = backend.library("1")
         waitShows(list, "Company news")
         list.findViewById<View>(R.id.sub_type_more).performClick()
         val manager = Host.next(list) as SubTypeManagerActivity
@@ -171,7 +166,7 @@ class ArticleVideoTest {
 
     @Test
     fun anArticleOpensFromTheListAndShowsItsPage() {
-        val detail = open(library("1"), "Spring launch")
+        val detail = open(backend.library("1"), "Spring launch")
         fun web(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
         var url: String? = null
         waitUntil { url = web(detail.window.decorView)?.let { shadowOf(it).lastLoadedUrl }; url != null }
@@ -181,7 +176,7 @@ class ArticleVideoTest {
     @Test
     fun aVideoOpensFromTheListAndPlaysItsFile() {
         playable("v1")
-        val detail = open(library("2"), "Product tour") as VideoDetailActivity
+        val detail = open(backend.library("2"), "Product tour") as VideoDetailActivity
         waitShows(detail, "Product tour")
         val player = detail.findViewById<Jzvd>(R.id.videoview)
         waitUntil { player.jzDataSource != null }
@@ -190,7 +185,7 @@ class ArticleVideoTest {
 
     @Test
     fun anArticleGetsAVideoAmongItsLinks() {
-        val detail = open(library("1"), "Spring launch") as ArticleDetailActivity
+        val detail = open(backend.library("1"), "Spring launch") as ArticleDetailActivity
         waitUntil { detail.field("articleDetailData") != null }
         detail.findViewById<View>(R.id.btn_add_edit_company).performClick()
         val edit = Host.next(detail) as ArticleEditActivity
@@ -206,7 +201,7 @@ class ArticleVideoTest {
 
     @Test
     fun aPickedVideoIsUploadedWithItsTitleAndCover() {
-        val list = library("2")
+        val list = backend.library("2")
         waitShows(list, "Product videos")
         (list as MaterialListActivity).onRight1ImagePress()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_select_album).performClick()
@@ -239,7 +234,7 @@ class ArticleVideoTest {
     @Test
     fun aVideoOfMyOwnGetsAnArticleLinkAndIsDeleted() {
         playable("v2")
-        val list = library("2")
+        val list = backend.library("2")
         waitShows(list, "Product tour")
         list.findViewById<View>(R.id.tv_personal_video).performClick()
         val detail = open(list, "My demo") as VideoDetailActivity

@@ -2,6 +2,8 @@ package com.melrerel.mc
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import com.melrerel.mc.ui.activities.MaterialListActivity
 import android.widget.Button
 import android.widget.EditText
 import com.melrerel.mc.ui.activities.DispatchActivity
@@ -40,6 +42,10 @@ class Backend(seed: String = "stubs/server/seed.json") {
         const val SALES_PASSWORD = "sales002"
     }
 }
+
+/** Logs in and opens the content library (MaterialListActivity, /main/list/main) at content [type], as home's tiles do. */
+fun Backend.library(type: String, mode: String = "0"): Activity = Host.start(
+    Intent(login(), MaterialListActivity::class.java).putExtra("type", type).putExtra("title", "t").putExtra("mode", mode))
 
 /** Runs the main looper (letting network threads answer) until [done] holds. */
 fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {

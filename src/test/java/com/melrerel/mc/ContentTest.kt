@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ContentTest {
     private val backend = shared
-    private lateinit var home: Activity
 
     /** The app builds its Retrofit services once per process, so every test here talks to one server. */
     @Before
@@ -30,14 +29,9 @@ class ContentTest {
         val shared by lazy { Backend() }
     }
 
-    private fun library(type: String, mode: String = "0"): Activity {
-        home = backend.login()
-        return Host.start(Intent(home, MaterialListActivity::class.java).putExtra("type", type).putExtra("title", "t").putExtra("mode", mode))
-    }
-
     @Test
     fun shareHistoryFromTheLibrary() {
-        val list = library("1")
+        val list = backend.library("1")
         list.findViewById<View>(R.id.iv_right1)?.performClick()
         assertEquals("ShareHistoryActivity", Host.next(list).javaClass.simpleName)
     }

@@ -63,3 +63,5 @@ fun waitShows(view: () -> View?, vararg texts: String) = try {
 } catch (e: IllegalStateException) {
     error("${texts.toList()} not in " + view()?.let { Host.texts(it) })
 }
+
+fun waitShows(activity: Activity, vararg texts: String) = waitShows({ activity.window.decorView }, *texts)

@@ -47,8 +47,7 @@ class LibraryTest {
     fun stop() = backend.stop()
 
     private fun library(type: String): Activity {
-        val home = backend.login()
-        val list = Host.start(Intent(home, MaterialListActivity::class.java).putExtra("type", type).putExtra("title", "t").putExtra("mode", "0"))
+        val list = backend.library(type)
         while (shadowOf(list.application).nextStartedActivity != null) Unit // what earlier screens asked for
         return list
     }
@@ -75,10 +74,6 @@ class LibraryTest {
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         clearClickDebounce()
         (v ?: error("nothing clickable around $text")).performClick()
-    }
-
-    private fun waitShows(a: Activity, text: String) = try { waitUntil { shows(a, text) } } catch (e: IllegalStateException) {
-        error("$text not in ${Host.texts(a.window.decorView)}")
     }
 
     private fun caseDetail(): Activity {

@@ -74,12 +74,6 @@ class NewsMaterialPosterTest {
         return f!!
     }
 
-    private fun waitShows(activity: Activity, vararg texts: String) = try {
-        waitUntil { texts.all { shows(activity, it) } }
-    } catch (e: IllegalStateException) {
-        error("${texts.toList()} not in " + Host.texts(activity.window.decorView))
-    }
-
 
     /** Taps row [position] of [list] once it is laid out (or its view [id], where the row's listener sits). */
     private fun tapRow(list: RecyclerView, position: Int, id: Int? = null) {
