@@ -65,3 +65,33 @@ fun waitShows(view: () -> View?, vararg texts: String) = try {
 }
 
 fun waitShows(activity: Activity, vararg texts: String) = waitShows({ activity.window.decorView }, *texts)
+
+/** Lays [root] out at a phone's width, as its window would. */
+fun layOutWindow(root: View) {
+    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+    root.layout(0, 0, 1080, 4000)
+}
+
+/** The first shown view under [root] that reads [label]: its text, or its content description. */
+fun labelled(root: View, label: String): View? = when {
+    root.visibility != View.VISIBLE -> null
+    root is TextView && root.text.toString().trim() == label -> root
+    root.contentDescription?.toString() == label -> root
+    root is ViewGroup -> (0 until root.childCount).asSequence().mapNotNull { labelled(root.getChildAt(it), label) }.firstOrNull()
+    else -> null
+}
+
+/** A user's tap on what reads [label]: it must be shown and have a size; the tap goes to the clickable view around it. */
+fun tapLabel(root: View, label: String) {
+    var v: View? = null
+    try {
+        waitUntil { layOutWindow(root); v = labelled(root, label); v != null }
+    } catch (e: IllegalStateException) {
+        error("no shown view reads $label in ${Host.texts(root)}")
+    }
+    check(v!!.width > 0 && v!!.height > 0) { "$label is shown with no size" }
+    while (v != null && !v!!.hasOnClickListeners()) v = v!!.parent as? View
+    tap(v ?: error("nothing clickable around $label"))
+}
+
+fun tapLabel(activity: Activity, label: String) = tapLabel(activity.window.decorView, label)
