@@ -183,6 +183,35 @@ class NewsMaterialPosterTest {
         waitUntil { content("material").none { it.asJsonObject["id"].asString == "m1" } }
     }
 
+    /** The first shown view [id] under [root]. */
+    private fun shown(root: View, id: Int): View? = when {
+        root.visibility != View.VISIBLE -> null
+        root.id == id -> root
+        root is android.view.ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { shown(root.getChildAt(it), id) }
+        else -> null
+    }
+
+    @Test
+    fun myMaterialIsEdited() {
+        content("material").add(content("material")[0].asJsonObject.deepCopy().apply {
+            addProperty("id", "m2"); addProperty("title", "My note"); addProperty("scope", "1"); addProperty("creatorId", 1002)
+        })
+        val list = library("11")
+        waitShows(list, "Weekend promo")
+        tapLabel(list, "我的素材")
+        waitShows(list, "My note")
+        tap(shown(list.window.decorView, R.id.iv_more)!!) // the row's ⋯
+        tapLabel(ShadowDialog.getLatestDialog().window!!.decorView, "编辑")
+        val edit = Host.next(list) as MaterialEditActivity
+        edit.findViewById<EditText>(R.id.et_title).setText("My note, edited")
+        edit.findViewById<EditText>(R.id.et_content).setText("New words.")
+        edit.onRight1TextPress()
+        waitUntil { edit.isFinishing }
+        val saved = content("material").map { it.asJsonObject }.single { it["id"].asString == "m2" }
+        assertEquals("My note, edited", saved["title"].asString)
+        assertEquals("New words.", saved.getAsJsonObject("content")["text"].asString)
+    }
+
     @Test
     fun momentsTextIsSharedToWeCom() {
         content("material")[0].asJsonObject.getAsJsonObject("content").addProperty("type", "2") // text only

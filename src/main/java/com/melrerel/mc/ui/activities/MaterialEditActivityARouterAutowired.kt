@@ -9,13 +9,14 @@ class `MaterialEditActivity$$ARouter$$Autowired` : ISyringe {
 	private var serializationService: SerializationService? = null
 
 	/**
-	 * Sets materialData from a Serializable extra and isEdit from a boolean extra. When the isEdit
-	 * extra is absent, the field keeps its current value.
+	 * Sets materialData from the JSON extra that withObject hands over (through the serialization
+	 * service) and isEdit from a boolean extra. When the isEdit extra is absent, the field keeps its
+	 * current value.
 	 */
 	override fun inject(target: Any) {
 		serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
 		val substitute = target as MaterialEditActivity
-		substitute.materialData = substitute.intent.getSerializableExtra("materialData") as MaterialListItem?
+		substitute.materialData = serializationService?.parseObject(substitute.intent.getStringExtra("materialData"), MaterialListItem::class.java)
 		substitute.isEdit = substitute.intent.getBooleanExtra("isEdit", substitute.isEdit)
 	}
 }
