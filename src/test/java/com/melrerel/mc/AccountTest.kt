@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Paths
@@ -230,6 +232,28 @@ class AccountTest {
         assertFalse(junk.exists())
         settings.findViewById<View>(R.id.clAbout).performClick()
         assertTrue(Host.next(settings) is AboutUsActivity)
+    }
+
+    @Test
+    fun teamTaskSwitchesAreSavedAndReadBack() {
+        val b = serve()
+        val home = b.login()
+        val teamTask = {
+            tap(mine(home).requireView().findViewById(R.id.tvMessagePushSetting))
+            val screen = reach(home, MessagePushSettingActivity::class.java)
+            waitUntil { !sp.getBoolean("first_sync_push_setting", true) }
+            tap(screen.findViewById(R.id.rlTeamTask))
+            dialog().window!!.decorView.also { layOutWindow(it) }
+        }
+        val box = teamTask()
+        tap(labelled(box, "待办")!!) // the boxes untick on a tap of their own
+        tap(labelled(box, "任务开始前")!!)
+        tapLabel(box, "确定")
+        waitUntil { ShadowToast.getTextOfLatestToast() == "设置成功" }
+        val off = b.server.arr("push").map { it.asJsonObject }.filter { it["salesId"].asLong == 1002L && !it["status"].asBoolean }
+        assertEquals(listOf(5, 6), off.map { it["pushType"].asInt }.sorted())
+        val again = teamTask()
+        assertFalse(again.findViewById<CheckBox>(R.id.cbUpComing).isChecked || again.findViewById<CheckBox>(R.id.cbTaskBefore).isChecked)
     }
 
     @Test

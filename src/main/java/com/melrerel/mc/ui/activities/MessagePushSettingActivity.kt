@@ -227,13 +227,13 @@ class MessagePushSettingActivity : BaseTitleActivity(), IMessagePushSettingView,
                     isTaskBeforeOpen = vm.isTaskBeforeOpen
                     checkedChangedCallback = { _, checkedId, isChecked ->
                         when (checkedId) {
-                            R.id.taskBefore -> {
+                            R.id.cbTaskBefore -> {
                                 pushStatusMap[teamBefore] = isChecked
                             }
-                            R.id.issued -> {
+                            R.id.cbIssued -> {
                                 pushStatusMap[teamMyIssued] = isChecked
                             }
-                            R.id.upcoming -> {
+                            R.id.cbUpComing -> {
                                 pushStatusMap[teamUpComing] = isChecked
                             }
                         }
