@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class TaskTest {
@@ -107,6 +108,20 @@ class TaskTest {
         waitUntil { shows(details, "已停止") }
         menu(details, 2)
         waitUntil { task() == null && details.isFinishing }
+    }
+
+    @Test
+    fun theMasterSearchesATasksExecutorsByName() {
+        backend.server.arr("tasks")[0].asJsonObject.getAsJsonArray("toSalesId").add(1001)
+        val tasks = dispatched()
+        tapTask(tasks.findViewById(R.id.recyclerView), "Share the spring launch")
+        val details = Host.next(tasks)
+        waitUntil { "Li Manager" in rows(details.findViewById(R.id.recyclerView)) }
+        tapLabel(details, "搜索成员")
+        val search = Host.next(details)
+        search.findViewById<EditText>(R.id.etSearchCustomer).setText("Zha")
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS) // the typing pauses
+        waitUntil { rows(search.findViewById(R.id.rlvSearchCustomer)).let { "Zhang Sales" in it && "分享0/3" in it && "Li Manager" !in it } }
     }
 
     @Test

@@ -39,7 +39,9 @@ import com.melrerel.module_common.extensions.observer
 import com.melrerel.module_common.extensions.offsetEx
 import com.melrerel.module_common.extensions.toast
 import com.melrerel.module_common.utils.DateUtils
+import com.melrerel.module_common.utils.ROUTE_ACTIVITY_SEARCH_EXECUTOR
 import com.melrerel.module_common.view.fragment.BaseFragment
+import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
@@ -97,6 +99,9 @@ class MasterTaskDetailsFragment : BaseFragment(), SubTypeAdapter.ItemClick {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             mAdapter = MasterTaskDetailsAdapter()
             adapter = mAdapter
+        }
+        requireView().findViewById<View>(R.id.searchExecutorTxt).setOnClickListener {
+            ARouter.getInstance().build(ROUTE_ACTIVITY_SEARCH_EXECUTOR).navigation()
         }
     }
 
@@ -425,6 +430,7 @@ class MasterTaskDetailsFragment : BaseFragment(), SubTypeAdapter.ItemClick {
                             || (it.contentType == 3.toInt() && it.morningPaperType == "1"))
                 )
                 mSituations = it.executorSituationList ?: ArrayList()
+                masterTaskDetailsViewModel.repository.situationCache = mSituations
             }
         }
         observer(this, masterTaskDetailsViewModel.filterLiveData) { list ->
