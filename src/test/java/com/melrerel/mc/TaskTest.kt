@@ -2,9 +2,11 @@ package com.melrerel.mc
 
 import android.app.Activity
 import android.app.Notification
+import android.app.IntentService
 import android.app.NotificationManager
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
+import android.os.Looper
 import android.os.PersistableBundle
 import android.content.Intent
 import android.view.View
@@ -157,19 +159,24 @@ class TaskTest {
     @Test
     fun aTaskStartingSoonIsRemindedBeforeItStarts() {
         backend.login()
-        val start = System.currentTimeMillis() + 10 * 60_000
+        // today's to-do lists it: it starts in ten minutes, or in the day's last minute (once a minute is left)
+        val endOfDay = { cn.hutool.core.date.DateUtil.endOfDay(java.util.Date()).time }
+        waitUntil(61_000) { endOfDay() - System.currentTimeMillis() > 60_000 }
+        val start = minOf(System.currentTimeMillis() + 10 * 60_000, endOfDay() - 59_999)
         val fmt = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         backend.server.arr("tasks").add(JsonParser.parseString("""{"taskId": 3010, "taskType": 1, "taskTitle": "Call the new leads",
             "startTime": "${fmt.format(start)}", "endTime": "${fmt.format(start + 3600_000)}", "toSalesId": [1002], "creatorId": 1001, "crtTime": "${fmt.format(start - 3600_000)}"}"""))
         val app = shadowOf(RuntimeEnvironment.getApplication())
         Robolectric.setupService(CheckRemindService::class.java).onStartJob(jobParams())
         waitUntil { app.peekNextStartedService()?.component?.className == NotifyTaskHandleService::class.java.name }
-        // one start per task to remind (the seeded repeat task too)
-        generateSequence { app.nextStartedService }.forEach { Robolectric.buildService(NotifyTaskHandleService::class.java, it).create().startCommand(0, 1) }
+        // One start per task to remind (the seeded repeat task too), all to the one instance Android keeps: the
+        // IntentService handles them in turn on its thread (each takes the next free job id), all done once it idles.
+        val notify = Robolectric.buildService(NotifyTaskHandleService::class.java).create()
+        generateSequence { app.nextStartedService }.forEachIndexed { i, it -> notify.withIntent(it).startCommand(0, i + 1) }
+        shadowOf(IntentService::class.java.getDeclaredField("mServiceLooper").apply { isAccessible = true }.get(notify.get()) as Looper).idle()
         val jobs = RuntimeEnvironment.getApplication().getSystemService(JobScheduler::class.java)
-        val alarm = { jobs.allPendingJobs.firstOrNull { it.service.className == AlarmJobService::class.java.name && it.extras.getLong("taskId") == 3010L } }
-        waitUntil { alarm() != null }
-        Robolectric.setupService(AlarmJobService::class.java).onStartJob(jobParams(alarm()!!.extras))
+        val alarm = jobs.allPendingJobs.single { it.service.className == AlarmJobService::class.java.name && it.extras.getLong("taskId") == 3010L }
+        Robolectric.setupService(AlarmJobService::class.java).onStartJob(jobParams(alarm.extras))
         val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
         val reminder = { notifications.allNotifications.firstOrNull { "Call the new leads" in (it.extras.getCharSequence(Notification.EXTRA_TEXT) ?: "") } }
         waitUntil { reminder() != null }
