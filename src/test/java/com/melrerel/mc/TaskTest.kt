@@ -2,9 +2,11 @@ package com.melrerel.mc
 
 import android.app.Activity
 import android.app.Notification
+import android.app.IntentService
 import android.app.NotificationManager
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
+import android.os.Looper
 import android.os.PersistableBundle
 import android.content.Intent
 import android.view.View
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class TaskTest {
@@ -110,6 +113,20 @@ class TaskTest {
     }
 
     @Test
+    fun theMasterSearchesATasksExecutorsByName() {
+        backend.server.arr("tasks")[0].asJsonObject.getAsJsonArray("toSalesId").add(1001)
+        val tasks = dispatched()
+        tapTask(tasks.findViewById(R.id.recyclerView), "Share the spring launch")
+        val details = Host.next(tasks)
+        waitUntil { "Li Manager" in rows(details.findViewById(R.id.recyclerView)) }
+        tapLabel(details, "搜索成员")
+        val search = Host.next(details)
+        search.findViewById<EditText>(R.id.etSearchCustomer).setText("Zha")
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS) // the typing pauses
+        waitUntil { rows(search.findViewById(R.id.rlvSearchCustomer)).let { "Zhang Sales" in it && "分享0/3" in it && "Li Manager" !in it } }
+    }
+
+    @Test
     fun dispatchedTasksByDateAndByFilteredStatus() {
         val tasks = dispatched()
         waitUntil { rows(tasks.findViewById(R.id.recyclerView)).containsAll(listOf("Share the spring launch", "Daily morning paper")) }
@@ -142,19 +159,24 @@ class TaskTest {
     @Test
     fun aTaskStartingSoonIsRemindedBeforeItStarts() {
         backend.login()
-        val start = System.currentTimeMillis() + 10 * 60_000
+        // today's to-do lists it: it starts in ten minutes, or in the day's last minute (once a minute is left)
+        val endOfDay = { cn.hutool.core.date.DateUtil.endOfDay(java.util.Date()).time }
+        waitUntil(61_000) { endOfDay() - System.currentTimeMillis() > 60_000 }
+        val start = minOf(System.currentTimeMillis() + 10 * 60_000, endOfDay() - 59_999)
         val fmt = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         backend.server.arr("tasks").add(JsonParser.parseString("""{"taskId": 3010, "taskType": 1, "taskTitle": "Call the new leads",
             "startTime": "${fmt.format(start)}", "endTime": "${fmt.format(start + 3600_000)}", "toSalesId": [1002], "creatorId": 1001, "crtTime": "${fmt.format(start - 3600_000)}"}"""))
         val app = shadowOf(RuntimeEnvironment.getApplication())
         Robolectric.setupService(CheckRemindService::class.java).onStartJob(jobParams())
         waitUntil { app.peekNextStartedService()?.component?.className == NotifyTaskHandleService::class.java.name }
-        // one start per task to remind (the seeded repeat task too)
-        generateSequence { app.nextStartedService }.forEach { Robolectric.buildService(NotifyTaskHandleService::class.java, it).create().startCommand(0, 1) }
+        // One start per task to remind (the seeded repeat task too), all to the one instance Android keeps: the
+        // IntentService handles them in turn on its thread (each takes the next free job id), all done once it idles.
+        val notify = Robolectric.buildService(NotifyTaskHandleService::class.java).create()
+        generateSequence { app.nextStartedService }.forEachIndexed { i, it -> notify.withIntent(it).startCommand(0, i + 1) }
+        shadowOf(IntentService::class.java.getDeclaredField("mServiceLooper").apply { isAccessible = true }.get(notify.get()) as Looper).idle()
         val jobs = RuntimeEnvironment.getApplication().getSystemService(JobScheduler::class.java)
-        val alarm = { jobs.allPendingJobs.firstOrNull { it.service.className == AlarmJobService::class.java.name && it.extras.getLong("taskId") == 3010L } }
-        waitUntil { alarm() != null }
-        Robolectric.setupService(AlarmJobService::class.java).onStartJob(jobParams(alarm()!!.extras))
+        val alarm = jobs.allPendingJobs.single { it.service.className == AlarmJobService::class.java.name && it.extras.getLong("taskId") == 3010L }
+        Robolectric.setupService(AlarmJobService::class.java).onStartJob(jobParams(alarm.extras))
         val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
         val reminder = { notifications.allNotifications.firstOrNull { "Call the new leads" in (it.extras.getCharSequence(Notification.EXTRA_TEXT) ?: "") } }
         waitUntil { reminder() != null }
