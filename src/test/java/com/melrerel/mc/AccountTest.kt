@@ -4,8 +4,10 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.View
-import android.widget.Button
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Paths
@@ -71,7 +74,6 @@ class AccountTest {
 
     private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
     private fun Dialog.text(id: Int) = findViewById<TextView>(id).text.toString()
-    private fun Dialog.click(id: Int) { findViewById<View>(id).performClick(); ShadowLooper.idleMainLooper() }
 
     /** Starts activities [from] asks for until one of [cls] appears. */
     private fun reach(from: Activity, cls: Class<*>): Activity {
@@ -86,17 +88,25 @@ class AccountTest {
     private fun Activity.type(phone: String, pass: String) {
         findViewById<EditText>(R.id.phoneET).setText(phone)
         findViewById<EditText>(R.id.passET).setText(pass)
-        findViewById<Button>(R.id.confirmBtn).performClick()
+        tapLabel(this, "登录")
     }
 
     private fun mine(home: Activity): MineFragment =
         (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MineFragment>().first()
 
 
+    /** The tab 我的, as a user opens it; taps within it are looked for in its own page. */
+    private fun mineTab(home: Activity): View {
+        tapLabel(home, "我的")
+        return mine(home).requireView()
+    }
+
     private fun settings(home: Activity): Activity {
-        tap(mine(home).requireView().findViewById(R.id.tvSystemSetting))
+        tapLabel(mineTab(home), "设置")
         return reach(home, SystemSettingActivity::class.java)
     }
+
+    private fun Dialog.tapLabel(label: String) = tapLabel(window!!.decorView, label)
 
     @Test
     fun firstRunAsksForTheAgreementOnce() {
@@ -104,7 +114,13 @@ class AccountTest {
         openLogin()
         val d = dialog()
         assertEquals("服务协议和隐私政策", d.text(R.id.tv_title))
-        d.click(R.id.positive)
+        // its 《用户协议》 opens the page that About's 用户协议 opens
+        val msg = d.findViewById<TextView>(R.id.tv_message).text as Spanned
+        val link = msg.getSpans(0, msg.length, URLSpan::class.java).first { msg.substring(msg.getSpanStart(it), msg.getSpanEnd(it)) == "《用户协议》" }
+        val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
+        tapLabel(about, "用户协议")
+        assertEquals(shadowOf(about.findViewById<WebView>(R.id.webView)).lastLoadedUrl, link.url)
+        d.tapLabel("同意")
         assertFalse(d.isShowing)
         assertFalse(sp.getBoolean("is_first_show_agreement", true))
     }
@@ -119,9 +135,9 @@ class AccountTest {
         }
         val login = openLogin()
         login.type(Backend.SALES, Backend.SALES_PASSWORD)
-        waitUntil { dialog().findViewById<View>(R.id.etView) != null }
+        waitShows({ dialog().window?.decorView }, "请输入企业ID", "企业ID")
         dialog().findViewById<EditText>(R.id.etView).setText("corp2")
-        dialog().click(R.id.btn_sure)
+        dialog().tapLabel("确定")
         assertTrue(reach(login, MainActivity::class.java) is MainActivity)
         assertEquals("corp2", sp.getString("corp_id", ""))
         assertEquals(2002L, sp.getLong("sales_id", 0))
@@ -132,13 +148,11 @@ class AccountTest {
         val b = serve { it.getAsJsonArray("users")[1].asJsonObject.addProperty("password", "123456") }
         val login = openLogin()
         login.type(Backend.SALES, "123456")
-        waitUntil { login.findViewById<View>(R.id.newPass) != null }
+        waitShows(login, "请输入新密码", "请再次输入新密码")
         login.findViewById<EditText>(R.id.newPass).setText("Abc12345")
         login.findViewById<EditText>(R.id.passConfirm).setText("Abc12345")
         ShadowLooper.idleMainLooper()
-        val confirm = login.findViewById<Button>(R.id.confirmBtn)
-        assertTrue(confirm.isEnabled)
-        confirm.performClick()
+        tapLabel(login, "确定")
         assertTrue(reach(login, MainActivity::class.java) is MainActivity)
         assertEquals("Abc12345", b.user(1002)["password"].asString)
     }
@@ -146,14 +160,18 @@ class AccountTest {
     @Test
     fun changingThePasswordChecksTheOldOneFirst() {
         val b = serve()
-        val screen = Host.start(Intent(b.login(), ChangePasswordActivity::class.java))
+        val settings = settings(b.login())
+        tapLabel(settings, "修改密码")
+        val screen = reach(settings, ChangePasswordActivity::class.java)
+        tapLabel(screen, "忘记密码")
+        assertEquals("请联系管理员修改重置", ShadowToast.getTextOfLatestToast())
         screen.findViewById<EditText>(R.id.etPassword).setText(Backend.SALES_PASSWORD)
-        screen.findViewById<View>(R.id.btnNextStep).performClick()
-        waitUntil { screen.findViewById<View>(R.id.newPass) != null }
+        tapLabel(screen, "下一步")
+        waitShows(screen, "请输入新密码")
         screen.findViewById<EditText>(R.id.newPass).setText("Xyz98765")
         screen.findViewById<EditText>(R.id.passConfirm).setText("Xyz98765")
         ShadowLooper.idleMainLooper()
-        screen.findViewById<View>(R.id.confirmBtn).performClick()
+        tapLabel(screen, "确定")
         waitUntil { screen.isFinishing }
         assertEquals("Xyz98765", b.user(1002)["password"].asString)
     }
@@ -172,8 +190,8 @@ class AccountTest {
         val b = serve()
         val token = b.login().let { sp.getString("tanma_token", "")!! }
         val settings = settings(Host.next(Robolectric.buildActivity(DispatchActivity::class.java).setup().get()))
-        settings.findViewById<View>(R.id.logoutBtn).performClick()
-        dialog().click(R.id.positive)
+        tapLabel(settings, "退出登录")
+        dialog().tapLabel("确定")
         assertTrue(reach(settings, LoginActivity::class.java) is LoginActivity)
         assertEquals("", sp.getString("tanma_token", ""))
         val db = b.server.javaClass.getDeclaredField("db").apply { isAccessible = true }.get(b.server)
@@ -190,7 +208,7 @@ class AccountTest {
         val d = dialog()
         assertEquals("账号已过期", d.text(R.id.tv_title))
         assertEquals(View.GONE, d.findViewById<View>(R.id.negative).visibility)
-        d.click(R.id.positive)
+        d.tapLabel("我知道了")
         assertTrue(reach(lock, LoginActivity::class.java) is LoginActivity)
         assertEquals("", sp.getString("tanma_token", ""))
     }
@@ -202,7 +220,7 @@ class AccountTest {
         reach(backend!!.login(), TranslucentActivity::class.java)
         waitUntil { dialog().findViewById<View>(R.id.tv_title) != null }
         assertEquals("到期提醒", dialog().text(R.id.tv_title))
-        dialog().click(R.id.negative)
+        dialog().tapLabel("不再提示")
         assertFalse(sp.getBoolean("show_order_status_1002", true))
     }
 
@@ -224,11 +242,11 @@ class AccountTest {
         val junk = File(settings.cacheDir, "junk.bin").apply { writeBytes(ByteArray(4096)) }
         val size = settings.findViewById<TextView>(R.id.tvClear)
         waitUntil { size.text.startsWith("当前缓存") }
-        size.performClick()
-        dialog().click(R.id.positive)
+        tapLabel(settings, "清除缓存")
+        dialog().tapLabel("确定")
         waitUntil { size.text.toString() == "当前缓存0K" }
         assertFalse(junk.exists())
-        settings.findViewById<View>(R.id.clAbout).performClick()
+        tapLabel(settings, "关于我们")
         assertTrue(Host.next(settings) is AboutUsActivity)
     }
 
@@ -236,11 +254,11 @@ class AccountTest {
     fun aPushSwitchIsSavedOnTheServer() {
         val b = serve()
         val home = b.login()
-        tap(mine(home).requireView().findViewById(R.id.tvMessagePushSetting))
+        tapLabel(mineTab(home), "消息提醒设置")
         val screen = reach(home, MessagePushSettingActivity::class.java)
         val consult = screen.findViewById<View>(R.id.btnConsult)
         waitUntil { !sp.getBoolean("first_sync_push_setting", true) }
-        consult.performClick()
+        tapLabel(screen, "咨询")
         val want = consult.isSelected
         waitUntil {
             val db = b.server.javaClass.getDeclaredField("db").apply { isAccessible = true }.get(b.server)

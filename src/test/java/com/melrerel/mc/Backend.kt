@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.melrerel.mc.ui.activities.MaterialListActivity
-import android.widget.Button
 import android.widget.EditText
 import com.melrerel.mc.ui.activities.DispatchActivity
 import org.robolectric.Robolectric
@@ -31,7 +30,7 @@ class Backend(seed: String = "stubs/server/seed.json") {
         val login = Host.next(Robolectric.buildActivity(DispatchActivity::class.java).setup().get())
         login.findViewById<EditText>(R.id.phoneET).setText(phone)
         login.findViewById<EditText>(R.id.passET).setText(password)
-        login.findViewById<Button>(R.id.confirmBtn).performClick()
+        tapLabel(login, "登录")
         return Host.next(login)
     }
 

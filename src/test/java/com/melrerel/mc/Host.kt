@@ -90,7 +90,8 @@ fun tapLabel(root: View, label: String) {
         error("no shown view reads $label in ${Host.texts(root)}")
     }
     check(v!!.width > 0 && v!!.height > 0) { "$label is shown with no size" }
-    while (v != null && !v!!.hasOnClickListeners()) v = v!!.parent as? View
+    // A clickable view takes the touch even with no listener of its own (a tab, a radio button), as on a device.
+    while (v != null && !v!!.hasOnClickListeners() && !v!!.isClickable) v = v!!.parent as? View
     tap(v ?: error("nothing clickable around $label"))
 }
 
