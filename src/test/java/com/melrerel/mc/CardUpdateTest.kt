@@ -83,7 +83,8 @@ class CardUpdateTest {
 
     private fun mineCard(home: Activity): Activity {
         val mine = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MineFragment>().first()
-        tap(mine.requireView().findViewById(R.id.clTopInfo))
+        tapLabel(home, "我的")
+        tapLabel(mine.requireView(), "名片完善度")
         return Host.next(home)
     }
 
@@ -190,7 +191,7 @@ class CardUpdateTest {
     @Test
     fun theWebsiteOpensOverTheOpenCardScreen() {
         val home = backend.login() as FragmentActivity
-        tap(home.supportFragmentManager.fragments.filterIsInstance<MainFragment>().first().requireView().findViewById(R.id.cardArea))
+        tapLabel(home.supportFragmentManager.fragments.filterIsInstance<MainFragment>().first().requireView(), "名片")
         val card = Host.next(home) as CardAndWebsiteDetailActivity
         waitUntil { card.field("cardData") != null }
         ARouter.getInstance().build("/main/card/detail").withBoolean("isCard", false).navigation()
