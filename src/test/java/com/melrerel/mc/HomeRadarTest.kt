@@ -48,7 +48,7 @@ class HomeRadarTest {
     @Test
     fun managerSeesTheTeamRanking() {
         val home = backend.login(Backend.MANAGER, Backend.MANAGER_PASSWORD)
-        home.fragment<MainFragment>().requireView().findViewById<View>(R.id.inc_main_dataView).performClick()
+        tapLabel(home.fragment<MainFragment>().requireView(), "新增访客")
         val team = Host.next(home)
         assertTrue(team is TeamDataActivity)
         waitShows({ team.window.decorView }, "Zhang Sales")
