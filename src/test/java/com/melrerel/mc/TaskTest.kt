@@ -49,7 +49,7 @@ class TaskTest {
     private fun tapTask(list: RecyclerView, title: String) {
         val row = { (0 until laidOut(list).childCount).map { list.getChildAt(it) }.firstOrNull { title in Host.texts(it) } }
         try { waitUntil { row() != null } } catch (e: IllegalStateException) { error("$title not in " + Host.texts(list)) }
-        row()!!.findViewById<View>(R.id.taskItemLyt).performClick()
+        tapLabel(list, title)
     }
 
     private fun latestDialogShows(text: String) = waitUntil {
@@ -60,12 +60,11 @@ class TaskTest {
     fun aToDoOpensItsContentToShare() {
         val home = backend.login()
         val main = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MainFragment>().first().requireView()
-        laidOut(main.findViewById(R.id.recyclerView))
-        main.findViewById<View>(R.id.more_arrow_txt).performClick()
+        tapLabel(main, "更多")
         val tasks = Host.next(home)
         tapTask(tasks.findViewById(R.id.recyclerView), "Share the spring launch")
         latestDialogShows("Send it to ten customers")
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.shareBtn).performClick()
+        tapLabel(ShadowDialog.getLatestDialog().window!!.decorView, "分享")
         val article = Host.next(tasks)
         assertEquals("a1", article.intent.getStringExtra("contentId"))
         assertEquals("task_share", article.intent.getStringExtra("type"))
@@ -81,15 +80,14 @@ class TaskTest {
     private fun dispatched(): Activity {
         val home = backend.login(Backend.MANAGER, Backend.MANAGER_PASSWORD)
         val main = home(home)
-        laidOut(main.findViewById(R.id.recyclerView))
-        main.findViewById<View>(R.id.mainTaskRadioDispatched).performClick()
-        main.findViewById<View>(R.id.more_arrow_txt).performClick()
+        tapLabel(main, "我派发的")
+        tapLabel(main, "更多")
         return Host.next(home)
     }
 
     /** Picks [item] of the master's task menu and confirms it. */
     private fun menu(details: Activity, item: Int) {
-        details.findViewById<View>(R.id.toolBarRightImg).performClick()
+        tapLabel(details, "更多")
         val items = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.popupRV)
         laidOut(items).findViewHolderForAdapterPosition(item)!!.itemView.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive).performClick()
@@ -114,18 +112,19 @@ class TaskTest {
         val tasks = dispatched()
         waitUntil { rows(tasks.findViewById(R.id.recyclerView)).containsAll(listOf("Share the spring launch", "Daily morning paper")) }
         // the view switch: by status
-        tasks.findViewById<View>(R.id.dropdownLyt).performClick()
+        tapLabel(tasks, "按日期")
         val views = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.ryTasks)
-        laidOut(views).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        tapLabel(views, "按状态")
         ShadowLooper.idleMainLooper()
         val byStatus = (tasks as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<TaskByStatusFragment>().first().requireView()
         waitUntil { "Share the spring launch" in rows(byStatus.findViewById(R.id.recyclerView)) }
-        byStatus.findViewById<View>(R.id.taskFilterIV).performClick()
+        tapLabel(byStatus, "筛选")
         val filter = Host.next(tasks)
-        filter.findViewById<CheckBox>(R.id.singleCB).isChecked = false
-        filter.findViewById<CheckBox>(R.id.multiCB).isChecked = false
-        filter.findViewById<CheckBox>(R.id.singleRepeatCB).isChecked = true
-        filter.findViewById<View>(R.id.saveTV).performClick()
+        mapOf(R.id.singleCB to false, R.id.multiCB to false, R.id.singleRepeatCB to true).forEach { (id, want) ->
+            val box = filter.findViewById<CheckBox>(id)
+            if (box.isChecked != want) tapLabel(filter, box.text.toString())
+        }
+        tapLabel(filter, "确定")
         assertTrue(filter.isFinishing)
         shadowOf(tasks).receiveResult(filter.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
         waitUntil { rows(byStatus.findViewById(R.id.recyclerView)).let { "Daily morning paper" in it && "Share the spring launch" !in it } }
@@ -177,18 +176,18 @@ class TaskTest {
         // as the article's "task" button opens it
         val add = Host.start(Intent(home, TaskAddActivity::class.java).putExtra("contentId", "snap1")
             .putExtra("originalContentId", "a1").putExtra("contentTitle", "Spring launch").putExtra("contentType", "1")) as TaskAddActivity
-        tap(add.findViewById(R.id.tv_members))
+        tapLabel(add, "选择执行人员")
         answer(add, Intent().putExtra("members", """[{"id": 1002, "name": "Zhang Sales"}]"""))
-        tap(add.findViewById(R.id.tv_time))
+        tapLabel(add, "设置任务时间")
         val day = java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date())
         answer(add, Intent().putExtra("taskAddEntity", add.taskAddEntity.apply {
             taskType = 2; startDay = day; endDay = day; startTime = "$day 00:00:00"; endTime = "$day 23:59:00" }))
-        tap(add.findViewById(R.id.tv_target))
+        tapLabel(add, "设置任务目标")
         answer(add, Intent().putExtra("taskAddEntity", add.taskAddEntity.apply { shareNums = 2 }))
-        tap(add.findViewById(R.id.btn_next))
+        tapLabel(add, "下一步")
         val publish = Host.next(add)
         publish.findViewById<EditText>(R.id.et_title).setText("Share it twice")
-        tap(publish.findViewById(R.id.btn_submit))
+        tapLabel(publish, "提交")
         val details = Host.next(publish)
         val task = backend.server.arr("tasks").map { it.asJsonObject }.first { it.get("taskTitle").asString == "Share it twice" }
         assertEquals(listOf(1002L), task.getAsJsonArray("toSalesId").map { it.asLong })
