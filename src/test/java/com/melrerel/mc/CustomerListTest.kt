@@ -2,6 +2,7 @@ package com.melrerel.mc
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -26,6 +27,7 @@ import com.melrerel.mc.ui.fragments.CustomerListFragment
 import com.melrerel.mc.ui.fragments.FilterCustomerLabelFragment
 import com.melrerel.mc.ui.fragments.RadarFragment
 import com.melrerel.module_common.utils.ClickUtils
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import io.rong.imkit.RongIM
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class CustomerListTest {
@@ -111,12 +114,31 @@ class CustomerListTest {
         assertEquals("Zha...等1人", home.findViewById<TextView>(R.id.tvMyResponsible).text.toString())
     }
 
+    /** 24 customers, 20 a page: pulling the list up brings in the rest; a row says once where its visitor came from. */
+    @Test
+    fun pullingUpPagesInEveryCustomer() {
+        val names = listOf("Wang Wei") + (1..23).map { "Client %02d".format(it) }
+        names.drop(1).forEachIndexed { i, name -> backend.server.arr("customers").add(JsonParser.parseString("""{"customerId": "${9100 + i}",
+            "unionId": "union-${9100 + i}", "isCustomer": 1, "salesId": 1002, "createTime": "2026-11-${"%02d".format(i + 1)} 09:00:00", "values": {"4": "$name"}}""")) }
+        val list = customerList(backend.login())
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { rows.adapter!!.itemCount == 20 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the opening refresh settles
+        assertTrue(list.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLyt).autoLoadMore())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the pull is released
+        waitUntil { rows.adapter!!.itemCount == 24 }
+        val seen = (0 until 24).flatMap { rows.scrollToPosition(it); layOutWindow(list.requireView()); Host.texts(rows) }
+        assertTrue(names.all { n -> seen.contains(n) })
+        assertTrue(seen.any { it.startsWith("来自文章 · ") })
+        assertFalse(seen.any { "来自来自" in it })
+    }
+
     @Test
     fun filteringByAManualLabelKeepsOnlyItsCustomers() {
         val home = backend.login()
         val list = customerList(home)
         waitShows({ list.view }, "Wang Wei")
-        tap(list.requireView().findViewById(R.id.btnFilter))
+        tapLabel(list.requireView(), "筛选")
         val filter = Host.next(home)
         filter.findViewById<ViewPager>(R.id.vpFilter).currentItem = 3
         val labels = (filter as FragmentActivity).supportFragmentManager.fragments
@@ -133,7 +155,7 @@ class CustomerListTest {
     @Test
     fun searchingByPhoneFindsTheCustomer() {
         val home = backend.login()
-        tap(customerList(home).requireView().findViewById(R.id.btnSearch))
+        tapLabel(customerList(home).requireView(), "搜索")
         val search = Host.next(home)
         val field = search.findViewById<EditText>(R.id.etSearchCustomer)
         field.setText("1390000000")
@@ -191,7 +213,7 @@ class CustomerListTest {
     @Test
     fun aCustomerShieldedFromTheShieldListCanBeLetBackIn() {
         val home = backend.login()
-        home.fragment<RadarFragment>().requireView().findViewById<View>(R.id.radarNotificationImg).performClick()
+        tapLabel(home.fragment<RadarFragment>().requireView(), "通知设置")
         val settings = Host.next(home)
         clickRow(settings.findViewById(R.id.recyclerView), settings.getString(R.string.setting_shield_visitor))
         val shield = Host.next(settings)

@@ -13,7 +13,9 @@ import com.melrerel.mc.ui.fragments.RadarFragment
 import com.melrerel.mc.ui.fragments.VisitorFragmentEx
 import com.melrerel.mc.ui.viewmodels.VisitorRankViewModel
 import org.junit.After
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,18 +57,23 @@ class HomeRadarTest {
         println("Team: " + Host.texts(team.window.decorView))
     }
 
+    /** The radar's feed, then its share tab listing what I shared, each list in its refresh layout. */
     @Test
     fun radarListsWhoViewedMe() {
-        val home = backend.login()
-        val feed = home.fragment<RadarFragment>().childFragmentManager.fragments.filterIsInstance<VisitorFragmentEx>().first()
+        backend.server.arr("snapshots").add(JsonParser.parseString("""{"id": 7, "snapshotId": "s7", "salesId": 1002, "contentId": "a1",
+            "contentType": "1", "contentTitle": "Autumn offer", "shareTime": "2026-12-09 10:00:00"}"""))
+        val radar = backend.login().fragment<RadarFragment>()
+        val feed = radar.childFragmentManager.fragments.filterIsInstance<VisitorFragmentEx>().first()
         waitShows({ feed.view }, "Wang Wei", "Spring launch")
-        println("Radar: " + Host.texts(feed.requireView()))
+        tapLabel(radar.requireView(), "分享")
+        waitUntil { layOutWindow(radar.requireView()); shows(radar.view, "Autumn offer") }
+        assertFalse(shows(radar.view, radar.getString(com.scwang.smart.refresh.layout.kernel.R.string.srl_content_empty)))
     }
 
     @Test
     fun dataReportRanksVisitors() {
         val home = backend.login()
-        home.fragment<RadarFragment>().requireView().findViewById<View>(R.id.radarDataExcelImg).performClick()
+        tapLabel(home.fragment<RadarFragment>().requireView(), "数据报表")
         val report = Host.next(home)
         @Suppress("UNCHECKED_CAST")
         val rank = report.fragment<DataExcelFragment>().field("visitorRankViewModel\$delegate") as Lazy<VisitorRankViewModel>
@@ -79,7 +86,7 @@ class HomeRadarTest {
     @Test
     fun switchingOffAVisitNotificationReachesTheServer() {
         val home = backend.login()
-        home.fragment<RadarFragment>().requireView().findViewById<View>(R.id.radarNotificationImg).performClick()
+        tapLabel(home.fragment<RadarFragment>().requireView(), "通知设置")
         val settings = Host.next(home)
         clickRow(settings, settings.findViewById(R.id.recyclerView), 1)
         waitUntil {
