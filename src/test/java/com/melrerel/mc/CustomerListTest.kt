@@ -102,7 +102,7 @@ class CustomerListTest {
             "isCustomer": 1, "shield": false, "salesId": 1001, "createTime": "2026-12-02 09:00:00", "values": {"4": "Liu Yang"}, "tagIds": []}"""))
         val home = backend.login(Backend.MANAGER, Backend.MANAGER_PASSWORD)
         val list = customerList(home)
-        waitShows({ list.view }, "Wang Wei", "Liu Yang", "共2人")
+        waitShows({ list.view?.also(::layOutWindow) }, "Wang Wei", "Liu Yang", "共2人")
         tap(home.fragment<CustomerContainerFragment>().requireView().findViewById(R.id.llMyResponsible))
         val pick = Host.next(home)
         clickRow(pick.findViewById(R.id.recyclerView), "Sales", R.id.subDept)
@@ -172,7 +172,7 @@ class CustomerListTest {
         d.onItemClick(fields, d.window.decorView, name)
         val edit = Host.next(d)
         edit.findViewById<EditText>(R.id.etSingleLine).setText("Wang Wu")
-        edit.findViewById<View>(R.id.tv_right1).let(::tap)
+        tapLabel(edit, "完成")
         waitUntil { backend.server.customer("9001").getAsJsonObject("values")["4"].asString == "Wang Wu" }
     }
 
@@ -186,7 +186,7 @@ class CustomerListTest {
         fun box(v: View): CheckBox? = if (v is CheckBox && v.text == "Female") v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { box(g.getChildAt(it)) } }
         box(edit.window.decorView)!!.performClick()
-        edit.findViewById<View>(R.id.tv_right1).let(::tap)
+        tapLabel(edit, "完成")
         waitUntil { backend.server.customer("9001").getAsJsonObject("values")["8"].asString == "2" }
     }
 
@@ -217,15 +217,15 @@ class CustomerListTest {
         val settings = Host.next(home)
         clickRow(settings.findViewById(R.id.recyclerView), settings.getString(R.string.setting_shield_visitor))
         val shield = Host.next(settings)
-        shield.findViewById<View>(R.id.toolBarRightImg).performClick()
+        tapLabel(shield, "添加")
         val add = Host.next(shield)
         clickRow(add.findViewById(R.id.recyclerView), "Wang Wei")
         waitUntil { backend.server.customer("9001")["shield"].asBoolean }
         assertTrue("union-9001" in imBlacklist())
-        add.findViewById<View>(R.id.finishBtn).performClick()
+        tapLabel(add, "完成")
         // back on the shield list, which reloads as it starts again
         with(InstrumentationRegistry.getInstrumentation()) { callActivityOnStop(shield); callActivityOnRestart(shield); callActivityOnStart(shield) }
-        clickRow(shield.findViewById(R.id.recyclerView), "Wang", R.id.cancelTxt)
+        tapLabel(shield.findViewById<View>(R.id.recyclerView), "取消屏蔽")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive).performClick()
         waitUntil { !backend.server.customer("9001")["shield"].asBoolean }
         assertFalse("union-9001" in imBlacklist())

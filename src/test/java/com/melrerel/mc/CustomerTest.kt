@@ -75,7 +75,7 @@ class CustomerTest {
     @Test
     fun mutingACustomerShieldsItOnTheServer() {
         val d = detail("9001")
-        d.findViewById<android.view.View>(R.id.ivMore).performClick()
+        tapLabel(d, "更多")
         latestDialog().findViewById<TextView>(R.id.tvForbidden).performClick()
         latestDialog().findViewById<android.view.View>(R.id.positive).performClick()
         waitUntil { backend.server.customer("9001").get("shield").asBoolean }
@@ -97,7 +97,7 @@ class CustomerTest {
     fun weChatCopiesTheNicknameAndOpensWeChat() {
         val d = detail("9001")
         d.onClick(d.findViewById(R.id.btnCustomerWechat))
-        dialogWith(R.id.tvWechat).findViewById<TextView>(R.id.tvWechat).performClick()
+        tapLabel(dialogWith(R.id.tvWechat).window!!.decorView, "微信")
         val clip = d.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         waitUntil { clip.primaryClip != null }
         assertEquals("Wang", clip.primaryClip!!.getItemAt(0).text.toString())

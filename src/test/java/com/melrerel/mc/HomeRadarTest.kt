@@ -78,7 +78,7 @@ class HomeRadarTest {
         @Suppress("UNCHECKED_CAST")
         val rank = report.fragment<DataExcelFragment>().field("visitorRankViewModel\$delegate") as Lazy<VisitorRankViewModel>
         waitUntil { rank.value.dataLiveData.value != null } // today's ranking, asked for on opening, comes first
-        report.findViewById<View>(R.id.thisMonthRB).performClick()
+        tapLabel(report, "本月")
         waitShows({ report.window.decorView }, "Chen")
         println("Report: " + Host.texts(report.window.decorView))
     }
