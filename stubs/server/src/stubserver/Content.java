@@ -30,7 +30,7 @@ final class Content {
         for (String t : TYPES.keySet()) {
             String p = "market-cloud/" + t + "/";
             s.on(p + "list", r -> list(db, t, r));
-            StubServer.Api detail = r -> item(db, t, get(db, t, J.s(r.body, "id")), false);
+            StubServer.Api detail = r -> item(db, t, get(db, t, madeFrom(db, J.s(r.body, "id"))), false);
             s.on(p + "view", detail);
             s.on(p + "app-view", detail);
             s.on(p + "snapshot", r -> snapshot(db, r, TYPES.get(t), get(db, t, J.s(r.body, "id"))));
@@ -171,6 +171,12 @@ final class Content {
         JsonObject rec = J.find(coll(db, type), "id", id);
         if (rec == null) throw new Fail(3001, "内容不存在或已删除");
         return rec;
+    }
+
+    /** The content a snapshot id was made from (a content id stands for itself). */
+    private static String madeFrom(Store db, String id) {
+        JsonObject sn = J.find(db.arr("snapshots"), "snapshotId", id);
+        return sn == null ? id : J.s(sn, "contentId");
     }
 
     private static JsonObject file(Store db, String id) throws Fail {

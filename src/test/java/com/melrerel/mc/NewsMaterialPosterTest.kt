@@ -145,6 +145,21 @@ class NewsMaterialPosterTest {
     }
 
     @Test
+    fun aSharedMaterialOpensFromItsShareHistory() {
+        backend.server.arr("snapshots").add(com.google.gson.JsonParser.parseString("""{"id": 1, "snapshotId": "s1", "contentId": "m1", "contentType": "11",
+            "contentTitle": "Weekend promo", "salesId": 1002, "shareTime": "2026-12-15 10:00:00"}"""))
+        val list = library("11")
+        tap(list.findViewById(R.id.iv_right2)) // 历史分享
+        val history = Host.next(list)
+        tapLabel(history, "Weekend promo")
+        val share = Host.next(history)
+        tap(share.findViewById(R.id.tv_entrance))
+        val detail = Host.next(share)
+        assertTrue(detail is MaterialDetailActivity)
+        waitShows(detail, "20% off this weekend.") // the material the share was made from, loaded by the snapshot's id
+    }
+
+    @Test
     fun myPosterIsListedViewedAndDeleted() {
         content("poster").add(content("poster")[0].asJsonObject.deepCopy().apply {
             addProperty("id", "ps2"); addProperty("title", "My promo"); addProperty("scope", "1"); addProperty("creatorId", 1002)
