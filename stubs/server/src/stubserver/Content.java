@@ -156,7 +156,7 @@ final class Content {
         });
         s.on("market-cloud/share/getVisitDetail", r -> {
             String id = J.s(r.body, "contentId", "");
-            List<JsonObject> evs = J.where(db.arr("events"), e -> id.equals(J.s(e, "contentId")) || id.equals(J.s(e, "snapshotId")));
+            List<JsonObject> evs = J.where(db.arr("events"), e -> (id.equals(J.s(e, "contentId")) || id.equals(J.s(e, "snapshotId"))) && !J.s(e, "customerId", "").isEmpty());
             return Crm.page(db, evs, r.body);
         });
     }
@@ -322,12 +322,13 @@ final class Content {
         return o;
     }
 
-    /** pv = view events, uv = distinct visitors, forward/scanQrcode/formSubmit = event types 2/3/4. */
+    /** pv = view events, uv = distinct visitors, forward/scanQrcode/formSubmit = event types 2/3/4; only visitors' events count. */
     static JsonObject stats(List<JsonObject> evs) {
         Set<String> visitors = new HashSet<>();
         int pv = 0, fw = 0, qr = 0, form = 0;
         long scan = 0;
         for (JsonObject e : evs) {
+            if (J.s(e, "customerId", "").isEmpty()) continue; // the sharer's own share report
             visitors.add(J.s(e, "customerId", ""));
             switch (J.i(e, "eventType", 1)) {
                 case 2: fw++; break;
@@ -337,6 +338,6 @@ final class Content {
             }
             scan += J.l(e, "scanTime", 0);
         }
-        return J.o("pv", pv, "uv", visitors.size(), "forward", fw, "scanQrcode", qr, "formSubmit", form, "scanTime", scan, "haveStat", evs.isEmpty() ? 0 : 1);
+        return J.o("pv", pv, "uv", visitors.size(), "forward", fw, "scanQrcode", qr, "formSubmit", form, "scanTime", scan, "haveStat", visitors.isEmpty() ? 0 : 1);
     }
 }
