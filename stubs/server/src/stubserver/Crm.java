@@ -89,6 +89,7 @@ final class Crm {
         });
         s.on("market-cloud/team/teamDataTendency", r -> {
             long dept = J.l(r.body, "departmentId", J.l(r.user, "departmentId", 0));
+            for (int n = 0; n < out.size(); n++) out.get(n).addProperty("index", n + 1);
             int days = J.i(r.body, "dateRegion", 1) == 2 ? 30 : 7;
             List<JsonObject> out = new ArrayList<>();
             for (int d = days - 1; d >= 0; d--) {

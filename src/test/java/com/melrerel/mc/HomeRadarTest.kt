@@ -53,6 +53,9 @@ class HomeRadarTest {
         assertTrue(team is TeamDataActivity)
         waitShows({ team.window.decorView }, "Zhang Sales")
         println("Team: " + Host.texts(team.window.decorView))
+        val ranking = team.findViewById<RecyclerView>(R.id.team_data_rank_list)
+        layOutWindow(team.window.decorView)
+        assertEquals(listOf("1", "2"), (0 until ranking.childCount).map { ranking.getChildAt(it).findViewById<TextView>(R.id.team_data_rank).text.toString() })
     }
 
     @Test
