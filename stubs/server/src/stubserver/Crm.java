@@ -62,16 +62,16 @@ final class Crm {
         });
         s.on("market-cloud/radar/vistorRank", r -> {
             String from = J.s(r.body, "start", J.s(r.body, "startDate", "")), to = J.s(r.body, "end", J.s(r.body, "endDate", "9999"));
-            int type = J.i(r.body, "type", 1);
+            int type = J.i(r.body, "type", 0); // the sort: 0 visits, 1 duration
             Map<String, List<JsonObject>> by = new LinkedHashMap<>();
             for (JsonObject e : events(db, r.salesId(), from, to)) by.computeIfAbsent(J.s(e, "customerId"), k -> new ArrayList<>()).add(e);
             List<JsonObject> out = new ArrayList<>();
             for (Map.Entry<String, List<JsonObject>> e : by.entrySet()) {
                 JsonObject c = J.find(db.arr("customers"), "customerId", e.getKey()), st = Content.stats(e.getValue());
-                out.add(J.o("avator", J.s(c, "wechatAvatar", ""), "scanTime", J.l(st, "scanTime", 0), "name", name(c), "type", type,
+                out.add(J.o("avator", J.s(c, "wechatAvatar", ""), "scanTime", J.l(st, "scanTime", 0), "name", name(c), "type", J.i(c, "isCustomer", 0),
                         "pv", J.i(st, "pv", 0), "customerId", e.getKey()));
             }
-            out.sort(Comparator.comparingLong((JsonObject x) -> J.l(x, type == 2 ? "scanTime" : "pv", 0)).reversed());
+            out.sort(Comparator.comparingLong((JsonObject x) -> J.l(x, type == 1 ? "scanTime" : "pv", 0)).reversed());
             return out;
         });
         s.on("market-cloud/team/getTeamDataList", r -> {

@@ -77,6 +77,11 @@ class HomeRadarTest {
         report.findViewById<View>(R.id.thisMonthRB).performClick()
         waitShows({ report.window.decorView }, "Chen")
         println("Report: " + Host.texts(report.window.decorView))
+        val ranked = report.findViewById<RecyclerView>(R.id.recyclerView)
+        fun row(name: String) = (0 until ranked.adapter!!.itemCount).asSequence() // scrolled to, one by one
+            .map { ranked.scrollToPosition(it); layOutWindow(report.window.decorView); ranked.findViewHolderForAdapterPosition(it)!!.itemView }.first { shows(it, name) }
+        assertTrue(shows(row("Wang Wei"), "客户")) // a customer; Chen is a lead
+        assertTrue(shows(row("Chen"), "线索"))
     }
 
     @Test
