@@ -210,7 +210,7 @@ final class Crm {
             if (!phone.matches("1\\d{10}")) throw new Fail(4003, "手机号格式不正确");
             for (JsonObject o : J.objs(db.arr("customers")))
                 if (o != c && J.i(o, "isCustomer", 0) == 1 && phone.equals(J.s(J.obj(o, "values"), "1")))
-                    throw new Fail(4004, "该手机号已是客户", phone);
+                    throw new Fail(4004, "该手机号已是客户", J.s(o, "customerId"));
             c.addProperty("isCustomer", 1);
             if (c.getAsJsonObject("values") == null) c.add("values", new JsonObject());
             c.getAsJsonObject("values").addProperty("1", phone);

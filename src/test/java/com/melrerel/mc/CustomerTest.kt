@@ -73,6 +73,18 @@ class CustomerTest {
     }
 
     @Test
+    @Test
+    fun aPhoneThatIsAlreadyACustomersOpensThatCustomer() {
+        val d = detail("9002")
+        d.onClick(d.findViewById(R.id.btnTransToCustomer))
+        val dialog = latestDialog()
+        dialog.findViewById<EditText>(R.id.etView).setText("13900000001") // Wang's
+        dialog.findViewById<TextView>(R.id.btn_sure).performClick()
+        waitUntil { ShadowDialog.getShownDialogs().any { shows(it.window!!.decorView, "点击查看") } }
+        tapLabel(ShadowDialog.getShownDialogs().last { shows(it.window!!.decorView, "点击查看") }.window!!.decorView, "点击查看")
+        waitShows(Host.next(d), "Wang Wei")
+    }
+
     fun mutingACustomerShieldsItOnTheServer() {
         val d = detail("9001")
         d.findViewById<android.view.View>(R.id.ivMore).performClick()
