@@ -4,7 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -87,9 +89,9 @@ final class Crm {
             out.sort(Comparator.comparingLong((JsonObject x) -> J.l(x, "count", 0)).reversed());
             return out;
         });
+            for (int n = 0; n < out.size(); n++) out.get(n).addProperty("index", n + 1);
         s.on("market-cloud/team/teamDataTendency", r -> {
             long dept = J.l(r.body, "departmentId", J.l(r.user, "departmentId", 0));
-            for (int n = 0; n < out.size(); n++) out.get(n).addProperty("index", n + 1);
             int days = J.i(r.body, "dateRegion", 1) == 2 ? 30 : 7;
             List<JsonObject> out = new ArrayList<>();
             for (int d = days - 1; d >= 0; d--) {
@@ -113,7 +115,7 @@ final class Crm {
             for (JsonObject c : visible(db, r, sales)) {
                 if (J.has(r.body, "isCustomer") && J.i(r.body, "isCustomer", 0) != J.i(c, "isCustomer", 0)) continue;
                 if (J.b(r.body, "shield", false) != J.b(c, "shield", false)) continue;
-                if (!tags.isEmpty() && J.strs(c, "tagIds").stream().noneMatch(tags::contains)) continue;
+                if (!tags.isEmpty() && J.strs(c, "tagIds").stream().noneMatch(tags::contains) || !filtered(db, c, r.body)) continue;
                 // Rows sort on the field asked for (last visit by default); the next page starts below the cursor orderTime.
                 JsonObject row = row(db, c);
                 String t = J.s(row, "last_follow_time".equals(J.s(r.body, "orderField")) ? "lastFollowTime" : "lastVisitTime");
@@ -290,6 +292,51 @@ final class Crm {
         for (JsonObject c : J.objs(db.arr("customers")))
             if (key.equals(J.s(c, "unionId")) || key.equals(J.s(c, "customerId"))) c.addProperty("shield", on);
     }
+    /** The filter's other conditions (FilterParams): content labels, behaviour options, last visit, forms and field values. */
+    private static boolean filtered(Store db, JsonObject c, JsonObject f) {
+        String cid = J.s(c, "customerId");
+        List<JsonObject> evs = J.where(db.arr("events"), e -> cid.equals(J.s(e, "customerId")));
+        JsonObject st = Content.stats(evs);
+        String last = evs.stream().map(e -> J.s(e, "datetime", "")).max(String::compareTo).orElse("");
+        List<String> con = J.strs(f, "conTagIds");
+        if (!con.isEmpty() && evs.stream().noneMatch(e -> contentTags(db, e).stream().anyMatch(con::contains))) return false;
+        // Behaviour options of one kind (1 visits, 2 forwards, 3 seconds read, 4 days since the last visit) are alternatives.
+        Map<Integer, Boolean> kinds = new HashMap<>();
+        for (String id : J.strs(f, "behTagIds")) {
+            JsonObject t = J.find(db.arr("behaviorTags"), "tagId", id);
+            int kind = J.i(t, "type", 0);
+            long v = kind == 1 ? J.l(st, "pv", 0) : kind == 2 ? J.l(st, "forward", 0) : kind == 3 ? J.l(st, "scanTime", 0)
+                    : last.isEmpty() ? Long.MAX_VALUE : (Store.now() - J.parse(last)) / 86400000L;
+            kinds.merge(kind, v >= J.l(t, "min", 0) && v <= J.l(t, "max", Long.MAX_VALUE), Boolean::logicalOr);
+        }
+        JsonObject lastTime = J.obj(f, "behLastTime");
+        if (kinds.containsValue(false) || lastTime != null && !within(last, J.s(lastTime, "start", ""), J.s(lastTime, "end", ""))) return false;
+        if (J.b(f, "form", false) && evs.stream().noneMatch(e -> J.i(e, "eventType", 1) == 4)) return false;
+        for (JsonObject cond : J.objs(J.a(f, "conditions"))) {
+            String v = J.s(J.obj(c, "values"), J.s(cond, "key"), "");
+            JsonElement want = cond.get("value");
+            List<String> chosen = Arrays.asList(v.split(","));
+            if (want == null || want.isJsonNull()) continue;
+            boolean ok = want.isJsonObject() ? within(v, J.s(want.getAsJsonObject(), "start", ""), J.s(want.getAsJsonObject(), "end", ""))
+                    : want.isJsonArray() ? J.strs(cond, "value").stream().anyMatch(chosen::contains)
+                    : J.i(cond, "type", 1) == 2 ? chosen.contains(want.getAsString()) : v.contains(want.getAsString());
+            if (!ok) return false;
+        }
+        return true;
+    }
+
+    /** Whether time or date v lies in [from, to] (a blank end is open; to counts to its own precision). */
+    private static boolean within(String v, String from, String to) {
+        return !v.isEmpty() && v.compareTo(from) >= 0 && (to.isEmpty() || v.substring(0, Math.min(v.length(), to.length())).compareTo(to) <= 0);
+    }
+
+    /** The content tags of what an event opened. */
+    private static List<String> contentTags(Store db, JsonObject e) {
+        for (Map.Entry<String, String> t : Content.TYPES.entrySet())
+            if (t.getValue().equals(J.s(e, "contentType"))) return J.strs(J.find(Content.coll(db, t.getKey()), "id", J.s(e, "contentId")), "tags");
+        return List.of();
+    }
+
 
     private static JsonObject customer(Store db, String id) throws Fail {
         JsonObject c = J.find(db.arr("customers"), "customerId", id);

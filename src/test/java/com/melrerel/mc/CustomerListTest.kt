@@ -36,6 +36,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.melrerel.mc.ui.activities.SearchCustomerActivity
+import com.melrerel.mc.ui.fragments.FilterContentLabelFragment
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 @RunWith(RobolectricTestRunner::class)
 class CustomerListTest {
@@ -90,6 +93,18 @@ class CustomerListTest {
         return (find(detail.window.decorView)!!.adapter as ConcatAdapter).adapters[index] as CloudMultiBaseAdapter<*>
     }
 
+    /** Opens [list]'s filter, picks [labels] in the label grid of filter page [page] ([F]) and applies the filter. */
+    private inline fun <reified F : Fragment> filterBy(home: Activity, list: CustomerListFragment, page: Int, vararg labels: String) {
+        tap(list.requireView().findViewById(R.id.btnFilter))
+        val filter = Host.next(home)
+        filter.findViewById<ViewPager>(R.id.vpFilter).currentItem = page
+        val grid = (filter as FragmentActivity).supportFragmentManager.fragments.first { it is F }.requireView().findViewById<RecyclerView>(R.id.rvLabel)
+        labels.forEach { clickRow(grid, it) }
+        filter.findViewById<View>(R.id.btnDone).performClick()
+        waitUntil { filter.isFinishing }
+        returnResult(filter, home)
+    }
+
     /** The IM stand-in's blacklist (the IM service's, for this user). */
     private fun imBlacklist() = RongIM.getInstance().field("blacklist") as Set<*>
 
@@ -116,18 +131,22 @@ class CustomerListTest {
         val home = backend.login()
         val list = customerList(home)
         waitShows({ list.view }, "Wang Wei")
-        tap(list.requireView().findViewById(R.id.btnFilter))
-        val filter = Host.next(home)
-        filter.findViewById<ViewPager>(R.id.vpFilter).currentItem = 3
-        val labels = (filter as FragmentActivity).supportFragmentManager.fragments
-            .first { it is FilterCustomerLabelFragment }.requireView().findViewById<RecyclerView>(R.id.rvLabel)
-        clickRow(labels, "Intent")
-        clickRow(labels, "Low")
-        filter.findViewById<View>(R.id.btnDone).performClick()
-        waitUntil { filter.isFinishing }
-        returnResult(filter, home)
+        filterBy<FilterCustomerLabelFragment>(home, list, 3, "Intent", "Low")
         waitUntil { !shows(list.view, "Wang Wei") }
         assertEquals("1", list.requireView().findViewById<TextView>(R.id.tvFilterCount).text.toString())
+    }
+
+    /** A content label keeps the customers who opened content that carries it. */
+    @Test
+    fun filteringByAContentLabelKeepsWhoReadSuchContent() {
+        backend.server.arr("customers").add(JsonParser.parseString("""{"customerId": "9003", "unionId": "union-9003", "wechatNickname": "Liu",
+            "isCustomer": 1, "shield": false, "salesId": 1002, "createTime": "2026-12-02 09:00:00", "values": {"4": "Liu Yang"}, "tagIds": []}"""))
+        val home = backend.login()
+        val list = customerList(home)
+        waitShows({ list.view }, "Wang Wei", "Liu Yang")
+        filterBy<FilterContentLabelFragment>(home, list, 2, "Product", "Features") // Wang read "Spring launch", a Features article
+        waitUntil { !shows(list.view, "Liu Yang") }
+        waitShows({ list.view }, "Wang Wei")
     }
 
     @Test
