@@ -137,7 +137,9 @@ final class Crm {
                 if ((J.s(row, "name") + J.s(row, "remarkMobiles", "") + J.s(row, "wechatNickname", "")).contains(key)) out.add(row);
             }
             out.sort(Comparator.comparing((JsonObject x) -> J.s(x, "orderTime", "")).reversed());
-            return after(out, "id", J.s(r.body, "id"), J.i(r.body, "pageSize", 20));
+            String cursor = J.s(r.body, "orderTime");
+            if (cursor != null) out.removeIf(x -> J.s(x, "orderTime", "").compareTo(cursor) >= 0);
+            return out.subList(0, Math.min(out.size(), J.i(r.body, "pageSize", 20)));
         });
         s.on("marketCloud/customer/getCustomerCountData", r -> {
             int total = 0, today = 0, week = 0, kind = J.i(r.body, "isCustomer", 1);
@@ -290,8 +292,6 @@ final class Crm {
 
     private static void shield(Store db, String key, boolean on) {
         for (JsonObject c : J.objs(db.arr("customers")))
-            if (key.equals(J.s(c, "unionId")) || key.equals(J.s(c, "customerId"))) c.addProperty("shield", on);
-    }
     /** The filter's other conditions (FilterParams): content labels, behaviour options, last visit, forms and field values. */
     private static boolean filtered(Store db, JsonObject c, JsonObject f) {
         String cid = J.s(c, "customerId");
@@ -337,6 +337,8 @@ final class Crm {
         return List.of();
     }
 
+            if (key.equals(J.s(c, "unionId")) || key.equals(J.s(c, "customerId"))) c.addProperty("shield", on);
+    }
 
     private static JsonObject customer(Store db, String id) throws Fail {
         JsonObject c = J.find(db.arr("customers"), "customerId", id);

@@ -162,6 +162,22 @@ class CustomerListTest {
     }
 
     @Test
+    fun aSecondSearchPageBringsTheNextHits() {
+        for (n in 1..25) backend.server.arr("customers").add(JsonParser.parseString("""{"customerId": "${9100 + n}", "unionId": "u$n", "wechatNickname": "",
+            "isCustomer": 1, "shield": false, "salesId": 1002, "createTime": "2026-11-%02d 09:00:00", "values": {"4": "Zhou %02d"}, "tagIds": []}""".format(n, n)))
+        val home = backend.login()
+        tap(customerList(home).requireView().findViewById(R.id.btnSearch))
+        val search = Host.next(home)
+        search.findViewById<EditText>(R.id.etSearchCustomer).apply { setText("Zhou"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        val hits = search.findViewById<RecyclerView>(R.id.rlvSearchCustomer)
+        waitShows({ hits }, "Zhou 25") // the newest twenty first
+        (search as SearchCustomerActivity).onLoadMore(search.findViewById<SmartRefreshLayout>(R.id.srlSearchCustomer)) // pulled up past the last hit
+        waitUntil { hits.adapter!!.itemCount == 25 }
+        hits.scrollToPosition(24)
+        waitShows({ layOutWindow(search.window.decorView); hits }, "Zhou 01")
+    }
+
+    @Test
     fun editingANameFieldStoresItOnTheServer() {
         val d = detail("9001")
         val fields = infoAdapter(d, 0)
