@@ -30,9 +30,11 @@ final class Crm {
             String content = J.s(b, "content_id", "");
             if (c == null && union != null && !union.isEmpty()) {
                 Tasks.raise(db, sales, content, "newClue");
+                JsonObject source = J.find(db.arr("customerFields"), "defaultFieldId", "9"); // holds the content type the visitor came from
                 c = J.o("customerId", db.newId(), "unionId", union, "wechatNickname", J.s(b, "nick_name", ""), "wechatAvatar", J.s(b, "avatar", ""),
                         "gender", J.i(b, "sex", 0), "isCustomer", 0, "shield", false, "salesId", J.l(b, "sales_id", r.salesId()),
-                        "createTime", J.fmt(Store.now()), "values", new JsonObject(), "tagIds", new JsonArray());
+                        "createTime", J.fmt(Store.now()), "values", source == null ? new JsonObject() : J.o(J.s(source, "fieldId"), J.s(b, "content_type", "0")),
+                        "tagIds", new JsonArray());
                 db.arr("customers").add(c);
             }
             JsonObject ev = J.o("eventId", db.newId(), "salesId", J.l(b, "sales_id", r.salesId()), "customerId", J.s(c, "customerId", ""),
@@ -87,9 +89,9 @@ final class Crm {
                         "dataType", dataType, "dateRegion", 0, "departmentId", dept));
             }
             out.sort(Comparator.comparingLong((JsonObject x) -> J.l(x, "count", 0)).reversed());
+            for (int n = 0; n < out.size(); n++) out.get(n).addProperty("index", n + 1);
             return out;
         });
-            for (int n = 0; n < out.size(); n++) out.get(n).addProperty("index", n + 1);
         s.on("market-cloud/team/teamDataTendency", r -> {
             long dept = J.l(r.body, "departmentId", J.l(r.user, "departmentId", 0));
             int days = J.i(r.body, "dateRegion", 1) == 2 ? 30 : 7;
@@ -290,8 +292,6 @@ final class Crm {
         });
     }
 
-    private static void shield(Store db, String key, boolean on) {
-        for (JsonObject c : J.objs(db.arr("customers")))
     /** The filter's other conditions (FilterParams): content labels, behaviour options, last visit, forms and field values. */
     private static boolean filtered(Store db, JsonObject c, JsonObject f) {
         String cid = J.s(c, "customerId");
@@ -337,6 +337,8 @@ final class Crm {
         return List.of();
     }
 
+    private static void shield(Store db, String key, boolean on) {
+        for (JsonObject c : J.objs(db.arr("customers")))
             if (key.equals(J.s(c, "unionId")) || key.equals(J.s(c, "customerId"))) c.addProperty("shield", on);
     }
 

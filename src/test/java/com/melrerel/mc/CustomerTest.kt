@@ -50,6 +50,7 @@ class CustomerTest {
         val d = detail("9001")
         println("Detail: " + Host.texts(d.window.decorView))
         waitUntil { shows(d, "13900000001") }
+        waitShows(d, "来源：来自文章") // Wang came from an article
     }
 
     @Test
@@ -73,7 +74,6 @@ class CustomerTest {
     }
 
     @Test
-    @Test
     fun aPhoneThatIsAlreadyACustomersOpensThatCustomer() {
         val d = detail("9002")
         d.onClick(d.findViewById(R.id.btnTransToCustomer))
@@ -85,6 +85,7 @@ class CustomerTest {
         waitShows(Host.next(d), "Wang Wei")
     }
 
+    @Test
     fun mutingACustomerShieldsItOnTheServer() {
         val d = detail("9001")
         d.findViewById<android.view.View>(R.id.ivMore).performClick()
