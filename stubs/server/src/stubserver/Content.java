@@ -30,7 +30,7 @@ final class Content {
         for (String t : TYPES.keySet()) {
             String p = "market-cloud/" + t + "/";
             s.on(p + "list", r -> list(db, t, r));
-            StubServer.Api detail = r -> item(db, t, get(db, t, J.s(r.body, "id")), false);
+            StubServer.Api detail = r -> item(db, t, get(db, t, madeFrom(db, J.s(r.body, "id"))), false);
             s.on(p + "view", detail);
             s.on(p + "app-view", detail);
             s.on(p + "snapshot", r -> snapshot(db, r, TYPES.get(t), get(db, t, J.s(r.body, "id"))));
@@ -156,7 +156,7 @@ final class Content {
         });
         s.on("market-cloud/share/getVisitDetail", r -> {
             String id = J.s(r.body, "contentId", "");
-            List<JsonObject> evs = J.where(db.arr("events"), e -> id.equals(J.s(e, "contentId")) || id.equals(J.s(e, "snapshotId")));
+            List<JsonObject> evs = J.where(db.arr("events"), e -> (id.equals(J.s(e, "contentId")) || id.equals(J.s(e, "snapshotId"))) && !J.s(e, "customerId", "").isEmpty());
             return Crm.page(db, evs, r.body);
         });
     }
@@ -171,6 +171,12 @@ final class Content {
         JsonObject rec = J.find(coll(db, type), "id", id);
         if (rec == null) throw new Fail(3001, "内容不存在或已删除");
         return rec;
+    }
+
+    /** The content a snapshot id was made from (a content id stands for itself). */
+    private static String madeFrom(Store db, String id) {
+        JsonObject sn = J.find(db.arr("snapshots"), "snapshotId", id);
+        return sn == null ? id : J.s(sn, "contentId");
     }
 
     private static JsonObject file(Store db, String id) throws Fail {
@@ -316,12 +322,13 @@ final class Content {
         return o;
     }
 
-    /** pv = view events, uv = distinct visitors, forward/scanQrcode/formSubmit = event types 2/3/4. */
+    /** pv = view events, uv = distinct visitors, forward/scanQrcode/formSubmit = event types 2/3/4; only visitors' events count. */
     static JsonObject stats(List<JsonObject> evs) {
         Set<String> visitors = new HashSet<>();
         int pv = 0, fw = 0, qr = 0, form = 0;
         long scan = 0;
         for (JsonObject e : evs) {
+            if (J.s(e, "customerId", "").isEmpty()) continue; // the sharer's own share report
             visitors.add(J.s(e, "customerId", ""));
             switch (J.i(e, "eventType", 1)) {
                 case 2: fw++; break;
@@ -331,6 +338,6 @@ final class Content {
             }
             scan += J.l(e, "scanTime", 0);
         }
-        return J.o("pv", pv, "uv", visitors.size(), "forward", fw, "scanQrcode", qr, "formSubmit", form, "scanTime", scan, "haveStat", evs.isEmpty() ? 0 : 1);
+        return J.o("pv", pv, "uv", visitors.size(), "forward", fw, "scanQrcode", qr, "formSubmit", form, "scanTime", scan, "haveStat", visitors.isEmpty() ? 0 : 1);
     }
 }

@@ -4,7 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -28,9 +30,11 @@ final class Crm {
             String content = J.s(b, "content_id", "");
             if (c == null && union != null && !union.isEmpty()) {
                 Tasks.raise(db, sales, content, "newClue");
+                JsonObject source = J.find(db.arr("customerFields"), "defaultFieldId", "9"); // holds the content type the visitor came from
                 c = J.o("customerId", db.newId(), "unionId", union, "wechatNickname", J.s(b, "nick_name", ""), "wechatAvatar", J.s(b, "avatar", ""),
                         "gender", J.i(b, "sex", 0), "isCustomer", 0, "shield", false, "salesId", J.l(b, "sales_id", r.salesId()),
-                        "createTime", J.fmt(Store.now()), "values", new JsonObject(), "tagIds", new JsonArray());
+                        "createTime", J.fmt(Store.now()), "values", source == null ? new JsonObject() : J.o(J.s(source, "fieldId"), J.s(b, "content_type", "0")),
+                        "tagIds", new JsonArray());
                 db.arr("customers").add(c);
             }
             JsonObject ev = J.o("eventId", db.newId(), "salesId", J.l(b, "sales_id", r.salesId()), "customerId", J.s(c, "customerId", ""),
@@ -62,16 +66,16 @@ final class Crm {
         });
         s.on("market-cloud/radar/vistorRank", r -> {
             String from = J.s(r.body, "start", J.s(r.body, "startDate", "")), to = J.s(r.body, "end", J.s(r.body, "endDate", "9999"));
-            int type = J.i(r.body, "type", 1);
+            int type = J.i(r.body, "type", 0); // the sort: 0 visits, 1 duration
             Map<String, List<JsonObject>> by = new LinkedHashMap<>();
             for (JsonObject e : events(db, r.salesId(), from, to)) by.computeIfAbsent(J.s(e, "customerId"), k -> new ArrayList<>()).add(e);
             List<JsonObject> out = new ArrayList<>();
             for (Map.Entry<String, List<JsonObject>> e : by.entrySet()) {
                 JsonObject c = J.find(db.arr("customers"), "customerId", e.getKey()), st = Content.stats(e.getValue());
-                out.add(J.o("avator", J.s(c, "wechatAvatar", ""), "scanTime", J.l(st, "scanTime", 0), "name", name(c), "type", type,
+                out.add(J.o("avator", J.s(c, "wechatAvatar", ""), "scanTime", J.l(st, "scanTime", 0), "name", name(c), "type", J.i(c, "isCustomer", 0),
                         "pv", J.i(st, "pv", 0), "customerId", e.getKey()));
             }
-            out.sort(Comparator.comparingLong((JsonObject x) -> J.l(x, type == 2 ? "scanTime" : "pv", 0)).reversed());
+            out.sort(Comparator.comparingLong((JsonObject x) -> J.l(x, type == 1 ? "scanTime" : "pv", 0)).reversed());
             return out;
         });
         s.on("market-cloud/team/getTeamDataList", r -> {
@@ -85,6 +89,7 @@ final class Crm {
                         "dataType", dataType, "dateRegion", 0, "departmentId", dept));
             }
             out.sort(Comparator.comparingLong((JsonObject x) -> J.l(x, "count", 0)).reversed());
+            for (int n = 0; n < out.size(); n++) out.get(n).addProperty("index", n + 1);
             return out;
         });
         s.on("market-cloud/team/teamDataTendency", r -> {
@@ -112,7 +117,7 @@ final class Crm {
             for (JsonObject c : visible(db, r, sales)) {
                 if (J.has(r.body, "isCustomer") && J.i(r.body, "isCustomer", 0) != J.i(c, "isCustomer", 0)) continue;
                 if (J.b(r.body, "shield", false) != J.b(c, "shield", false)) continue;
-                if (!tags.isEmpty() && J.strs(c, "tagIds").stream().noneMatch(tags::contains)) continue;
+                if (!tags.isEmpty() && J.strs(c, "tagIds").stream().noneMatch(tags::contains) || !filtered(db, c, r.body)) continue;
                 // Rows sort on the field asked for (last visit by default); the next page starts below the cursor orderTime.
                 JsonObject row = row(db, c);
                 String t = J.s(row, "last_follow_time".equals(J.s(r.body, "orderField")) ? "lastFollowTime" : "lastVisitTime");
@@ -134,7 +139,9 @@ final class Crm {
                 if ((J.s(row, "name") + J.s(row, "remarkMobiles", "") + J.s(row, "wechatNickname", "")).contains(key)) out.add(row);
             }
             out.sort(Comparator.comparing((JsonObject x) -> J.s(x, "orderTime", "")).reversed());
-            return after(out, "id", J.s(r.body, "id"), J.i(r.body, "pageSize", 20));
+            String cursor = J.s(r.body, "orderTime");
+            if (cursor != null) out.removeIf(x -> J.s(x, "orderTime", "").compareTo(cursor) >= 0);
+            return out.subList(0, Math.min(out.size(), J.i(r.body, "pageSize", 20)));
         });
         s.on("marketCloud/customer/getCustomerCountData", r -> {
             int total = 0, today = 0, week = 0, kind = J.i(r.body, "isCustomer", 1);
@@ -209,7 +216,7 @@ final class Crm {
             if (!phone.matches("1\\d{10}")) throw new Fail(4003, "手机号格式不正确");
             for (JsonObject o : J.objs(db.arr("customers")))
                 if (o != c && J.i(o, "isCustomer", 0) == 1 && phone.equals(J.s(J.obj(o, "values"), "1")))
-                    throw new Fail(4004, "该手机号已是客户", phone);
+                    throw new Fail(4004, "该手机号已是客户", J.s(o, "customerId"));
             c.addProperty("isCustomer", 1);
             if (c.getAsJsonObject("values") == null) c.add("values", new JsonObject());
             c.getAsJsonObject("values").addProperty("1", phone);
@@ -283,6 +290,51 @@ final class Crm {
             for (String u : J.strs(r.body, "cancelShieldUnionIds")) shield(db, u, false);
             return "ok";
         });
+    }
+
+    /** The filter's other conditions (FilterParams): content labels, behaviour options, last visit, forms and field values. */
+    private static boolean filtered(Store db, JsonObject c, JsonObject f) {
+        String cid = J.s(c, "customerId");
+        List<JsonObject> evs = J.where(db.arr("events"), e -> cid.equals(J.s(e, "customerId")));
+        JsonObject st = Content.stats(evs);
+        String last = evs.stream().map(e -> J.s(e, "datetime", "")).max(String::compareTo).orElse("");
+        List<String> con = J.strs(f, "conTagIds");
+        if (!con.isEmpty() && evs.stream().noneMatch(e -> contentTags(db, e).stream().anyMatch(con::contains))) return false;
+        // Behaviour options of one kind (1 visits, 2 forwards, 3 seconds read, 4 days since the last visit) are alternatives.
+        Map<Integer, Boolean> kinds = new HashMap<>();
+        for (String id : J.strs(f, "behTagIds")) {
+            JsonObject t = J.find(db.arr("behaviorTags"), "tagId", id);
+            int kind = J.i(t, "type", 0);
+            long v = kind == 1 ? J.l(st, "pv", 0) : kind == 2 ? J.l(st, "forward", 0) : kind == 3 ? J.l(st, "scanTime", 0)
+                    : last.isEmpty() ? Long.MAX_VALUE : (Store.now() - J.parse(last)) / 86400000L;
+            kinds.merge(kind, v >= J.l(t, "min", 0) && v <= J.l(t, "max", Long.MAX_VALUE), Boolean::logicalOr);
+        }
+        JsonObject lastTime = J.obj(f, "behLastTime");
+        if (kinds.containsValue(false) || lastTime != null && !within(last, J.s(lastTime, "start", ""), J.s(lastTime, "end", ""))) return false;
+        if (J.b(f, "form", false) && evs.stream().noneMatch(e -> J.i(e, "eventType", 1) == 4)) return false;
+        for (JsonObject cond : J.objs(J.a(f, "conditions"))) {
+            String v = J.s(J.obj(c, "values"), J.s(cond, "key"), "");
+            JsonElement want = cond.get("value");
+            List<String> chosen = Arrays.asList(v.split(","));
+            if (want == null || want.isJsonNull()) continue;
+            boolean ok = want.isJsonObject() ? within(v, J.s(want.getAsJsonObject(), "start", ""), J.s(want.getAsJsonObject(), "end", ""))
+                    : want.isJsonArray() ? J.strs(cond, "value").stream().anyMatch(chosen::contains)
+                    : J.i(cond, "type", 1) == 2 ? chosen.contains(want.getAsString()) : v.contains(want.getAsString());
+            if (!ok) return false;
+        }
+        return true;
+    }
+
+    /** Whether time or date v lies in [from, to] (a blank end is open; to counts to its own precision). */
+    private static boolean within(String v, String from, String to) {
+        return !v.isEmpty() && v.compareTo(from) >= 0 && (to.isEmpty() || v.substring(0, Math.min(v.length(), to.length())).compareTo(to) <= 0);
+    }
+
+    /** The content tags of what an event opened. */
+    private static List<String> contentTags(Store db, JsonObject e) {
+        for (Map.Entry<String, String> t : Content.TYPES.entrySet())
+            if (t.getValue().equals(J.s(e, "contentType"))) return J.strs(J.find(Content.coll(db, t.getKey()), "id", J.s(e, "contentId")), "tags");
+        return List.of();
     }
 
     private static void shield(Store db, String key, boolean on) {

@@ -39,6 +39,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import com.melrerel.mc.ui.activities.SearchCustomerActivity
+import com.melrerel.mc.ui.fragments.FilterContentLabelFragment
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 @RunWith(RobolectricTestRunner::class)
 class CustomerListTest {
@@ -93,6 +96,18 @@ class CustomerListTest {
         return (find(detail.window.decorView)!!.adapter as ConcatAdapter).adapters[index] as CloudMultiBaseAdapter<*>
     }
 
+    /** Opens [list]'s filter, picks [labels] in the label grid of filter page [page] ([F]) and applies the filter. */
+    private inline fun <reified F : Fragment> filterBy(home: Activity, list: CustomerListFragment, page: Int, vararg labels: String) {
+        tapLabel(list.requireView(), "筛选")
+        val filter = Host.next(home)
+        filter.findViewById<ViewPager>(R.id.vpFilter).currentItem = page
+        val grid = (filter as FragmentActivity).supportFragmentManager.fragments.first { it is F }.requireView().findViewById<RecyclerView>(R.id.rvLabel)
+        labels.forEach { clickRow(grid, it) }
+        filter.findViewById<View>(R.id.btnDone).performClick()
+        waitUntil { filter.isFinishing }
+        returnResult(filter, home)
+    }
+
     /** The IM stand-in's blacklist (the IM service's, for this user). */
     private fun imBlacklist() = RongIM.getInstance().field("blacklist") as Set<*>
 
@@ -138,18 +153,22 @@ class CustomerListTest {
         val home = backend.login()
         val list = customerList(home)
         waitShows({ list.view }, "Wang Wei")
-        tapLabel(list.requireView(), "筛选")
-        val filter = Host.next(home)
-        filter.findViewById<ViewPager>(R.id.vpFilter).currentItem = 3
-        val labels = (filter as FragmentActivity).supportFragmentManager.fragments
-            .first { it is FilterCustomerLabelFragment }.requireView().findViewById<RecyclerView>(R.id.rvLabel)
-        clickRow(labels, "Intent")
-        clickRow(labels, "Low")
-        filter.findViewById<View>(R.id.btnDone).performClick()
-        waitUntil { filter.isFinishing }
-        returnResult(filter, home)
+        filterBy<FilterCustomerLabelFragment>(home, list, 3, "Intent", "Low")
         waitUntil { !shows(list.view, "Wang Wei") }
         assertEquals("1", list.requireView().findViewById<TextView>(R.id.tvFilterCount).text.toString())
+    }
+
+    /** A content label keeps the customers who opened content that carries it. */
+    @Test
+    fun filteringByAContentLabelKeepsWhoReadSuchContent() {
+        backend.server.arr("customers").add(JsonParser.parseString("""{"customerId": "9003", "unionId": "union-9003", "wechatNickname": "Liu",
+            "isCustomer": 1, "shield": false, "salesId": 1002, "createTime": "2026-12-02 09:00:00", "values": {"4": "Liu Yang"}, "tagIds": []}"""))
+        val home = backend.login()
+        val list = customerList(home)
+        waitShows({ list.view }, "Wang Wei", "Liu Yang")
+        filterBy<FilterContentLabelFragment>(home, list, 2, "Product", "Features") // Wang read "Spring launch", a Features article
+        waitUntil { !shows(list.view, "Liu Yang") }
+        waitShows({ list.view }, "Wang Wei")
     }
 
     @Test
@@ -162,6 +181,22 @@ class CustomerListTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitShows({ search.findViewById(R.id.rlvSearchCustomer) }, "Wang Wei")
         assertFalse(shows(search.findViewById<View>(R.id.rlvSearchCustomer), "Chen"))
+    }
+
+    @Test
+    fun aSecondSearchPageBringsTheNextHits() {
+        for (n in 1..25) backend.server.arr("customers").add(JsonParser.parseString("""{"customerId": "${9100 + n}", "unionId": "u$n", "wechatNickname": "",
+            "isCustomer": 1, "shield": false, "salesId": 1002, "createTime": "2026-11-%02d 09:00:00", "values": {"4": "Zhou %02d"}, "tagIds": []}""".format(n, n)))
+        val home = backend.login()
+        tap(customerList(home).requireView().findViewById(R.id.btnSearch))
+        val search = Host.next(home)
+        search.findViewById<EditText>(R.id.etSearchCustomer).apply { setText("Zhou"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        val hits = search.findViewById<RecyclerView>(R.id.rlvSearchCustomer)
+        waitShows({ hits }, "Zhou 25") // the newest twenty first
+        (search as SearchCustomerActivity).onLoadMore(search.findViewById<SmartRefreshLayout>(R.id.srlSearchCustomer)) // pulled up past the last hit
+        waitUntil { hits.adapter!!.itemCount == 25 }
+        hits.scrollToPosition(24)
+        waitShows({ layOutWindow(search.window.decorView); hits }, "Zhou 01")
     }
 
     @Test

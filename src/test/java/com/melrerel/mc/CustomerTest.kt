@@ -50,6 +50,7 @@ class CustomerTest {
         val d = detail("9001")
         println("Detail: " + Host.texts(d.window.decorView))
         waitUntil { shows(d, "13900000001") }
+        waitShows(d, "来源：来自文章") // Wang came from an article
     }
 
     @Test
@@ -70,6 +71,18 @@ class CustomerTest {
         dialog.findViewById<EditText>(R.id.etView).setText("13900000009")
         dialog.findViewById<TextView>(R.id.btn_sure).performClick()
         waitUntil { backend.server.customer("9002").get("isCustomer").asInt == 1 }
+    }
+
+    @Test
+    fun aPhoneThatIsAlreadyACustomersOpensThatCustomer() {
+        val d = detail("9002")
+        d.onClick(d.findViewById(R.id.btnTransToCustomer))
+        val dialog = latestDialog()
+        dialog.findViewById<EditText>(R.id.etView).setText("13900000001") // Wang's
+        dialog.findViewById<TextView>(R.id.btn_sure).performClick()
+        waitUntil { ShadowDialog.getShownDialogs().any { shows(it.window!!.decorView, "点击查看") } }
+        tapLabel(ShadowDialog.getShownDialogs().last { shows(it.window!!.decorView, "点击查看") }.window!!.decorView, "点击查看")
+        waitShows(Host.next(d), "Wang Wei")
     }
 
     @Test

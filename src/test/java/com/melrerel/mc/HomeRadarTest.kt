@@ -55,6 +55,9 @@ class HomeRadarTest {
         assertTrue(team is TeamDataActivity)
         waitShows({ team.window.decorView }, "Zhang Sales")
         println("Team: " + Host.texts(team.window.decorView))
+        val ranking = team.findViewById<RecyclerView>(R.id.team_data_rank_list)
+        layOutWindow(team.window.decorView)
+        assertEquals(listOf("1", "2"), (0 until ranking.childCount).map { ranking.getChildAt(it).findViewById<TextView>(R.id.team_data_rank).text.toString() })
     }
 
     /** The radar's feed, then its share tab listing what I shared, each list in its refresh layout. */
@@ -81,6 +84,11 @@ class HomeRadarTest {
         tapLabel(report, "本月")
         waitShows({ report.window.decorView }, "Chen")
         println("Report: " + Host.texts(report.window.decorView))
+        val ranked = report.findViewById<RecyclerView>(R.id.recyclerView)
+        fun row(name: String) = (0 until ranked.adapter!!.itemCount).asSequence() // scrolled to, one by one
+            .map { ranked.scrollToPosition(it); layOutWindow(report.window.decorView); ranked.findViewHolderForAdapterPosition(it)!!.itemView }.first { shows(it, name) }
+        assertTrue(shows(row("Wang Wei"), "客户")) // a customer; Chen is a lead
+        assertTrue(shows(row("Chen"), "线索"))
     }
 
     @Test
