@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import com.melrerel.mc.ui.activities.SearchCustomerActivity
 import com.melrerel.mc.ui.fragments.FilterContentLabelFragment
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 @RunWith(RobolectricTestRunner::class)
 class CustomerListTest {
