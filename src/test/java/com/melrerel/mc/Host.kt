@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -90,7 +91,8 @@ fun tapLabel(root: View, label: String) {
         error("no shown view reads $label in ${Host.texts(root)}")
     }
     check(v!!.width > 0 && v!!.height > 0) { "$label is shown with no size" }
-    while (v != null && !v!!.hasOnClickListeners()) v = v!!.parent as? View
+    // a check box or radio button takes its own tap; its owner listens for the change
+    while (v != null && !v!!.hasOnClickListeners() && v !is CompoundButton) v = v!!.parent as? View
     tap(v ?: error("nothing clickable around $label"))
 }
 

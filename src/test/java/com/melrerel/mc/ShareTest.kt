@@ -20,6 +20,7 @@ import com.melrerel.mc.wxapi.WeChatUtils
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import com.melrerel.mc.utils.GetMiniProgramUtils
 import com.melrerel.mc.utils.H5Utils
@@ -27,6 +28,7 @@ import com.melrerel.mc.utils.Preference
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +44,9 @@ class Sdk {
     var onSend: () -> Unit = {}
 
     init {
+        // WeChat and WeCom are installed, as the share sheet checks before it shares
+        for (app in listOf("com.tencent.mm", "com.tencent.wework"))
+            shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = app })
         WxApiImpl.instance = null
         val impl = WxApiImpl.getInstance(RuntimeEnvironment.getApplication())
         for ((field, type) in listOf("api" to IWXAPI::class.java, "iwwapi" to IWWAPI::class.java)) {
@@ -98,8 +103,10 @@ class ShareTest {
     @Test
     fun shareLinkToWechatCreatesSnapshotAndReportsEvent() {
         val detail = article()
+        assertFalse(shows(detail.window.decorView, "任务分享")) // only a task's share shows it
         val sdk = Sdk()
-        detail.shareToWx(0, true, true, false, false, false)
+        tapLabel(detail, "分享")
+        tapLabel(ShadowDialog.getLatestDialog().window!!.decorView, "微信好友")
         waitUntil { sdk.sent.isNotEmpty() && backend.server.objs("events").size > 3 }
         val snapshot = backend.server.objs("snapshots").single()
         assertEquals("a1", snapshot["contentId"].asString)
@@ -116,7 +123,8 @@ class ShareTest {
     fun shareToEnterpriseWechatSendsLinkCard() {
         val detail = article()
         val sdk = Sdk()
-        detail.shareToCompanyWx(0, false, false, false, false, false)
+        tapLabel(detail, "分享")
+        tapLabel(ShadowDialog.getLatestDialog().window!!.decorView, "企业微信好友")
         waitUntil { sdk.sent.isNotEmpty() }
         val link = sdk.sent.single() as WWMediaLink
         val snapshot = backend.server.objs("snapshots").single()

@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.CheckBox
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.melrerel.mc.ui.activities.ArticleDetailActivity
 import com.melrerel.mc.ui.activities.TaskAddActivity
 import com.melrerel.mc.ui.fragments.MainFragment
 import com.melrerel.mc.ui.fragments.TaskByStatusFragment
@@ -174,9 +175,10 @@ class TaskTest {
     @Test
     fun aManagerPublishesATaskOnAnArticle() {
         val home = backend.login(Backend.MANAGER, Backend.MANAGER_PASSWORD)
-        // as the article's "task" button opens it
-        val add = Host.start(Intent(home, TaskAddActivity::class.java).putExtra("contentId", "snap1")
-            .putExtra("originalContentId", "a1").putExtra("contentTitle", "Spring launch").putExtra("contentType", "1")) as TaskAddActivity
+        val article = Host.start(Intent(home, ArticleDetailActivity::class.java).putExtra("contentId", "a1"))
+        waitUntil { article.field("articleDetailData") != null }
+        tapLabel(article, "任务") // the title's task action snapshots the article and opens the task screen
+        val add = Host.next(article) as TaskAddActivity
         tap(add.findViewById(R.id.tv_members))
         answer(add, Intent().putExtra("members", """[{"id": 1002, "name": "Zhang Sales"}]"""))
         tap(add.findViewById(R.id.tv_time))
@@ -192,7 +194,7 @@ class TaskTest {
         val details = Host.next(publish)
         val task = backend.server.arr("tasks").map { it.asJsonObject }.first { it.get("taskTitle").asString == "Share it twice" }
         assertEquals(listOf(1002L), task.getAsJsonArray("toSalesId").map { it.asLong })
-        assertEquals("snap1", task.get("contentId").asString)
+        assertEquals(backend.server.objs("snapshots").single()["snapshotId"].asString, task.get("contentId").asString)
         assertEquals(task.get("taskId").asLong, details.intent.getLongExtra("tId", 0))
     }
 
