@@ -147,7 +147,7 @@ class ArticleVideoTest {
     fun aHiddenCategoryTabLeavesTheLibrary() {
         val list = backend.library("1")
         waitShows(list, "Company news")
-        list.findViewById<View>(R.id.sub_type_more).performClick()
+        tapLabel(list, "分类管理")
         val manager = Host.next(list) as SubTypeManagerActivity
         waitShows(manager, "Company news")
         manager.findViewById<View>(R.id.st_manager_edit_done).performClick()
@@ -187,9 +187,9 @@ class ArticleVideoTest {
     fun anArticleGetsAVideoAmongItsLinks() {
         val detail = open(backend.library("1"), "Spring launch") as ArticleDetailActivity
         waitUntil { detail.field("articleDetailData") != null }
-        detail.findViewById<View>(R.id.btn_add_edit_company).performClick()
+        tapLabel(detail, "添加企业信息")
         val edit = Host.next(detail) as ArticleEditActivity
-        edit.onMoreClick()
+        tapLabel(edit, "添加内容")
         pick(ShadowDialog.getLatestDialog(), "视频")
         link(edit, "Product tour")
         click(edit.window.decorView, "完成")
@@ -204,7 +204,7 @@ class ArticleVideoTest {
         val list = backend.library("2")
         waitShows(list, "Product videos")
         (list as MaterialListActivity).onRight1ImagePress()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_select_album).performClick()
+        tapLabel(ShadowDialog.getLatestDialog().window!!.decorView, "从相册选择")
         // The album opens PictureSelector's gallery; it answers with the picked clip.
         while (shadowOf(list.application).nextStartedActivity.let { it != null && !it.component!!.className.contains("picture") }) Unit
         val gallery = generateSequence { shadowOf(list).nextStartedActivityForResult }.first { it.intent.component?.className.orEmpty().contains("picture") }
@@ -212,13 +212,13 @@ class ArticleVideoTest {
         val picked = PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { path = clip.path; androidQToPath = clip.path }))
         shadowOf(list).receiveResult(gallery.intent, Activity.RESULT_OK, picked)
         val preview = Host.next(list) as VideoPreviewActivity
-        preview.findViewById<View>(R.id.tv_next).performClick()
+        tapLabel(preview, "下一步")
         val edit = Host.next(preview) as VideoEditActivity
-        edit.onChangeCoverClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_take).performClick()
+        tapLabel(edit, "更换封面")
+        tapLabel(ShadowDialog.getLatestDialog().window!!.decorView, "从视频中选取")
         val covers = Host.next(edit)
         waitUntil { covers.findViewById<RecyclerView>(R.id.rc_covers).adapter != null }
-        covers.findViewById<View>(R.id.tv_sure).performClick()
+        tapLabel(covers, "确定")
         shadowOf(edit).receiveResult(started(edit, covers), shadowOf(covers).resultCode, shadowOf(covers).resultIntent)
         layOut(edit.window.decorView)
         edit.findViewById<EditText>(R.id.et_title).setText("Demo clip")
@@ -236,7 +236,7 @@ class ArticleVideoTest {
         playable("v2")
         val list = backend.library("2")
         waitShows(list, "Product tour")
-        list.findViewById<View>(R.id.tv_personal_video).performClick()
+        tapLabel(list, "我的视频")
         val detail = open(list, "My demo") as VideoDetailActivity
         waitShows(detail, "My demo")
         detail.findViewById<View>(R.id.btn_add_edit_company).performClick()

@@ -113,23 +113,23 @@ class CardUpdateTest {
         backend.server.arr("cards").remove(0) // this salesperson has no card yet
         val templates = mineCard(backend.login())
         assertTrue(templates is CardTemplateSelectActivity)
-        templates.findViewById<View>(R.id.template_B).performClick()
-        templates.findViewById<View>(R.id.ll_submit).performClick()
+        tapLabel(templates, "模板B")
+        tapLabel(templates, "使用模板")
         val create = Host.next(templates) as CardCreateOrEditActivity
         assertEquals("模板B", create.findViewById<TextView>(R.id.tv_template).text.toString())
 
-        tap(create.findViewById(R.id.tv_info_edit))
+        tapLabel(create, "未完善")
         val info = Host.next(create) as CardBaseInfomationActivity
         info.findViewById<EditText>(R.id.et_name).setText("Wang")
         info.findViewById<EditText>(R.id.et_position).setText("Buyer")
         info.findViewById<EditText>(R.id.et_phone).setText("13900000005")
         info.picked(1001, "avatar_1700000000001.jpg")
         info.picked(1002, "qrcode_1700000000002.jpg")
-        info.onRight1TextPress()
+        tapLabel(info, "完成")
         returnTo(create, info)
         assertEquals("已完善", create.findViewById<TextView>(R.id.tv_info_edit).text.toString())
 
-        tap(create.findViewById(R.id.tv_submit))
+        tapLabel(create, "保存")
         waitUntil { backend.server.objs("cards").isNotEmpty() && create.isFinishing }
         val content = card.getAsJsonObject("content")
         assertEquals("Wang", content["name"].asString)
@@ -142,14 +142,14 @@ class CardUpdateTest {
     fun editingTheCardUploadsItsPhotos() {
         val detail = mineCard(backend.login())
         waitUntil { detail.field("cardData") != null }
-        tap(detail.findViewById(R.id.tv_edit))
+        tapLabel(detail, "编辑")
         val edit = Host.next(detail) as CardCreateOrEditActivity
-        edit.findViewById<View>(R.id.cb_photo).performClick()
-        tap(edit.findViewById(R.id.tv_photo_edit))
+        tapLabel(edit, "图片")
+        tapLabel(edit, "未上传")
         val photos = Host.next(edit) as CardImageUploadActivity
         photos.findViewById<EditText>(R.id.et_show_title).setText("My work")
         photos.picked(1001, "photo_1700000000003.jpg")
-        photos.onRight1TextPress()
+        tapLabel(photos, "完成")
         returnTo(edit, photos)
         assertEquals("已上传", edit.findViewById<TextView>(R.id.tv_photo_edit).text.toString())
         val pic = card.getAsJsonObject("content").getAsJsonObject("pic")
@@ -164,7 +164,8 @@ class CardUpdateTest {
         waitUntil { detail.field("cardData") != null }
         assertTrue(detail.findViewById<com.tencent.smtt.sdk.WebView>(R.id.webView).url.contains("content_id=card1"))
         val sdk = Sdk()
-        detail.shareToWx(0, true, true, false, false, false)
+        tapLabel(detail, "分享")
+        tapLabel(ShadowDialog.getLatestDialog().window!!.decorView, "微信好友")
         waitUntil { sdk.sent.isNotEmpty() }
         val req = sdk.sent.single() as SendMessageToWX.Req
         assertEquals("Zhang Sales的个人名片", req.message.title)

@@ -3,6 +3,7 @@ package com.melrerel.mc
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import androidx.viewpager2.widget.ViewPager2
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -92,7 +93,7 @@ class LibraryTest {
         tapText(list, "My store visit")
         val detail = Host.next(list) as CaseDetailActivity
         waitUntil { detail.field("caseDetail") != null }
-        detail.findViewById<View>(R.id.case_delete).performClick()
+        tapLabel(detail, "删除")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive).performClick()
         waitUntil { detail.isFinishing }
         assertEquals(listOf("cs1"), caseIds())
@@ -109,17 +110,17 @@ class LibraryTest {
         backend.login()
         val detail = Host.start(Intent(RuntimeEnvironment.getApplication(), CaseDetailActivity::class.java).putExtra("caseId", "cs2").putExtra("type", "1"))
         waitUntil { detail.field("caseDetail") != null }
-        detail.findViewById<View>(R.id.btn_edit_case).performClick()
+        tapLabel(detail, "编辑")
         val edit = Host.next(detail) as CaseCreateActivity
         edit.findViewById<EditText>(R.id.case_title).setText("Store visit, week 2")
-        edit.findViewById<View>(R.id.cl_select_links).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_case_links_article).performClick()
+        tapLabel(edit, "关联内容")
+        tapLabel(ShadowDialog.getLatestDialog().window!!.decorView, "文章")
         val picker = shadowOf(edit).nextStartedActivityForResult // the library in pick mode (/main/list/main, mode 1)
         assertEquals("1", picker.intent.getStringExtra("mode"))
         LinksCache.saveLink("1", LinkItem("a1", "Spring launch", "", createTimestamp = 0, forwardCount = 0)) // the row the user ticks
         shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, null)
         waitUntil { edit.field("caseContent") != null }
-        edit.onRight1TextPress()
+        tapLabel(edit, "完成")
         waitUntil { edit.isFinishing }
         val saved = caseRecord("cs2")
         assertEquals("Store visit, week 2", saved["title"].asString)
@@ -149,6 +150,9 @@ class LibraryTest {
     @Test
     fun filesBrowseTheCompanyFolderAndPreviewAFile() {
         val list = library("7")
+        tapLabel(list, "个人")
+        waitUntil { list.findViewById<ViewPager2>(R.id.filePager).currentItem == 1 }
+        tapLabel(list, "企业")
         tapText(list, "Price sheets")
         tapText(list, "prices-2027.pdf")
         val detail = Host.next(list)
@@ -172,7 +176,7 @@ class LibraryTest {
     @Test
     fun labelAddedToACaseReachesTheServer() {
         val detail = caseDetail()
-        detail.findViewById<View>(R.id.case_setting_tags).performClick()
+        tapLabel(detail, "标签")
         val dialog = ShadowDialog.getLatestDialog()
         tapText(dialog.window!!.decorView, "添加标签")
         val add = Host.next(detail) as LabelAddActivity
@@ -190,14 +194,15 @@ class LibraryTest {
         backend.server.objs("corps")[0].getAsJsonObject("shareConfig").apply { addProperty("appletOriginId", "gh_demo"); addProperty("sharedBill", true) }
         val detail = caseDetail() as CaseDetailActivity
         val sdk = Sdk()
-        detail.shareToWx(0, false, false, false, false, false) // WeChat: the route dialog offers link or QR poster
-        detail.shareQr("0", "5", 0)
+        tapLabel(detail, "分享")
+        tapLabel(ShadowDialog.getLatestDialog().window!!.decorView, "微信好友") // the route dialog offers link or QR poster
+        tapLabel(ShadowDialog.getLatestDialog().window!!.decorView, "海报")
         val poster = Host.next(detail)
         assertEquals("ShareContentPosterActivity", poster.javaClass.simpleName)
         val qr = poster.findViewById<ImageView>(R.id.imageQrCode)
         waitUntil { qr.drawable != null }
         assertEquals(View.GONE, poster.findViewById<View>(R.id.btnQrCodeError).visibility)
-        poster.findViewById<View>(R.id.tv_share).performClick()
+        tapLabel(poster, "分享")
         waitUntil { sdk.sent.isNotEmpty() }
         assertTrue((sdk.sent.single() as SendMessageToWX.Req).message.mediaObject is WXImageObject)
     }

@@ -91,10 +91,12 @@ class NewsMaterialPosterTest {
         else -> null
     }
 
+    private val PNG = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
+
     /** What the picture picker hands back for one small PNG file it picked. */
     private fun pickedPicture(): Intent {
         val png = File(RuntimeEnvironment.getApplication().cacheDir, "picked.png").apply {
-            writeBytes(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="))
+            writeBytes(Base64.getDecoder().decode(PNG.substringAfter(",")))
         }
         return PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { path = png.path; androidQToPath = png.path; mimeType = "image/png" }))
     }
@@ -117,7 +119,7 @@ class NewsMaterialPosterTest {
         waitUntil { news.newsData != null }
         assertEquals("n2", news.newsData!!.id)
         assertTrue(loadedUrl(news.requireView().findViewById(R.id.wv_news))!!.contains("n2"))
-        tap(news.requireView().findViewById(R.id.tv_history_news))
+        tapLabel(news.requireView(), "历史早报")
         val history = Host.next(list)
         assertTrue(history is NewsHistoryActivity)
         waitShows(history, "Good morning") // of 12/01, not today's list
@@ -127,7 +129,7 @@ class NewsMaterialPosterTest {
     fun readANewsItemFromTheHistory() {
         val history = Host.start(Intent(backend.login(), NewsHistoryActivity::class.java))
         waitShows(history, "Good morning")
-        tapRow(history.findViewById(R.id.rc_news_history), 0, R.id.cl_content)
+        tapLabel(history, "Good morning")
         val detail = Host.next(history)
         assertTrue(detail is NewsDetailActivity)
         waitUntil { loadedUrl(detail.findViewById(R.id.wv_news)) != null }
@@ -150,13 +152,13 @@ class NewsMaterialPosterTest {
             addProperty("id", "ps2"); addProperty("title", "My promo"); addProperty("scope", "1"); addProperty("creatorId", 1002)
         })
         val list = library("10")
-        tap(list.findViewById(R.id.tv_personal_poster))
+        tapLabel(list, "我的海报")
         waitShows(list, "My promo")
         tapRow(list.findViewById(R.id.rc_posters), 0)
         val detail = Host.next(list)
         assertTrue(detail is PosterDetailActivity)
         waitShows(detail, "My promo")
-        tap(detail.findViewById(R.id.tv_poster_delete))
+        tapLabel(detail, "删除")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive).performClick()
         waitUntil { detail.isFinishing }
         assertTrue(content("poster").none { it.asJsonObject["id"].asString == "ps2" })
@@ -171,7 +173,7 @@ class NewsMaterialPosterTest {
         edit.findViewById<EditText>(R.id.et_title).setText("Open day")
         edit.findViewById<EditText>(R.id.et_content).setText("Come and see us.")
         result(edit, 1003, pickedPicture())
-        edit.onRight1TextPress()
+        tapLabel(edit, "完成")
         waitUntil { edit.isFinishing }
         val saved = content("material").map { it.asJsonObject }.single { it["title"].asString == "Open day" }.getAsJsonObject("content")
         assertEquals("Come and see us.", saved["text"].asString)
@@ -191,8 +193,8 @@ class NewsMaterialPosterTest {
         waitShows(list, "Weekend promo")
         val material = fragment<MaterialListFragment>(list)
         val sdk = Sdk()
-        material.onShareClick(0, material.materialList!![0])
-        material.shareToCompanyWx(0, false, false, false, false, false)
+        tapLabel(list, "分享")
+        tapLabel(ShadowDialog.getLatestDialog().window!!.decorView, "企业微信好友")
         waitUntil { sdk.sent.isNotEmpty() }
         assertEquals("20% off this weekend.", (sdk.sent.single() as WWMediaText).text)
         assertEquals("m1", backend.server.objs("snapshots").single()["contentId"].asString)
@@ -205,10 +207,10 @@ class NewsMaterialPosterTest {
         val list = library("10")
         result(list, 1004, pickedPicture())
         val create = Host.next(list) as PosterCreateActivity
-        create.onRight1TextPress()
+        tapLabel(create, "下一步")
         val title = Host.next(create) as PosterAddTitleActivity
         title.findViewById<EditText>(R.id.poster_title).setText("Launch day")
-        title.onRight1TextPress()
+        tapLabel(title, "完成")
         val detail = Host.next(title)
         assertTrue(detail is PosterDetailActivity)
         val poster = content("poster").map { it.asJsonObject }.single { it["title"].asString == "Launch day" }
@@ -218,17 +220,18 @@ class NewsMaterialPosterTest {
 
     @Test
     fun posterWithAWebsiteQrIsSharedToWeCom() {
+        content("poster")[0].asJsonObject.getAsJsonObject("content").addProperty("url", PNG) // the picture the edit screen shows
         backend.login()
         val detail = Host.start(Intent(RuntimeEnvironment.getApplication(), PosterDetailActivity::class.java).putExtra("posterId", "ps1").putExtra("type", "2"))
         waitShows(detail, "New Year")
-        tap(detail.findViewById(R.id.tv_poster_edit))
+        tapLabel(detail, "编辑")
         val edit = Host.next(detail) as PosterEditActivity
         waitUntil { edit.field("posterDetail") != null }
         // the detail screen's answer is replayed at once; the user picks a link after the edit screen's own one
         repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         edit.onItemClick("9") // the QR link picker's 官网
         waitUntil { edit.field("isSetQr") == true }
-        edit.onRight1TextPress()
+        tapLabel(edit, "下一步")
         val operate = Host.next(edit) as PosterOperateActivity
         waitUntil { backend.server.objs("snapshots").isNotEmpty() }
         val sdk = Sdk()
