@@ -164,10 +164,10 @@ class CustomerListTest {
             "isCustomer": 1, "shield": false, "salesId": 1002, "createTime": "2026-12-02 09:00:00", "values": {"4": "Liu Yang"}, "tagIds": []}"""))
         val home = backend.login()
         val list = customerList(home)
-        waitShows({ list.view }, "Wang Wei", "Liu Yang")
+        waitShows({ list.view?.also(::layOutWindow) }, "Wang Wei", "Liu Yang")
         filterBy<FilterContentLabelFragment>(home, list, 2, "Product", "Features") // Wang read "Spring launch", a Features article
-        waitUntil { !shows(list.view, "Liu Yang") }
-        waitShows({ list.view }, "Wang Wei")
+        waitUntil { !shows(list.view?.also(::layOutWindow), "Liu Yang") }
+        waitShows({ list.view?.also(::layOutWindow) }, "Wang Wei")
     }
 
     @Test

@@ -50,7 +50,7 @@ class CustomerTest {
         val d = detail("9001")
         println("Detail: " + Host.texts(d.window.decorView))
         waitUntil { shows(d, "13900000001") }
-        waitShows(d, "来源：来自文章") // Wang came from an article
+        waitShows(d, "来源：文章") // Wang came from an article
     }
 
     @Test
