@@ -266,11 +266,11 @@ class AccountTest {
         waitUntil { !sp.getBoolean("first_sync_push_setting", true) }
         consult.performClick()
         val want = consult.isSelected
-        waitUntil {
+        waitUntil { b.server.inTurn {
             val db = b.server.javaClass.getDeclaredField("db").apply { isAccessible = true }.get(b.server)
             val root = db.javaClass.getDeclaredField("root").apply { isAccessible = true }.get(db) as JsonObject
             root.getAsJsonArray("push").map { it.asJsonObject }
                 .any { it["salesId"].asLong == 1002L && it["pushType"].asInt == 7 && it["status"].asBoolean == want }
-        }
+        } }
     }
 }

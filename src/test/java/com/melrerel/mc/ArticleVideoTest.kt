@@ -242,7 +242,7 @@ class ArticleVideoTest {
         detail.findViewById<View>(R.id.btn_add_edit_company).performClick()
         pick(ShadowDialog.getLatestDialog(), "文章")
         link(detail, "Spring launch")
-        waitUntil { content("video", "v2")["relation"]?.toString().orEmpty().contains("a1") }
+        waitUntil { backend.server.inTurn { content("video", "v2")["relation"]?.toString().orEmpty().contains("a1") } }
         detail.findViewById<View>(R.id.btn_delete).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive).performClick()
         waitUntil { detail.isFinishing }

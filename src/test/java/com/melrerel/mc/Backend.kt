@@ -11,8 +11,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import com.google.gson.JsonArray
+import com.sun.net.httpserver.HttpServer
 import stubserver.StubServer
+import java.net.HttpURLConnection
+import java.net.Proxy
+import java.net.URL
 import java.nio.file.Paths
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.ExecutionException
 
 /** The stub server for a test, with the app's one setting pointed at it (before any service is built). */
 class Backend(seed: String = "stubs/server/seed.json") {
@@ -65,4 +71,16 @@ fun routeFromThisApp() = Class.forName("com.alibaba.android.arouter.launcher._AR
 fun StubServer.arr(name: String): JsonArray {
     val db = StubServer::class.java.getDeclaredField("db").apply { isAccessible = true }.get(this)
     return db.javaClass.getDeclaredMethod("arr", String::class.java).apply { isAccessible = true }.invoke(db, name) as JsonArray
+}
+
+/**
+ * Runs [block] on the stub server's own thread, between two of its requests (its HttpServer answers them one at a time
+ * there), so what the test reads or changes of the server's state is never half-way through a request's change.
+ */
+fun <T> StubServer.inTurn(block: StubServer.() -> T): T {
+    val http = StubServer::class.java.getDeclaredField("http").apply { isAccessible = true }.get(this) as HttpServer
+    val result = CompletableFuture<T>()
+    http.createContext("/in-turn") { ex -> runCatching { block() }.fold(result::complete, result::completeExceptionally); ex.sendResponseHeaders(204, -1); ex.close() }
+    try { (URL(baseUrl() + "in-turn").openConnection(Proxy.NO_PROXY) as HttpURLConnection).responseCode } finally { http.removeContext("/in-turn") }
+    return try { result.get() } catch (e: ExecutionException) { throw e.cause!! }
 }

@@ -130,7 +130,7 @@ class CardUpdateTest {
         assertEquals("已完善", create.findViewById<TextView>(R.id.tv_info_edit).text.toString())
 
         tap(create.findViewById(R.id.tv_submit))
-        waitUntil { backend.server.objs("cards").isNotEmpty() && create.isFinishing }
+        waitUntil { backend.server.inTurn { objs("cards").isNotEmpty() } && create.isFinishing }
         val content = card.getAsJsonObject("content")
         assertEquals("Wang", content["name"].asString)
         assertEquals("B", content["templateType"].asString)

@@ -151,7 +151,7 @@ class CustomerListTest {
         val edit = Host.next(d)
         edit.findViewById<EditText>(R.id.etSingleLine).setText("Wang Wu")
         edit.findViewById<View>(R.id.tv_right1).let(::tap)
-        waitUntil { backend.server.customer("9001").getAsJsonObject("values")["4"].asString == "Wang Wu" }
+        waitUntil { backend.server.inTurn { customer("9001").getAsJsonObject("values")["4"].asString == "Wang Wu" } }
     }
 
     /** A select field (seed type 2) opens the option list; the chosen option's id is stored. */
@@ -165,7 +165,7 @@ class CustomerListTest {
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { box(g.getChildAt(it)) } }
         box(edit.window.decorView)!!.performClick()
         edit.findViewById<View>(R.id.tv_right1).let(::tap)
-        waitUntil { backend.server.customer("9001").getAsJsonObject("values")["8"].asString == "2" }
+        waitUntil { backend.server.inTurn { customer("9001").getAsJsonObject("values")["8"].asString == "2" } }
     }
 
     @Test
@@ -179,13 +179,13 @@ class CustomerListTest {
         clickRow(grid, "Intent")
         clickRow(grid, "Low")
         add.findViewById<View>(R.id.tv_right1).let(::tap)
-        waitUntil { backend.server.customer("9001")["tagIds"].asJsonArray.map { it.asString }.sorted() == listOf("11", "12") }
+        waitUntil { backend.server.inTurn { customer("9001")["tagIds"].asJsonArray.map { it.asString }.sorted() == listOf("11", "12") } }
 
         d.onItemChildClick(labels, View(d).apply { id = R.id.iv_btn_sub_section }, 0)
         val manage = Host.next(d)
         clickRow(manage.findViewById(R.id.rv_label_manager_recycler), "Intent:High", R.id.iv_label_delete)
         manage.findViewById<View>(R.id.tv_right1).let(::tap)
-        waitUntil { backend.server.customer("9001")["tagIds"].asJsonArray.map { it.asString } == listOf("12") }
+        waitUntil { backend.server.inTurn { customer("9001")["tagIds"].asJsonArray.map { it.asString } == listOf("12") } }
     }
 
     @Test
@@ -198,14 +198,14 @@ class CustomerListTest {
         shield.findViewById<View>(R.id.toolBarRightImg).performClick()
         val add = Host.next(shield)
         clickRow(add.findViewById(R.id.recyclerView), "Wang Wei")
-        waitUntil { backend.server.customer("9001")["shield"].asBoolean }
+        waitUntil { backend.server.inTurn { customer("9001")["shield"].asBoolean } }
         assertTrue("union-9001" in imBlacklist())
         add.findViewById<View>(R.id.finishBtn).performClick()
         // back on the shield list, which reloads as it starts again
         with(InstrumentationRegistry.getInstrumentation()) { callActivityOnStop(shield); callActivityOnRestart(shield); callActivityOnStart(shield) }
         clickRow(shield.findViewById(R.id.recyclerView), "Wang", R.id.cancelTxt)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive).performClick()
-        waitUntil { !backend.server.customer("9001")["shield"].asBoolean }
+        waitUntil { backend.server.inTurn { !customer("9001")["shield"].asBoolean } }
         assertFalse("union-9001" in imBlacklist())
         waitUntil { !shows(shield.findViewById<View>(R.id.recyclerView), "Wang") }
     }

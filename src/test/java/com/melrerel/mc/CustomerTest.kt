@@ -59,7 +59,7 @@ class CustomerTest {
         val dialog = latestDialog()
         dialog.findViewById<EditText>(R.id.etView).setText("Sent the quote")
         dialog.findViewById<TextView>(R.id.btn_sure).performClick()
-        waitUntil { backend.server.arr("follows").any { it.asJsonObject.get("content").asString == "Sent the quote" } }
+        waitUntil { backend.server.inTurn { arr("follows").any { it.asJsonObject.get("content").asString == "Sent the quote" } } }
     }
 
     @Test
@@ -69,7 +69,7 @@ class CustomerTest {
         val dialog = latestDialog()
         dialog.findViewById<EditText>(R.id.etView).setText("13900000009")
         dialog.findViewById<TextView>(R.id.btn_sure).performClick()
-        waitUntil { backend.server.customer("9002").get("isCustomer").asInt == 1 }
+        waitUntil { backend.server.inTurn { customer("9002").get("isCustomer").asInt == 1 } }
     }
 
     @Test
@@ -78,7 +78,7 @@ class CustomerTest {
         d.findViewById<android.view.View>(R.id.ivMore).performClick()
         latestDialog().findViewById<TextView>(R.id.tvForbidden).performClick()
         latestDialog().findViewById<android.view.View>(R.id.positive).performClick()
-        waitUntil { backend.server.customer("9001").get("shield").asBoolean }
+        waitUntil { backend.server.inTurn { customer("9001").get("shield").asBoolean } }
     }
 
     @Test

@@ -65,13 +65,14 @@ class HomeRadarTest {
 
     @Test
     fun dataReportRanksVisitors() {
+        backend.server.objs("events").single { it["customerId"].asString == "9002" }.addProperty("datetime", "${java.time.LocalDate.now().minusDays(1)} 12:00:00")
         val home = backend.login()
         home.fragment<RadarFragment>().requireView().findViewById<View>(R.id.radarDataExcelImg).performClick()
         val report = Host.next(home)
         @Suppress("UNCHECKED_CAST")
         val rank = report.fragment<DataExcelFragment>().field("visitorRankViewModel\$delegate") as Lazy<VisitorRankViewModel>
         waitUntil { rank.value.dataLiveData.value != null } // today's ranking, asked for on opening, comes first
-        report.findViewById<View>(R.id.thisMonthRB).performClick()
+        report.findViewById<View>(R.id.yesterdayRB).performClick()
         waitShows({ report.window.decorView }, "Chen")
         println("Report: " + Host.texts(report.window.decorView))
     }
@@ -83,8 +84,8 @@ class HomeRadarTest {
         val settings = Host.next(home)
         clickRow(settings, settings.findViewById(R.id.recyclerView), 1)
         waitUntil {
-            backend.server.arr("push").map { it.asJsonObject }
-                .any { it.get("salesId").asLong == 1002L && !it.get("status").asBoolean }
+            backend.server.inTurn { arr("push").map { it.asJsonObject }
+                .any { it.get("salesId").asLong == 1002L && !it.get("status").asBoolean } }
         }
     }
 }

@@ -110,7 +110,7 @@ class ImPushTest {
         waitUntil {
             val token = sp.getString("sale_corp1_1002", null)
             token != null && RongIMClient.getInstance().field("token") == token &&
-                backend.server.objs("imUsers").any { it["userId"].asString == "sale_corp1_1002" && it["token"].asString == token }
+                backend.server.inTurn { objs("imUsers").any { it["userId"].asString == "sale_corp1_1002" && it["token"].asString == token } }
         }
         assertEquals("Zhang Sales", backend.server.objs("imUsers").last()["name"].asString)
     }
@@ -161,7 +161,7 @@ class ImPushTest {
         // The same message delivered again is found in Room and not notified again.
         manager.cancelAll()
         listener.onReceived(msg, 0)
-        repeat(25) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        waitUntil { org.robolectric.shadows.ShadowLog.getLogsForTag("messageCache").count { it.msg.startsWith("has message") } == 2 }
         assertTrue(nm.allNotifications.isEmpty())
 
         startService(shadowOf(n.contentIntent).savedIntent)
@@ -192,7 +192,7 @@ class ImPushTest {
         MessageSharedPrefs.getInstance(app).setDeviceToken(token)
         waitUntil { PushAgent.getInstance(app).registrationId == token }
         PushAgent.getInstance(app).registerCallback.onSuccess(token)
-        waitUntil { backend.server.objs("users").any { it["salesId"].asLong == 1002L && it["deviceNum"]?.asString == token } }
+        waitUntil { backend.server.inTurn { objs("users").any { it["salesId"].asLong == 1002L && it["deviceNum"]?.asString == token } } }
     }
 
     @Test
@@ -200,7 +200,7 @@ class ImPushTest {
         backend.login()
         val task = push("""{"taskId":"5001","actionType":"1","startTime":"2026-12-16 09:00:00","UnionId":"push-1","sendtime":"1765875600000"}""")
         CloudMessageHandler().dealWithNotificationMessage(app, task)
-        waitUntil { backend.server.objs("pushReceipts").any { it["push_id"].asString == "push-1" } }
+        waitUntil { backend.server.inTurn { objs("pushReceipts").any { it["push_id"].asString == "push-1" } } }
 
         CloudNotificationClickHandler().launchApp(app, task)
         var intent: Intent? = null

@@ -88,6 +88,7 @@ class LibraryTest {
     @Test
     fun myCaseOpensFromTheListAndDeletes() {
         val list = library("5")
+        waitShows(list, "Retail chain rollout") // the company's cases come first; the tab is tapped once they show
         tapText(list, "我的案例库")
         tapText(list, "My store visit")
         val detail = Host.next(list) as CaseDetailActivity
@@ -178,7 +179,7 @@ class LibraryTest {
         val add = Host.next(detail) as LabelAddActivity
         tapText(add.window.decorView, "Pricing")
         add.onRight1TextPress()
-        waitUntil { caseTags().contains("t11") }
+        waitUntil { backend.server.inTurn { caseTags().contains("t11") } }
         assertTrue(caseTags().contains("t21"))
     }
 

@@ -150,6 +150,7 @@ class NewsMaterialPosterTest {
             addProperty("id", "ps2"); addProperty("title", "My promo"); addProperty("scope", "1"); addProperty("creatorId", 1002)
         })
         val list = library("10")
+        waitShows(list, "New Year") // the company's posters come first; the tab is tapped once they show
         tap(list.findViewById(R.id.tv_personal_poster))
         waitShows(list, "My promo")
         tapRow(list.findViewById(R.id.rc_posters), 0)
@@ -180,7 +181,7 @@ class NewsMaterialPosterTest {
         fragment<MaterialListFragment>(list).onMoreClick(0, "m1")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_select_album).performClick() // 删除
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive).performClick()
-        waitUntil { content("material").none { it.asJsonObject["id"].asString == "m1" } }
+        waitUntil { backend.server.inTurn { content("material").none { it.asJsonObject["id"].asString == "m1" } } }
     }
 
     /** The first shown view [id] under [root]. */
@@ -250,16 +251,17 @@ class NewsMaterialPosterTest {
         backend.login()
         val detail = Host.start(Intent(RuntimeEnvironment.getApplication(), PosterDetailActivity::class.java).putExtra("posterId", "ps1").putExtra("type", "2"))
         waitShows(detail, "New Year")
+        val posters = (RuntimeEnvironment.getApplication() as App).repository.posterDetailLiveData()
+        val shown = posters.value
         tap(detail.findViewById(R.id.tv_poster_edit))
         val edit = Host.next(detail) as PosterEditActivity
-        waitUntil { edit.field("posterDetail") != null }
         // the detail screen's answer is replayed at once; the user picks a link after the edit screen's own one
-        repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        waitUntil { edit.field("posterDetail") != null && posters.value !== shown }
         edit.onItemClick("9") // the QR link picker's 官网
         waitUntil { edit.field("isSetQr") == true }
         edit.onRight1TextPress()
         val operate = Host.next(edit) as PosterOperateActivity
-        waitUntil { backend.server.objs("snapshots").isNotEmpty() }
+        waitUntil { backend.server.inTurn { objs("snapshots").isNotEmpty() } }
         val sdk = Sdk()
         operate.window.decorView.apply { // the screen as the device draws it, before it is captured
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))

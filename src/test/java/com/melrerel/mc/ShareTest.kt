@@ -100,7 +100,7 @@ class ShareTest {
         val detail = article()
         val sdk = Sdk()
         detail.shareToWx(0, true, true, false, false, false)
-        waitUntil { sdk.sent.isNotEmpty() && backend.server.objs("events").size > 3 }
+        waitUntil { sdk.sent.isNotEmpty() && backend.server.inTurn { objs("events").size > 3 } }
         val snapshot = backend.server.objs("snapshots").single()
         assertEquals("a1", snapshot["contentId"].asString)
         val req = sdk.sent.single() as SendMessageToWX.Req
@@ -150,8 +150,9 @@ class ShareTest {
         detail.shareToWx(0, false, false, false, false, false)
         waitUntil { sdk.sent.isNotEmpty() }
         val sid = backend.server.objs("snapshots").single()["snapshotId"].asString
-        fun reported() = backend.server.objs("events").count { it["snapshotId"].asString == sid }
-        repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        fun reported() = backend.server.inTurn { objs("events").count { it["snapshotId"].asString == sid } }
+        val dao = com.melrerel.mc.db.AppDB(detail).cloudDAO()
+        waitUntil { kotlinx.coroutines.runBlocking { dao.queryEventReport() }.isNotEmpty() } // the app keeps the report for the retry job
         assertEquals(0, reported())
         network.setDefaultNetworkActive(true)
         Robolectric.buildService(TaskReportJobService::class.java).create().get().onStartJob(null)

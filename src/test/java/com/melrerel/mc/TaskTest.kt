@@ -104,7 +104,7 @@ class TaskTest {
         tapTask(tasks.findViewById(R.id.recyclerView), "Share the spring launch")
         val details = Host.next(tasks)
         waitUntil { laidOut(details.findViewById(R.id.recyclerView)); shows(details, "Zhang Sales") && shows(details, "Send it to ten customers") }
-        val task = { backend.server.arr("tasks").map { it.asJsonObject }.firstOrNull { it.get("taskId").asLong == 3001L } }
+        val task = { backend.server.inTurn { arr("tasks").map { it.asJsonObject }.firstOrNull { it.get("taskId").asLong == 3001L }?.deepCopy() } }
         menu(details, 1)
         waitUntil { task()?.get("stopped")?.asBoolean == true }
         waitUntil { shows(details, "已停止") }
@@ -164,8 +164,8 @@ class TaskTest {
         waitUntil(61_000) { endOfDay() - System.currentTimeMillis() > 60_000 }
         val start = minOf(System.currentTimeMillis() + 10 * 60_000, endOfDay() - 59_999)
         val fmt = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-        backend.server.arr("tasks").add(JsonParser.parseString("""{"taskId": 3010, "taskType": 1, "taskTitle": "Call the new leads",
-            "startTime": "${fmt.format(start)}", "endTime": "${fmt.format(start + 3600_000)}", "toSalesId": [1002], "creatorId": 1001, "crtTime": "${fmt.format(start - 3600_000)}"}"""))
+        backend.server.inTurn { arr("tasks").add(JsonParser.parseString("""{"taskId": 3010, "taskType": 1, "taskTitle": "Call the new leads",
+            "startTime": "${fmt.format(start)}", "endTime": "${fmt.format(start + 3600_000)}", "toSalesId": [1002], "creatorId": 1001, "crtTime": "${fmt.format(start - 3600_000)}"}""")) }
         val app = shadowOf(RuntimeEnvironment.getApplication())
         Robolectric.setupService(CheckRemindService::class.java).onStartJob(jobParams())
         waitUntil { app.peekNextStartedService()?.component?.className == NotifyTaskHandleService::class.java.name }
