@@ -63,6 +63,9 @@ fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
     }
 }
 
+/** Waits out the day's last minute, so the day a test names is still the app's day when it asks for it. */
+fun awayFromMidnight() = waitUntil(61_000) { cn.hutool.core.date.DateUtil.endOfDay(java.util.Date()).time - System.currentTimeMillis() > 60_000 }
+
 /** ARouter keeps the context of the first test's application; later tests' routes start from their own. */
 fun routeFromThisApp() = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
     .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())

@@ -65,6 +65,7 @@ class HomeRadarTest {
 
     @Test
     fun dataReportRanksVisitors() {
+        awayFromMidnight()
         backend.server.objs("events").single { it["customerId"].asString == "9002" }.addProperty("datetime", "${java.time.LocalDate.now().minusDays(1)} 12:00:00")
         val home = backend.login()
         home.fragment<RadarFragment>().requireView().findViewById<View>(R.id.radarDataExcelImg).performClick()

@@ -108,6 +108,7 @@ class NewsMaterialPosterTest {
 
     @Test
     fun todaysNewsAndTheHistory() {
+        awayFromMidnight()
         val today = content("morning-paper")[0].asJsonObject.deepCopy().apply {
             addProperty("id", "n2"); addProperty("title", "Today brief"); addProperty("planedDate", SimpleDateFormat("yyyy-MM-dd").format(Date()))
         }
