@@ -34,6 +34,7 @@ class Backend(seed: String = "stubs/server/seed.json") {
 
     /** Starts the app and logs in through the login screen; returns the screen that login opens. */
     fun login(phone: String = SALES, password: String = SALES_PASSWORD): Activity {
+        clearClickDebounce() // a new session: the last test's taps are not this user's
         val login = Host.next(Robolectric.buildActivity(DispatchActivity::class.java).setup().get())
         login.findViewById<EditText>(R.id.phoneET).setText(phone)
         login.findViewById<EditText>(R.id.passET).setText(password)
