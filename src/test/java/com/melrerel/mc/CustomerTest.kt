@@ -60,7 +60,7 @@ class CustomerTest {
         val dialog = latestDialog()
         dialog.findViewById<EditText>(R.id.etView).setText("Sent the quote")
         dialog.findViewById<TextView>(R.id.btn_sure).performClick()
-        waitUntil { backend.server.arr("follows").any { it.asJsonObject.get("content").asString == "Sent the quote" } }
+        waitUntil { backend.server.inTurn { arr("follows").any { it.asJsonObject.get("content").asString == "Sent the quote" } } }
     }
 
     @Test
@@ -70,7 +70,7 @@ class CustomerTest {
         val dialog = latestDialog()
         dialog.findViewById<EditText>(R.id.etView).setText("13900000009")
         dialog.findViewById<TextView>(R.id.btn_sure).performClick()
-        waitUntil { backend.server.customer("9002").get("isCustomer").asInt == 1 }
+        waitUntil { backend.server.inTurn { customer("9002").get("isCustomer").asInt == 1 } }
     }
 
     @Test
@@ -91,7 +91,7 @@ class CustomerTest {
         tapLabel(d, "更多")
         latestDialog().findViewById<TextView>(R.id.tvForbidden).performClick()
         latestDialog().findViewById<android.view.View>(R.id.positive).performClick()
-        waitUntil { backend.server.customer("9001").get("shield").asBoolean }
+        waitUntil { backend.server.inTurn { customer("9001").get("shield").asBoolean } }
     }
 
     @Test

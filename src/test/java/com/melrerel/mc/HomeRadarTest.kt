@@ -75,13 +75,16 @@ class HomeRadarTest {
 
     @Test
     fun dataReportRanksVisitors() {
+        awayFromMidnight()
+        // Wang's and Chen's visits, yesterday
+        backend.server.objs("events").filter { it["eventType"].asInt == 1 }.forEach { it.addProperty("datetime", "${java.time.LocalDate.now().minusDays(1)} 12:00:00") }
         val home = backend.login()
         tapLabel(home.fragment<RadarFragment>().requireView(), "数据报表")
         val report = Host.next(home)
         @Suppress("UNCHECKED_CAST")
         val rank = report.fragment<DataExcelFragment>().field("visitorRankViewModel\$delegate") as Lazy<VisitorRankViewModel>
         waitUntil { rank.value.dataLiveData.value != null } // today's ranking, asked for on opening, comes first
-        tapLabel(report, "本月")
+        tapLabel(report, "昨日")
         waitShows({ report.window.decorView }, "Chen")
         println("Report: " + Host.texts(report.window.decorView))
         val ranked = report.findViewById<RecyclerView>(R.id.recyclerView)
@@ -98,8 +101,8 @@ class HomeRadarTest {
         val settings = Host.next(home)
         clickRow(settings, settings.findViewById(R.id.recyclerView), 1)
         waitUntil {
-            backend.server.arr("push").map { it.asJsonObject }
-                .any { it.get("salesId").asLong == 1002L && !it.get("status").asBoolean }
+            backend.server.inTurn { arr("push").map { it.asJsonObject }
+                .any { it.get("salesId").asLong == 1002L && !it.get("status").asBoolean } }
         }
     }
 }
