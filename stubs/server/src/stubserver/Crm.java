@@ -118,16 +118,13 @@ final class Crm {
                 if (J.has(r.body, "isCustomer") && J.i(r.body, "isCustomer", 0) != J.i(c, "isCustomer", 0)) continue;
                 if (J.b(r.body, "shield", false) != J.b(c, "shield", false)) continue;
                 if (!tags.isEmpty() && J.strs(c, "tagIds").stream().noneMatch(tags::contains) || !filtered(db, c, r.body)) continue;
-                // Rows sort on the field asked for (last visit by default); the next page starts below the cursor orderTime.
+                // Rows sort on the field asked for (last visit by default).
                 JsonObject row = row(db, c);
                 String t = J.s(row, "last_follow_time".equals(J.s(r.body, "orderField")) ? "lastFollowTime" : "lastVisitTime");
                 row.addProperty("orderTime", t != null ? t : J.s(c, "createTime", ""));
                 out.add(row);
             }
-            out.sort(Comparator.comparing((JsonObject x) -> J.s(x, "orderTime", "")).reversed());
-            String cursor = J.s(r.body, "orderTime");
-            if (cursor != null) out.removeIf(x -> J.s(x, "orderTime", "").compareTo(cursor) >= 0);
-            return out.subList(0, Math.min(out.size(), J.i(r.body, "pageSize", 20)));
+            return byOrderTime(out, r.body);
         });
         s.on("marketCloud/customer/searchCustomerInfo", r -> {
             String key = J.s(r.body, "searchKey", "");
@@ -138,10 +135,7 @@ final class Crm {
                 if (J.has(r.body, "shield") && J.b(r.body, "shield", false) != J.b(c, "shield", false)) continue;
                 if ((J.s(row, "name") + J.s(row, "remarkMobiles", "") + J.s(row, "wechatNickname", "")).contains(key)) out.add(row);
             }
-            out.sort(Comparator.comparing((JsonObject x) -> J.s(x, "orderTime", "")).reversed());
-            String cursor = J.s(r.body, "orderTime");
-            if (cursor != null) out.removeIf(x -> J.s(x, "orderTime", "").compareTo(cursor) >= 0);
-            return out.subList(0, Math.min(out.size(), J.i(r.body, "pageSize", 20)));
+            return byOrderTime(out, r.body);
         });
         s.on("marketCloud/customer/getCustomerCountData", r -> {
             int total = 0, today = 0, week = 0, kind = J.i(r.body, "isCustomer", 1);
@@ -410,6 +404,14 @@ final class Crm {
         if (cursor != null && !cursor.isEmpty())
             for (int n = 0; n < rows.size(); n++) if (cursor.equals(J.s(rows.get(n), key))) start = n + 1;
         return rows.subList(Math.min(start, rows.size()), Math.min(rows.size(), start + Math.max(1, size)));
+    }
+
+    /** Newest-first page of customer rows by their orderTime; the next page starts below the cursor orderTime the app sends. */
+    static List<JsonObject> byOrderTime(List<JsonObject> rows, JsonObject body) {
+        rows.sort(Comparator.comparing((JsonObject x) -> J.s(x, "orderTime", "")).reversed());
+        String cursor = J.s(body, "orderTime");
+        if (cursor != null) rows.removeIf(x -> J.s(x, "orderTime", "").compareTo(cursor) >= 0);
+        return rows.subList(0, Math.min(rows.size(), J.i(body, "pageSize", 20)));
     }
 
     /** Newest-first page of events (cursor lastEventId) as the app's VisitorEntity rows. */
