@@ -59,10 +59,8 @@ class ArticleVideoTest {
 
     /** Lays out every list under [v], so their rows exist. */
     private fun layOut(v: View) {
-        if (v is RecyclerView) {
-            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            v.layout(0, 0, 1080, 4000)
-        } else if (v is ViewGroup) (0 until v.childCount).forEach { layOut(v.getChildAt(it)) }
+        if (v is RecyclerView) layOutWindow(v)
+        else if (v is ViewGroup) (0 until v.childCount).forEach { layOut(v.getChildAt(it)) }
     }
 
     /** Taps the first visible view under [root] showing [text], or its nearest clickable parent (a list row). */

@@ -58,8 +58,7 @@ class CustomerListTest {
         var row: View? = null
         try {
             waitUntil {
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-                list.layout(0, 0, 1080, 4000)
+                layOutWindow(list)
                 row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { r -> Host.texts(r).any { it == text } }
                 row != null
             }

@@ -30,8 +30,7 @@ class HomeRadarTest {
 
     /** Clicks row [position] of the list [list] once it is laid out. */
     private fun clickRow(activity: Activity, list: RecyclerView, position: Int) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
+        layOutWindow(list)
         try { waitUntil { list.findViewHolderForAdapterPosition(position) != null } } catch (e: IllegalStateException) {
             error("${activity.javaClass.simpleName}: ${list.adapter?.itemCount} rows, ${list.height}px; " + Host.texts(activity.window.decorView))
         }

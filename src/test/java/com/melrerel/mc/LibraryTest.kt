@@ -66,8 +66,7 @@ class LibraryTest {
     private fun tapText(root: View, text: String) {
         try {
             waitUntil {
-                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-                root.layout(0, 0, 1080, 4000)
+                layOutWindow(root)
                 find(root, text) != null
             }
         } catch (e: IllegalStateException) { error("$text not in ${Host.texts(root)}") }

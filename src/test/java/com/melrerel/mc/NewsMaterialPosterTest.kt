@@ -77,8 +77,7 @@ class NewsMaterialPosterTest {
 
     /** Taps row [position] of [list] once it is laid out (or its view [id], where the row's listener sits). */
     private fun tapRow(list: RecyclerView, position: Int, id: Int? = null) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
+        layOutWindow(list)
         waitUntil { list.findViewHolderForAdapterPosition(position) != null }
         val row = list.findViewHolderForAdapterPosition(position)!!.itemView
         tap(if (id == null) row else row.findViewById(id))

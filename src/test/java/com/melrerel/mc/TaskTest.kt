@@ -44,10 +44,7 @@ class TaskTest {
     fun stop() = backend.stop()
 
     /** Lays [list] out on a tall screen so its rows bind. */
-    private fun laidOut(list: RecyclerView): RecyclerView = list.apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 4000)
-    }
+    private fun laidOut(list: RecyclerView): RecyclerView = list.also(::layOutWindow)
 
     /** Taps the task row of [list] titled [title], once it is laid out. */
     private fun tapTask(list: RecyclerView, title: String) {
