@@ -17,19 +17,25 @@ import java.net.Proxy
 import java.net.URL
 import java.nio.file.Paths
 import java.util.concurrent.CompletableFuture
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutionException
+import kotlin.concurrent.thread
 
 /** The stub server for a test, with the app's one setting pointed at it (before any service is built). */
 class Backend(seed: String = "stubs/server/seed.json") {
     val server: StubServer = StubServer.start(0, Paths.get(seed))
 
     init {
+        current = this
         routeFromThisApp()
         RuntimeEnvironment.getApplication().getSharedPreferences("cloud", Context.MODE_PRIVATE)
             .edit().putString("api_base_url", server.baseUrl()).commit()
     }
 
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        current = null
+    }
 
     /** Starts the app and logs in through the login screen; returns the screen that login opens. */
     fun login(phone: String = SALES, password: String = SALES_PASSWORD): Activity {
@@ -42,6 +48,8 @@ class Backend(seed: String = "stubs/server/seed.json") {
     }
 
     companion object {
+        /** The running test's backend, whose answers Host holds while it starts a screen. */
+        var current: Backend? = null
         const val MANAGER = "13800000001"
         const val MANAGER_PASSWORD = "manager01"
         const val SALES = "13800000002"
@@ -86,4 +94,24 @@ fun <T> StubServer.inTurn(block: StubServer.() -> T): T {
     http.createContext("/in-turn") { ex -> runCatching { block() }.fold(result::complete, result::completeExceptionally); ex.sendResponseHeaders(204, -1); ex.close() }
     try { (URL(baseUrl() + "in-turn").openConnection(Proxy.NO_PROXY) as HttpURLConnection).responseCode } finally { http.removeContext("/in-turn") }
     return try { result.get() } catch (e: ExecutionException) { throw e.cause!! }
+}
+
+/**
+ * Holds the server's answers while [block] runs: requests wait (its one thread waits here), as on a network that takes
+ * longer than a screen's first frame.
+ */
+fun <T> StubServer.holding(block: () -> T): T {
+    val http = StubServer::class.java.getDeclaredField("http").apply { isAccessible = true }.get(this) as HttpServer
+    val held = CountDownLatch(1)
+    val release = CountDownLatch(1)
+    http.createContext("/hold") { ex -> held.countDown(); release.await(); ex.sendResponseHeaders(204, -1); ex.close() }
+    val holder = thread { (URL(baseUrl() + "hold").openConnection(Proxy.NO_PROXY) as HttpURLConnection).responseCode }
+    held.await()
+    try {
+        return block()
+    } finally {
+        release.countDown()
+        holder.join()
+        http.removeContext("/hold")
+    }
 }

@@ -81,9 +81,11 @@ class CardUpdateTest {
         FileDownloader.disableAvoidDropFrame()
     }
 
-    private fun mineCard(home: Activity): Activity {
+    /** 我的 → 名片完善度, once the tab shows the card (its position) if [hasCard]: before that, the tap opens the templates. */
+    private fun mineCard(home: Activity, hasCard: Boolean = true): Activity {
         val mine = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MineFragment>().first()
         tapLabel(home, "我的")
+        if (hasCard) waitUntil { mine.requireView().findViewById<TextView>(R.id.tvPosition).visibility == View.VISIBLE }
         tapLabel(mine.requireView(), "名片完善度")
         return Host.next(home)
     }
@@ -112,7 +114,7 @@ class CardUpdateTest {
     @Test
     fun aCardIsCreatedFromTheChosenTemplate() {
         backend.server.arr("cards").remove(0) // this salesperson has no card yet
-        val templates = mineCard(backend.login())
+        val templates = mineCard(backend.login(), hasCard = false)
         assertTrue(templates is CardTemplateSelectActivity)
         tapLabel(templates, "模板B")
         tapLabel(templates, "使用模板")

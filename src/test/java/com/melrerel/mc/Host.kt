@@ -28,10 +28,15 @@ object Host {
         error("${activity.javaClass.simpleName} started no activity")
     }
 
+    /**
+     * Starts [intent]'s activity as Android does: what it asks the server for is answered after its first frame
+     * (Robolectric's setup() runs the looper between its steps, so a fast answer could find a ViewPager with no pages).
+     */
     fun start(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get().also { ShadowLooper.idleMainLooper() }
+        val started = { Robolectric.buildActivity(cls, intent).setup().get() }
+        return (Backend.current?.server?.holding(started) ?: started()).also { ShadowLooper.idleMainLooper() }
     }
 
     /** The texts and hints of the visible text views, in layout order. */

@@ -22,7 +22,6 @@ import com.tencent.wework.api.model.WWMediaText
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 import java.util.Base64
-import com.melrerel.mc.ui.activities.MaterialListActivity
 import com.melrerel.mc.ui.activities.NewsDetailActivity
 import com.melrerel.mc.ui.activities.NewsHistoryActivity
 import com.melrerel.mc.ui.activities.PosterDetailActivity
@@ -56,14 +55,6 @@ class NewsMaterialPosterTest {
     /** The server's stored records of one content type. */
     private fun content(type: String) =
         (backend.server.field("db")!!.field("root") as JsonObject).getAsJsonObject("content").getAsJsonArray(type)
-
-    private fun library(type: String): Activity {
-        val home = backend.login()
-        val intent = Intent(home, MaterialListActivity::class.java).putExtra("type", type).putExtra("title", "t").putExtra("mode", "0")
-        // As on a device, the screen is drawn before the first answer comes (the tabs' pages are made on layout).
-        return org.robolectric.Robolectric.buildActivity(MaterialListActivity::class.java, intent)
-            .create().start().postCreate(null).visible().also { ShadowLooper.idleMainLooper() }.resume().get().also { ShadowLooper.idleMainLooper() }
-    }
 
     /** The fragment of type [F] somewhere under [activity], once it is there. */
     private fun all(fs: List<Fragment>): List<Fragment> = fs + fs.flatMap { all(it.childFragmentManager.fragments) }
@@ -114,7 +105,7 @@ class NewsMaterialPosterTest {
             addProperty("id", "n2"); addProperty("title", "Today brief"); addProperty("planedDate", SimpleDateFormat("yyyy-MM-dd").format(Date()))
         }
         content("morning-paper").add(today)
-        val list = library("3")
+        val list = backend.library("3")
         val news = fragment<NewsListFragment>(list)
         waitUntil { news.newsData != null }
         assertEquals("n2", news.newsData!!.id)
@@ -138,7 +129,7 @@ class NewsMaterialPosterTest {
 
     @Test
     fun momentsMaterialListAndDetail() {
-        val list = library("11")
+        val list = backend.library("11")
         waitShows(list, "Weekend promo", "20% off this weekend.")
         RouteUtils.dealDetailClick(list, "m1", "", "11", "")
         val detail = Host.next(list)
@@ -150,7 +141,7 @@ class NewsMaterialPosterTest {
     fun aSharedMaterialOpensFromItsShareHistory() {
         backend.server.arr("snapshots").add(com.google.gson.JsonParser.parseString("""{"id": 1, "snapshotId": "s1", "contentId": "m1", "contentType": "11",
             "contentTitle": "Weekend promo", "salesId": 1002, "shareTime": "2026-12-15 10:00:00"}"""))
-        val list = library("11")
+        val list = backend.library("11")
         tap(list.findViewById(R.id.iv_right2)) // 历史分享
         val history = Host.next(list)
         tapLabel(history, "Weekend promo")
@@ -166,7 +157,7 @@ class NewsMaterialPosterTest {
         content("poster").add(content("poster")[0].asJsonObject.deepCopy().apply {
             addProperty("id", "ps2"); addProperty("title", "My promo"); addProperty("scope", "1"); addProperty("creatorId", 1002)
         })
-        val list = library("10")
+        val list = backend.library("10")
         waitShows(list, "New Year") // the company's posters come first; the tab is tapped once they show
         tapLabel(list, "我的海报")
         waitShows(list, "My promo")
@@ -182,7 +173,7 @@ class NewsMaterialPosterTest {
 
     @Test
     fun momentsMaterialIsCreatedWithAPictureAndOneDeleted() {
-        val list = library("11")
+        val list = backend.library("11")
         waitShows(list, "Weekend promo")
         tap(list.findViewById(R.id.iv_right1))
         val edit = Host.next(list) as MaterialEditActivity
@@ -214,7 +205,7 @@ class NewsMaterialPosterTest {
         content("material").add(content("material")[0].asJsonObject.deepCopy().apply {
             addProperty("id", "m2"); addProperty("title", "My note"); addProperty("scope", "1"); addProperty("creatorId", 1002)
         })
-        val list = library("11")
+        val list = backend.library("11")
         waitShows(list, "Weekend promo")
         tapLabel(list, "我的素材")
         waitShows(list, "My note")
@@ -234,7 +225,7 @@ class NewsMaterialPosterTest {
     fun momentsTextIsSharedToWeCom() {
         content("material")[0].asJsonObject.getAsJsonObject("content").addProperty("type", "2") // text only
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
-        val list = library("11")
+        val list = backend.library("11")
         waitShows(list, "Weekend promo")
         val material = fragment<MaterialListFragment>(list)
         val sdk = Sdk()
@@ -249,7 +240,7 @@ class NewsMaterialPosterTest {
 
     @Test
     fun posterIsMadeFromAPickedPhoto() {
-        val list = library("10")
+        val list = backend.library("10")
         result(list, 1004, pickedPicture())
         val create = Host.next(list) as PosterCreateActivity
         tapLabel(create, "下一步")
