@@ -6,7 +6,6 @@ import android.content.Intent
 import com.melrerel.mc.ui.activities.MaterialListActivity
 import android.widget.EditText
 import com.melrerel.mc.ui.activities.DispatchActivity
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import com.google.gson.JsonArray
@@ -33,6 +32,7 @@ class Backend(seed: String = "stubs/server/seed.json") {
     }
 
     fun stop() {
+        Host.closeAll()
         server.stop()
         current = null
     }
@@ -40,7 +40,7 @@ class Backend(seed: String = "stubs/server/seed.json") {
     /** Starts the app and logs in through the login screen; returns the screen that login opens. */
     fun login(phone: String = SALES, password: String = SALES_PASSWORD): Activity {
         clearClickDebounce() // a new session: the last test's taps are not this user's
-        val login = Host.next(Robolectric.buildActivity(DispatchActivity::class.java).setup().get())
+        val login = Host.next(Host.start(Intent(RuntimeEnvironment.getApplication(), DispatchActivity::class.java)))
         login.findViewById<EditText>(R.id.phoneET).setText(phone)
         login.findViewById<EditText>(R.id.passET).setText(password)
         tapLabel(login, "登录")

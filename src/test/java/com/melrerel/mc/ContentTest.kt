@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import com.melrerel.mc.ui.activities.MaterialListActivity
 import android.content.Context
+import org.junit.After
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
@@ -27,6 +28,9 @@ class ContentTest {
             .edit().putString("api_base_url", backend.server.baseUrl()).commit()
         routeFromThisApp()
     }
+
+    @After
+    fun close() = Host.closeAll()
 
     companion object {
         val shared by lazy { Backend() }

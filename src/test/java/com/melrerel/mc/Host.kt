@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import com.melrerel.module_common.utils.ClickUtils
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 /** The host's part under Robolectric: starts activities the way Android would, and reads what a screen shows. */
@@ -30,13 +31,30 @@ object Host {
 
     /**
      * Starts [intent]'s activity as Android does: what it asks the server for is answered after its first frame
-     * (Robolectric's setup() runs the looper between its steps, so a fast answer could find a ViewPager with no pages).
+     * (Robolectric's setup() runs the looper between its steps, so a fast answer could find a ViewPager with no pages),
+     * and after what it reads from the device's own database on a worker thread (the 我的 tab's card: a late empty
+     * read would cover the server's card).
      */
     fun start(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        val started = { Robolectric.buildActivity(cls, intent).setup().get() }
+        val started = {
+            Robolectric.buildActivity(cls, intent).also { controllers += it }.setup().get()
+                .also { repeat(10) { Thread.sleep(20); ShadowLooper.idleMainLooper() } }
+        }
         return (Backend.current?.server?.holding(started) ?: started()).also { ShadowLooper.idleMainLooper() }
+    }
+
+    /** The screens started in this test, oldest first. */
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /**
+     * Closes the test's screens, newest first, as Android would in the end: answers that the app's threads hand in
+     * after the test (to shared LiveData) then reach none of its views, which would lay out in the next test's set-up.
+     */
+    fun closeAll() {
+        controllers.asReversed().forEach { c -> runCatching { c.pause() }; runCatching { c.stop() }; runCatching { c.destroy() } }
+        controllers.clear()
     }
 
     /** The texts and hints of the visible text views, in layout order. */
