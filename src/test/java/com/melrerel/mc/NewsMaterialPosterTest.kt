@@ -29,6 +29,7 @@ import com.melrerel.mc.ui.fragments.NewsListFragment
 import com.melrerel.mc.utils.RouteUtils
 import com.melrerel.module_common.utils.ClickUtils
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,6 +52,10 @@ class NewsMaterialPosterTest {
         backend.stop()
         clearClickDebounce()
     }
+
+    /** The history lists the last three months: the seeded news (of 2026-12-01) is dated a week before the day the test runs. */
+    @Before
+    fun recentNews() = content("morning-paper")[0].asJsonObject.addProperty("planedDate", SimpleDateFormat("yyyy-MM-dd").format(Date(Date().time - 7 * 86_400_000L)))
 
     /** The server's stored records of one content type. */
     private fun content(type: String) =
@@ -113,7 +118,7 @@ class NewsMaterialPosterTest {
         tapLabel(news.requireView(), "历史早报")
         val history = Host.next(list)
         assertTrue(history is NewsHistoryActivity)
-        waitShows(history, "Good morning") // of 12/01, not today's list
+        waitShows(history, "Good morning") // of last week, not today's list
     }
 
     @Test
@@ -228,6 +233,8 @@ class NewsMaterialPosterTest {
         val list = backend.library("11")
         waitShows(list, "Weekend promo")
         val material = fragment<MaterialListFragment>(list)
+        val repo = (RuntimeEnvironment.getApplication() as App).repository
+        waitUntil { repo.hasCard } // the card home asked for at login: without it 分享 offers to make one
         val sdk = Sdk()
         tapLabel(list, "分享")
         tapLabel(ShadowDialog.getLatestDialog().window!!.decorView, "企业微信好友")
