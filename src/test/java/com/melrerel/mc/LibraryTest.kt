@@ -193,6 +193,8 @@ class LibraryTest {
         // a company with a mini program that shares posters (read at login)
         backend.server.objs("corps")[0].getAsJsonObject("shareConfig").apply { addProperty("appletOriginId", "gh_demo"); addProperty("sharedBill", true) }
         val detail = caseDetail() as CaseDetailActivity
+        val repo = (RuntimeEnvironment.getApplication() as App).repository
+        waitUntil { repo.hasCard && repo.isSharePoster } // the card and share settings home asked for at login
         val sdk = Sdk()
         tapLabel(detail, "分享")
         tapLabel(ShadowDialog.getLatestDialog().window!!.decorView, "微信好友") // the route dialog offers link or QR poster
