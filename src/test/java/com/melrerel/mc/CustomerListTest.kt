@@ -107,7 +107,7 @@ class CustomerListTest {
     }
 
     /** The IM stand-in's blacklist (the IM service's, for this user). */
-    private fun imBlacklist() = RongIM.getInstance().field("blacklist") as Set<*>
+    private fun imBlacklist() = RongIM.getInstance().field("blacklist") as MutableSet<*>
 
     @Test
     fun aManagerNarrowsTheCustomerListToAResponsibleMember() {
@@ -245,6 +245,7 @@ class CustomerListTest {
 
     @Test
     fun aCustomerShieldedFromTheShieldListCanBeLetBackIn() {
+        imBlacklist().clear() // an earlier test's shield from the detail screen (CustomerTest) would already hold Wang
         val home = backend.login()
         tapLabel(home.fragment<RadarFragment>().requireView(), "通知设置")
         val settings = Host.next(home)
