@@ -58,6 +58,9 @@ class ImPushTest {
         ARouter.openDebug()
         ARouter.getInstance().destroy()
         ARouter.init(app)
+        // The IM stand-ins are statics too: no token or cached user of an earlier test
+        RongIMClient.getInstance().set("token", null)
+        (RongIM.getInstance().field("userInfoCache") as MutableMap<*, *>).clear()
     }
 
     @After
