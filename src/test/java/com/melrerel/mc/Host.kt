@@ -31,17 +31,12 @@ object Host {
 
     /**
      * Starts [intent]'s activity as Android does: what it asks the server for is answered after its first frame
-     * (Robolectric's setup() runs the looper between its steps, so a fast answer could find a ViewPager with no pages),
-     * and after what it reads from the device's own database on a worker thread (the 我的 tab's card: a late empty
-     * read would cover the server's card).
+     * (Robolectric's setup() runs the looper between its steps, so a fast answer could find a ViewPager with no pages).
      */
     fun start(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        val started = {
-            Robolectric.buildActivity(cls, intent).also { controllers += it }.setup().get()
-                .also { repeat(10) { Thread.sleep(20); ShadowLooper.idleMainLooper() } }
-        }
+        val started = { Robolectric.buildActivity(cls, intent).also { controllers += it }.setup().get() }
         return (Backend.current?.server?.holding(started) ?: started()).also { ShadowLooper.idleMainLooper() }
     }
 
