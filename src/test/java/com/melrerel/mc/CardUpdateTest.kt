@@ -84,6 +84,8 @@ class CardUpdateTest {
     /** 我的 → 名片完善度, once the tab shows the card (its position) if [hasCard]: before that, the tap opens the templates. */
     private fun mineCard(home: Activity, hasCard: Boolean = true): Activity {
         val mine = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MineFragment>().first()
+        // the tab reads the card from the device as it opens: a read before home has stored the card hides it
+        if (hasCard) waitUntil { home.getSharedPreferences("cloud", 0).getBoolean("has_card", false) }
         tapLabel(home, "我的")
         if (hasCard) waitUntil { mine.requireView().findViewById<TextView>(R.id.tvPosition).visibility == View.VISIBLE }
         tapLabel(mine.requireView(), "名片完善度")
@@ -181,7 +183,8 @@ class CardUpdateTest {
         val main = home.supportFragmentManager.fragments.filterIsInstance<MainFragment>().first()
         tap(main.requireView().findViewById(R.id.webArea))
         val site = Host.next(home) as CardAndWebsiteDetailActivity
-        waitUntil { site.websiteData != null }
+        // and home's share settings: with no WeChat app id yet, WeCom gets a short link as text
+        waitUntil { site.websiteData != null && site.getSharedPreferences("cloud", 0).getString("appid", "") != "" }
         assertTrue(site.findViewById<com.tencent.smtt.sdk.WebView>(R.id.webView).url.contains("content_id=corp1"))
         val sdk = Sdk()
         site.shareToCompanyWx(0, false, false, false, false, false)
