@@ -27,6 +27,7 @@ import com.melrerel.mc.ui.activities.SystemSettingActivity
 import com.melrerel.mc.ui.activities.TranslucentActivity
 import com.melrerel.mc.ui.fragments.MineFragment
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,6 +51,14 @@ import java.util.Date
 class AccountTest {
     private var backend: Backend? = null
     private val sp get() = RuntimeEnvironment.getApplication().getSharedPreferences("cloud", Context.MODE_PRIVATE)
+
+    /** An earlier test class leaves its providers (the expiry check, log out) in ARouter too: start it afresh first. */
+    @Before
+    fun freshRouter() {
+        ARouter.openDebug()
+        ARouter.getInstance().destroy()
+        ARouter.init(RuntimeEnvironment.getApplication())
+    }
 
     /** ARouter keeps the first test's application (and its providers) in statics: start it afresh for the next test. */
     @After
