@@ -54,11 +54,7 @@ class AccountTest {
 
     /** An earlier test class leaves its providers (the expiry check, log out) in ARouter too: start it afresh first. */
     @Before
-    fun freshRouter() {
-        ARouter.openDebug()
-        ARouter.getInstance().destroy()
-        ARouter.init(RuntimeEnvironment.getApplication())
-    }
+    fun router() = freshRouter()
 
     /** ARouter keeps the first test's application (and its providers) in statics: start it afresh for the next test. */
     @After

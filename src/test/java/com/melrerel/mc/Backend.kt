@@ -8,6 +8,7 @@ import android.widget.EditText
 import com.melrerel.mc.ui.activities.DispatchActivity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonArray
 import com.sun.net.httpserver.HttpServer
 import stubserver.StubServer
@@ -73,6 +74,13 @@ fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
 
 /** Waits out the day's last minute, so the day a test names is still the app's day when it asks for it. */
 fun awayFromMidnight() = waitUntil(61_000) { cn.hutool.core.date.DateUtil.endOfDay(java.util.Date()).time - System.currentTimeMillis() > 60_000 }
+
+/** ARouter keeps an earlier test's providers (the expiry check, log out) in statics: starts it afresh on this test's app. */
+fun freshRouter() {
+    ARouter.openDebug()
+    ARouter.getInstance().destroy()
+    ARouter.init(RuntimeEnvironment.getApplication())
+}
 
 /** ARouter keeps the context of the first test's application; later tests' routes start from their own. */
 fun routeFromThisApp() = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")

@@ -85,7 +85,7 @@ class CardUpdateTest {
     private fun mineCard(home: Activity, hasCard: Boolean = true): Activity {
         val mine = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MineFragment>().first()
         // the tab reads the card from the device as it opens: a read before home has stored the card hides it
-        if (hasCard) waitUntil { home.getSharedPreferences("cloud", 0).getBoolean("has_card", false) }
+        if (hasCard) waitUntil { (home.application as App).repository.hasCard }
         tapLabel(home, "我的")
         if (hasCard) waitUntil { mine.requireView().findViewById<TextView>(R.id.tvPosition).visibility == View.VISIBLE }
         tapLabel(mine.requireView(), "名片完善度")

@@ -55,9 +55,7 @@ class ImPushTest {
     @Before
     fun fresh() {
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        ARouter.openDebug()
-        ARouter.getInstance().destroy()
-        ARouter.init(app)
+        freshRouter()
         // The IM stand-ins are statics too: no token or cached user of an earlier test
         RongIMClient.getInstance().set("token", null)
         (RongIM.getInstance().field("userInfoCache") as MutableMap<*, *>).clear()

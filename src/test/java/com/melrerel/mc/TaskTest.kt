@@ -158,9 +158,8 @@ class TaskTest {
         backend.login()
         // today's to-do lists it: it starts in ten minutes, or half a minute before the day ends (once a minute is
         // left), so it is still ahead when the app reads it
-        val endOfDay = { cn.hutool.core.date.DateUtil.endOfDay(java.util.Date()).time }
-        waitUntil(61_000) { endOfDay() - System.currentTimeMillis() > 60_000 }
-        val start = minOf(System.currentTimeMillis() + 10 * 60_000, endOfDay() - 30_000)
+        awayFromMidnight()
+        val start = minOf(System.currentTimeMillis() + 10 * 60_000, cn.hutool.core.date.DateUtil.endOfDay(java.util.Date()).time - 30_000)
         val fmt = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         backend.server.inTurn { arr("tasks").add(JsonParser.parseString("""{"taskId": 3010, "taskType": 1, "taskTitle": "Call the new leads",
             "startTime": "${fmt.format(start)}", "endTime": "${fmt.format(start + 3600_000)}", "toSalesId": [1002], "creatorId": 1001, "crtTime": "${fmt.format(start - 3600_000)}"}""")) }
