@@ -246,9 +246,11 @@ class AccountTest {
     fun clearingTheCacheEmptiesItAndAboutOpens() {
         serve()
         val settings = settings(backend!!.login())
-        val junk = File(settings.cacheDir, "junk.bin").apply { writeBytes(ByteArray(4096)) }
         val size = settings.findViewById<TextView>(R.id.tvClear)
         waitUntil { size.text.startsWith("当前缓存") }
+        // Nothing cached yet (no WebView folder): a size, not an error
+        assertTrue(size.text.toString(), size.text.matches(Regex("当前缓存[\\d.]+[KMG]?B")))
+        val junk = File(settings.cacheDir, "junk.bin").apply { writeBytes(ByteArray(4096)) }
         tapLabel(settings, "清除缓存")
         dialog().tapLabel("确定")
         waitUntil { size.text.toString() == "当前缓存0K" }

@@ -165,7 +165,11 @@ class ImPushTest {
         waitUntil { org.robolectric.shadows.ShadowLog.getLogsForTag("messageCache").count { it.msg.startsWith("has message") } == 2 }
         assertTrue(nm.allNotifications.isEmpty())
 
-        startService(shadowOf(n.contentIntent).savedIntent)
+        // A later sender's notification leaves the earlier one's tap intact.
+        listener.onReceived(message(8, "union-9002", "Hello"), 0)
+        waitUntil { nm.allNotifications.isNotEmpty() }
+        n.contentIntent.send()
+        startService(shadowOf(app).nextStartedService)
         val chat = chat()
         assertTrue(chat is ConversationActivity)
         assertEquals("union-9001", chat.intent.data!!.getQueryParameter("targetId"))

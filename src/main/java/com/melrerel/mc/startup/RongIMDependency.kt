@@ -167,12 +167,11 @@ class RongIMDependency(val context: Context) : KodeinAware {
                 putExtra("senderUserId", msg.senderUserId)
             }
 
-            // Extras do not count when matching PendingIntents. With a fixed request code and
-            // FLAG_CANCEL_CURRENT, each call cancels the previous intent, and only the newest one
-            // carries its senderUserId.
+            // Extras do not count when matching PendingIntents, so the request code is the
+            // notification id: each sender's notification keeps its own senderUserId.
             val pendingIntent = PendingIntent.getService(
                 context,
-                35000,
+                msg.senderUserId.hashCode(),
                 conversationIntent,
                 PendingIntent.FLAG_CANCEL_CURRENT
             )

@@ -152,11 +152,11 @@ class SystemSettingActivity : BaseTitleActivity(), View.OnClickListener {
                 val glideFile = File(internalAppCachePath(this@SystemSettingActivity))
                 // The shown size is the sum of three directories. For example, 2 MB of image
                 // cache, 1 MB of WebView cache and 512 KB of external cache shows as about 3.5 MB.
-                var fileLength = glideFile.getLength()
+                var fileLength = glideFile.getLength().coerceAtLeast(0)
                 val webViewCacheFile = File(this@SystemSettingActivity.internalWebViewPath())
-                fileLength += webViewCacheFile.getLength()
+                fileLength += webViewCacheFile.getLength().coerceAtLeast(0)
                 val externalAppCachePath = File(externalAppCachePath(this@SystemSettingActivity))
-                fileLength += externalAppCachePath.getLength()
+                fileLength += externalAppCachePath.getLength().coerceAtLeast(0)
                 // Views may only be touched on the main thread, so the result is posted back
                 // there.
                 withContext(Dispatchers.Main) {
