@@ -29,7 +29,6 @@ import com.melrerel.mc.ui.fragments.NewsListFragment
 import com.melrerel.mc.utils.RouteUtils
 import com.melrerel.module_common.utils.ClickUtils
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,13 +37,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import java.text.SimpleDateFormat
-import java.util.Date
 
 /** Jobs 21–28: daily news, moments material and posters, from the content library (/main/list/main). */
 @RunWith(RobolectricTestRunner::class)
 class NewsMaterialPosterTest {
-    private val backend = Backend()
+    /** The seed's news is dated the day the server starts: it starts clear of midnight, so that is still the app's day. */
+    private val backend = run { awayFromMidnight(); Backend() }
 
     /** The app's debounce is static: a tap here must not swallow the next test's first click. */
     @After
@@ -52,10 +50,6 @@ class NewsMaterialPosterTest {
         backend.stop()
         clearClickDebounce()
     }
-
-    /** The history lists the last three months: the seeded news (of 2026-12-01) is dated a week before the day the test runs. */
-    @Before
-    fun recentNews() = content("morning-paper")[0].asJsonObject.addProperty("planedDate", SimpleDateFormat("yyyy-MM-dd").format(Date(Date().time - 7 * 86_400_000L)))
 
     /** The server's stored records of one content type. */
     private fun content(type: String) =
@@ -105,20 +99,17 @@ class NewsMaterialPosterTest {
 
     @Test
     fun todaysNewsAndTheHistory() {
-        awayFromMidnight()
-        val today = content("morning-paper")[0].asJsonObject.deepCopy().apply {
-            addProperty("id", "n2"); addProperty("title", "Today brief"); addProperty("planedDate", SimpleDateFormat("yyyy-MM-dd").format(Date()))
-        }
-        content("morning-paper").add(today)
         val list = backend.library("3")
         val news = fragment<NewsListFragment>(list)
         waitUntil { news.newsData != null }
-        assertEquals("n2", news.newsData!!.id)
-        assertTrue(loadedUrl(news.requireView().findViewById(R.id.wv_news))!!.contains("n2"))
+        assertEquals("n1", news.newsData!!.id)
+        assertTrue(loadedUrl(news.requireView().findViewById(R.id.wv_news))!!.contains("n1"))
         tapLabel(news.requireView(), "历史早报")
         val history = Host.next(list)
         assertTrue(history is NewsHistoryActivity)
-        waitShows(history, "Good morning") // of last week, not today's list
+        waitShows(history, "Good morning") // today's paper first; a row fills the list
+        history.findViewById<RecyclerView>(R.id.rc_news_history).scrollToPosition(1)
+        waitShows(history, "Last week's news") // the seed's older paper
     }
 
     @Test
