@@ -30,9 +30,9 @@ final class Store {
 
     private Store(JsonObject root) { this.root = root; }
 
-    /** Loads the seed; a date written {today}, {today-15} or {today+45} becomes that day, so seeded tasks suit any run. */
-    static Store load(Path seed) throws IOException {
-        Matcher m = Pattern.compile("\\{today([+-]\\d+)?}").matcher(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8));
+    /** Loads the seed; a date written {today}, {today-15} or {today+45} becomes that day, so seeded tasks suit any run, and {base} the server's base URL. */
+    static Store load(Path seed, String base) throws IOException {
+        Matcher m = Pattern.compile("\\{today([+-]\\d+)?}").matcher(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8).replace("{base}", base));
         StringBuffer text = new StringBuffer();
         while (m.find()) m.appendReplacement(text, J.day(J.fmt(now() + 86400000L * (m.group(1) == null ? 0 : Integer.parseInt(m.group(1))))));
         return new Store(JsonParser.parseString(m.appendTail(text).toString()).getAsJsonObject());

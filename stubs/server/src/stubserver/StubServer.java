@@ -12,6 +12,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
@@ -47,12 +48,14 @@ public final class StubServer {
     }
 
     final Store db;
+    private final Path seed;
     private final HttpServer http;
     private final Map<String, Api> routes = new HashMap<>();
 
     private StubServer(int port, Path dataFile) throws IOException {
-        db = Store.load(dataFile);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        db = Store.load(dataFile, baseUrl());
+        seed = dataFile;
         http.createContext("/", this::handle);
         Account.register(this);
         Content.register(this);
@@ -109,6 +112,7 @@ public final class StubServer {
                 return;
             }
             if (r.path.startsWith("files/")) { serveUpload(ex, r.path.substring(6)); return; }
+            if (r.path.startsWith("art/")) { send(ex, 200, "image/png", Files.readAllBytes(seed.resolveSibling("art").resolve(Paths.get(r.path).getFileName()))); return; }
             if (r.path.startsWith("getLongUrl/")) { redirect(ex, r.path.substring(11)); return; }
             if (r.path.equals("get/qr_code")) { send(ex, 200, "image/png", qrImage(J.i(r.body, "width", 280))); return; }
             if (r.path.isEmpty() || r.path.equals("index.html")) {

@@ -263,7 +263,6 @@ class NewsMaterialPosterTest {
 
     @Test
     fun posterWithAWebsiteQrIsSharedToWeCom() {
-        content("poster")[0].asJsonObject.getAsJsonObject("content").addProperty("url", PNG) // the picture the edit screen shows
         backend.login()
         val detail = Host.start(Intent(RuntimeEnvironment.getApplication(), PosterDetailActivity::class.java).putExtra("posterId", "ps1").putExtra("type", "2"))
         waitShows(detail, "New Year")
@@ -273,6 +272,11 @@ class NewsMaterialPosterTest {
         val edit = Host.next(detail) as PosterEditActivity
         // the detail screen's answer is replayed at once; the user picks a link after the edit screen's own one
         waitUntil { edit.field("posterDetail") != null && posters.value !== shown }
+        waitShows(edit, "二维码", "展示信息", "下一步") // once the seeded poster's picture has loaded
+        tapLabel(edit, "展示信息")
+        tapLabel(ShadowDialog.getLatestDialog().window!!.decorView, "公司+二维码")
+        tapLabel(ShadowDialog.getLatestDialog().window!!.decorView, "确定")
+        assertEquals("(企业Logo+公司+二维码)", edit.findViewById<android.widget.TextView>(R.id.tv_poster_show_sub).text.toString())
         edit.onItemClick("9") // the QR link picker's 官网
         waitUntil { edit.field("isSetQr") == true }
         tapLabel(edit, "下一步")
