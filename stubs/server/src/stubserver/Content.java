@@ -304,6 +304,7 @@ final class Content {
         o.addProperty("salesId", J.l(sn, "salesId", 0));
         for (String k : new String[]{"contentId", "contentType", "contentTitle", "shareTime", "snapshotId"}) o.addProperty(k, J.s(sn, k, ""));
         o.addProperty("shareCnt", 1);
+        o.addProperty("haveStat", List.of("3", "10", "11").contains(J.s(sn, "contentType", "")) ? 1 : 0); // the app's kind of figures: 1 QR scans, 0 visits
         return o;
     }
 
@@ -319,6 +320,7 @@ final class Content {
         o.addProperty("shareTime", "");
         o.addProperty("snapshotId", "");
         o.addProperty("shareCnt", n);
+        o.addProperty("haveStat", 0);
         return o;
     }
 

@@ -36,21 +36,24 @@ class ContentTest {
         val shared by lazy { Backend() }
     }
 
-    /** A shared article, the sharer's own report of the share (no visitor) and Chen's visit: one visitor. */
+    /** A shared article, the sharer's own report of the share (no visitor) and Chen's visit of 15 s: one visitor, one visit, its reading time. */
     @Test
     fun shareHistoryFromTheLibrary() {
         backend.server.arr("snapshots").add(JsonParser.parseString("""{"id": 1, "snapshotId": "s1", "contentId": "a1", "contentType": "1",
             "contentTitle": "Spring launch", "salesId": 1002, "shareTime": "2026-12-15 10:00:00"}"""))
         for (visitor in listOf("", "9002")) backend.server.arr("events").add(JsonParser.parseString("""{"eventId": "51$visitor", "salesId": 1002,
-            "customerId": "$visitor", "snapshotId": "s1", "contentId": "a1", "contentType": 1, "eventType": ${if (visitor == "") 5 else 1}, "datetime": "2026-12-15 11:00:00"}"""))
+            "customerId": "$visitor", "snapshotId": "s1", "contentId": "a1", "contentType": 1, "eventType": ${if (visitor == "") 5 else 1}, "scanTime": 15, "datetime": "2026-12-15 11:00:00"}"""))
         val list = backend.library("1")
         list.findViewById<View>(R.id.iv_right1)?.performClick()
         val history = Host.next(list)
         assertEquals("ShareHistoryActivity", history.javaClass.simpleName)
+        waitShows(history, "15秒") // the row's reading time, with its visits and visitors
         tapLabel(history, "Spring launch")
         val share = Host.next(history)
         waitShows({ layOutWindow(share.window.decorView); share.findViewById(R.id.rc_visitor) }, "Chen")
-        assertEquals("1", share.findViewById<TextView>(R.id.tv_visitCount).text.toString()) // 访问内容人数
+        assertEquals("1", share.findViewById<TextView>(R.id.tv_visitCount).text.toString()) // visitors
+        assertEquals("1", share.findViewById<TextView>(R.id.tv_visitTime).text.toString()) // visits, not 扫码次数
+        assertEquals("15", share.findViewById<TextView>(R.id.tv_read_second).text.toString())
         assertEquals(1, share.findViewById<RecyclerView>(R.id.rc_visitor).adapter!!.itemCount)
     }
 }
