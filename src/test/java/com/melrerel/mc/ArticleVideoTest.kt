@@ -148,14 +148,14 @@ class ArticleVideoTest {
         tapLabel(list, "分类管理")
         val manager = Host.next(list) as SubTypeManagerActivity
         waitShows(manager, "Company news")
-        manager.findViewById<View>(R.id.st_manager_edit_done).performClick()
+        tapLabel(manager, "编辑")
         val selected = manager.findViewById<RecyclerView>(R.id.st_manager_selected_recycler)
         layOut(selected)
         val row = (0 until selected.childCount).map { selected.getChildAt(it) }.first { "Company news" in Host.texts(it) }
         row.findViewById<View>(R.id.sub_type_manager_remove).performClick()
         val dao = AppDB(list).cloudDAO()
         waitUntil { runBlocking { dao.querySubTypeByType("12") }.any { it.name == "Company news" && !it.isSelected } }
-        manager.findViewById<View>(R.id.st_manager_edit_done).performClick()
+        tapLabel(manager, "完成")
         manager.onBackPressed()
         shadowOf(list).receiveResult(started(list, manager), Activity.RESULT_OK, null)
         waitUntil { "Company news" !in Host.texts(list.window.decorView) }
@@ -201,7 +201,7 @@ class ArticleVideoTest {
     fun aPickedVideoIsUploadedWithItsTitleAndCover() {
         val list = backend.library("2")
         waitShows(list, "Product videos")
-        (list as MaterialListActivity).onRight1ImagePress()
+        tapLabel(list, "添加")
         tapLabel(ShadowDialog.getLatestDialog().window!!.decorView, "从相册选择")
         // The album opens PictureSelector's gallery; it answers with the picked clip.
         while (shadowOf(list.application).nextStartedActivity.let { it != null && !it.component!!.className.contains("picture") }) Unit

@@ -2,7 +2,6 @@ package com.melrerel.mc
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
 import com.melrerel.mc.ui.activities.MaterialListActivity
 import android.content.Context
 import org.junit.After
@@ -44,7 +43,7 @@ class ContentTest {
         for (visitor in listOf("", "9002")) backend.server.arr("events").add(JsonParser.parseString("""{"eventId": "51$visitor", "salesId": 1002,
             "customerId": "$visitor", "snapshotId": "s1", "contentId": "a1", "contentType": 1, "eventType": ${if (visitor == "") 5 else 1}, "datetime": "2026-12-15 11:00:00"}"""))
         val list = backend.library("1")
-        list.findViewById<View>(R.id.iv_right1)?.performClick()
+        tapLabel(list, "历史分享")
         val history = Host.next(list)
         assertEquals("ShareHistoryActivity", history.javaClass.simpleName)
         tapLabel(history, "Spring launch")

@@ -251,7 +251,7 @@ class CustomerListTest {
         val settings = Host.next(home)
         clickRow(settings.findViewById(R.id.recyclerView), settings.getString(R.string.setting_shield_visitor))
         val shield = Host.next(settings)
-        tap(shield.findViewById(R.id.toolBarRightImg)) // the add icon the screen sets; the bar's one image serves other screens too
+        tapLabel(shield, "添加")
         val add = Host.next(shield)
         clickRow(add.findViewById(R.id.recyclerView), "Wang Wei")
         waitUntil { backend.server.inTurn { customer("9001")["shield"].asBoolean } }

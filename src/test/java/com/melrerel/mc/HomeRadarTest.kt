@@ -98,6 +98,10 @@ class HomeRadarTest {
         val home = backend.login()
         tapLabel(home.fragment<RadarFragment>().requireView(), "通知设置")
         val settings = Host.next(home)
+        tapLabel(settings, "说明") // the first switch's tips
+        val tips = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(labelled(tips, "关闭") != null)
+        tapLabel(tips, "我知道了")
         clickRow(settings, settings.findViewById(R.id.recyclerView), 1)
         waitUntil {
             backend.server.inTurn { arr("push").map { it.asJsonObject }

@@ -147,7 +147,7 @@ class NewsMaterialPosterTest {
         backend.server.arr("snapshots").add(com.google.gson.JsonParser.parseString("""{"id": 1, "snapshotId": "s1", "contentId": "m1", "contentType": "11",
             "contentTitle": "Weekend promo", "salesId": 1002, "shareTime": "2026-12-15 10:00:00"}"""))
         val list = backend.library("11")
-        tap(list.findViewById(R.id.iv_right2)) // 历史分享
+        tapLabel(list, "历史分享")
         val history = Host.next(list)
         tapLabel(history, "Weekend promo")
         val share = Host.next(history)
@@ -180,7 +180,7 @@ class NewsMaterialPosterTest {
     fun momentsMaterialIsCreatedWithAPictureAndOneDeleted() {
         val list = backend.library("11")
         waitShows(list, "Weekend promo")
-        tap(list.findViewById(R.id.iv_right1))
+        tapLabel(list, "添加")
         val edit = Host.next(list) as MaterialEditActivity
         edit.findViewById<EditText>(R.id.et_title).setText("Open day")
         edit.findViewById<EditText>(R.id.et_content).setText("Come and see us.")
@@ -248,6 +248,7 @@ class NewsMaterialPosterTest {
     @Test
     fun posterIsMadeFromAPickedPhoto() {
         val list = backend.library("10")
+        tapLabel(list, "添加") // then 从相册选择, whose pick comes back as below
         result(list, 1004, pickedPicture())
         val create = Host.next(list) as PosterCreateActivity
         tapLabel(create, "下一步")

@@ -331,11 +331,12 @@ class TitleView @JvmOverloads constructor(context: Context, private val attr: At
     this.findViewById<ImageView>(R.id.iv_title_image).setImageResource(resID)
   }
 
-  fun setRight1Image(resID: Int) {
-    // -1 is ignored; any other id also makes the image visible.
+  fun setRight1Image(resID: Int, word: String) {
+    // -1 is ignored; any other id also makes the image visible, and it reads word.
     if(resID != -1){
       this.findViewById<ImageView>(R.id.iv_right1).setVisibility(View.VISIBLE)
       this.findViewById<ImageView>(R.id.iv_right1).setImageResource(resID)
+      this.findViewById<ImageView>(R.id.iv_right1).contentDescription = word
     }
   }
 

@@ -191,17 +191,17 @@ class MaterialListActivity : BaseActivity(), MediaSelectBottomDialog.Onclick {
             "1", "3", "6", "7", "8" -> {
                 title_view.isShowRight1Image(true)
                 title_view.isShowRight2Image(false)
-                title_view.setRight1Image(R.drawable.history_icon)
+                title_view.setRight1Image(R.drawable.history_icon, "历史分享")
             }
             "12" -> {
                 title_view.isShowRight1Image(true)
                 title_view.isShowRight2Image(false)
-                title_view.setRight1Image(R.drawable.search_icon)
+                title_view.setRight1Image(R.drawable.search_icon, "搜索")
             }
             else -> {
                 title_view.isShowRight1Image(true)
                 title_view.isShowRight2Image(true)
-                title_view.setRight1Image(R.drawable.icon_add)
+                title_view.setRight1Image(R.drawable.icon_add, "添加")
             }
         }
     }

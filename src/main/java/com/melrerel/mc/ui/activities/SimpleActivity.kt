@@ -148,6 +148,7 @@ class SimpleActivity : BaseActivity() {
                 findViewById<ImageView>(R.id.toolBarRightImg).apply {
                     visibility = View.VISIBLE
                     setImageResource(R.drawable.icon_add)
+                    contentDescription = "添加"
                     setOnClickListener {
                         // The add icon's action belongs to the fragment, not to this screen.
                         currentFragment?.onRightImageClick()
