@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melrerel.mc.ui.activities.TeamDataActivity
 import com.melrerel.mc.ui.fragments.DataExcelFragment
 import com.melrerel.mc.ui.fragments.MainFragment
+import com.melrerel.mc.ui.fragments.NotificationSettingsFragment
 import com.melrerel.mc.ui.fragments.RadarFragment
 import com.melrerel.mc.ui.fragments.VisitorFragmentEx
 import com.melrerel.mc.ui.viewmodels.VisitorRankViewModel
@@ -98,14 +99,17 @@ class HomeRadarTest {
         val home = backend.login()
         tapLabel(home.fragment<RadarFragment>().requireView(), "通知设置")
         val settings = Host.next(home)
+        waitUntil { settings.fragment<NotificationSettingsFragment>().viewModel.configLiveData.value != null } // the switches' states are in
         tapLabel(settings, "说明") // the first switch's tips
-        val tips = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
-        assertTrue(labelled(tips, "关闭") != null)
-        tapLabel(tips, "我知道了")
+        val tips = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(labelled(tips.window!!.decorView, "关闭") != null)
+        tapLabel(tips.window!!.decorView, "我知道了")
         clickRow(settings, settings.findViewById(R.id.recyclerView), 1)
         waitUntil {
             backend.server.inTurn { arr("push").map { it.asJsonObject }
                 .any { it.get("salesId").asLong == 1002L && !it.get("status").asBoolean } }
         }
+        waitUntil { labelled(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "我知道了") != null } // the tips on switching it off
+        tapLabel(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "我知道了")
     }
 }

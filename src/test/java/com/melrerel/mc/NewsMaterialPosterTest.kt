@@ -107,7 +107,7 @@ class NewsMaterialPosterTest {
         tapLabel(news.requireView(), "历史早报")
         val history = Host.next(list)
         assertTrue(history is NewsHistoryActivity)
-        waitShows(history, "Good morning") // today's paper first; a row fills the list
+        waitShows(history, "Good morning") // today's paper first
         history.findViewById<RecyclerView>(R.id.rc_news_history).scrollToPosition(1)
         waitShows(history, "Last week's news") // the seed's older paper
     }
@@ -175,6 +175,8 @@ class NewsMaterialPosterTest {
         val edit = Host.next(list) as MaterialEditActivity
         edit.findViewById<EditText>(R.id.et_title).setText("Open day")
         edit.findViewById<EditText>(R.id.et_content).setText("Come and see us.")
+        tapLabel(edit, "添加图片")
+        assertTrue(labelled(ShadowDialog.getLatestDialog().window!!.decorView, "从相册选取") != null)
         result(edit, 1003, pickedPicture())
         tapLabel(edit, "完成")
         waitUntil { edit.isFinishing }

@@ -89,6 +89,7 @@ class MaterialImageSelectAdapter(var mContext: Context, var dataList: Medias, va
                     // it stays current after a full list swap.
                     itemClick?.onItemDelete(position)
                 }
+                holder.iv_image.contentDescription = null
                 Glide.with(mContext).load(it.fileList!![position].url).apply(glideOption).into(holder.iv_image)
                 holder.rootView.setOnClickListener { _ ->
                     val postcard = ARouter.getInstance().build("/main/previre/imageorvideo").withString("type", "0")
@@ -103,6 +104,7 @@ class MaterialImageSelectAdapter(var mContext: Context, var dataList: Medias, va
                 holder.iv_play.visibility = View.GONE
                 holder.iv_image.scaleType = ImageView.ScaleType.CENTER
                 holder.iv_image.setImageResource(R.drawable.icon_add_pic)
+                holder.iv_image.contentDescription = "添加图片"
                 holder.rootView.setOnClickListener {
                     itemClick?.onMoreClick(position)
                 }
