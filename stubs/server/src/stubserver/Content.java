@@ -200,11 +200,11 @@ final class Content {
             if (scope != null && scope.matches("[124]") && (!scope.equals(sc) || "1".equals(sc) && J.l(rec, "creatorId", 0) != r.salesId())) continue;
             if (cat != null && !cat.isEmpty() && !cat.equals(J.s(rec, "categoryId"))) continue;
             if (key != null && !key.isEmpty() && !J.s(rec, "title", "").contains(key)) continue;
-            String d = J.day(J.s(rec, "planedDate", J.fmt(J.l(rec, "createTime", 0))));
+            String d = J.day(J.s(rec, "planedDate", J.fmt(J.parse(J.s(rec, "createTime", "")))));
             if (from != null && !from.isEmpty() && d.compareTo(J.day(from)) < 0 || to != null && !to.isEmpty() && d.compareTo(J.day(to)) > 0) continue;
             hits.add(rec);
         }
-        hits.sort(Comparator.comparingLong((JsonObject x) -> J.l(x, "createTime", 0)).reversed());
+        hits.sort(Comparator.comparingLong((JsonObject x) -> J.parse(J.s(x, "createTime", ""))).reversed());
         if ("1".equals(J.s(r.body, "sortDir")) || "asc".equalsIgnoreCase(J.s(r.body, "sortDir"))) java.util.Collections.reverse(hits);
         int pageNo = Math.max(1, J.i(r.body, "pageNo", 1)), size = Math.max(1, J.i(r.body, "pageSize", 20));
         List<JsonObject> page = new ArrayList<>();
@@ -218,7 +218,7 @@ final class Content {
         String mainType = TYPES.get(type);
         JsonObject cat = J.find(db.arr("categories"), "id", J.s(rec, "categoryId"));
         JsonObject creator = db.user(J.l(rec, "creatorId", 0));
-        long created = J.l(rec, "createTime", 0);
+        long created = J.parse(J.s(rec, "createTime", ""));
         for (String k : new String[]{"title", "summary", "cover", "categoryId", "background", "canvaId", "planedDate"})
             if (!J.has(o, k)) o.addProperty(k, "");
         if (!J.has(o, "content")) o.add("content", J.t(type.equals("article") || type.equals("video") ? "" : new JsonObject()));
