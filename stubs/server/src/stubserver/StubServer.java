@@ -48,14 +48,14 @@ public final class StubServer {
     }
 
     final Store db;
-    private final Path seed;
+    private final Path art;
     private final HttpServer http;
     private final Map<String, Api> routes = new HashMap<>();
 
     private StubServer(int port, Path dataFile) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         db = Store.load(dataFile, baseUrl());
-        seed = dataFile;
+        art = dataFile.resolveSibling("art");
         http.createContext("/", this::handle);
         Account.register(this);
         Content.register(this);
@@ -112,7 +112,7 @@ public final class StubServer {
                 return;
             }
             if (r.path.startsWith("files/")) { serveUpload(ex, r.path.substring(6)); return; }
-            if (r.path.startsWith("art/")) { send(ex, 200, "image/png", Files.readAllBytes(seed.resolveSibling("art").resolve(Paths.get(r.path).getFileName()))); return; }
+            if (r.path.startsWith("art/")) { send(ex, 200, "image/png", Files.readAllBytes(art.resolve(Paths.get(r.path).getFileName()))); return; }
             if (r.path.startsWith("getLongUrl/")) { redirect(ex, r.path.substring(11)); return; }
             if (r.path.equals("get/qr_code")) { send(ex, 200, "image/png", qrImage(J.i(r.body, "width", 280))); return; }
             if (r.path.isEmpty() || r.path.equals("index.html")) {

@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class HomeRadarTest {
@@ -101,15 +102,15 @@ class HomeRadarTest {
         val settings = Host.next(home)
         waitUntil { settings.fragment<NotificationSettingsFragment>().viewModel.configLiveData.value != null } // the switches' states are in
         tapLabel(settings, "说明") // the first switch's tips
-        val tips = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        assertTrue(labelled(tips.window!!.decorView, "关闭") != null)
-        tapLabel(tips.window!!.decorView, "我知道了")
+        val tips = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(labelled(tips, "关闭") != null)
+        tapLabel(tips, "我知道了")
         clickRow(settings, settings.findViewById(R.id.recyclerView), 1)
         waitUntil {
             backend.server.inTurn { arr("push").map { it.asJsonObject }
                 .any { it.get("salesId").asLong == 1002L && !it.get("status").asBoolean } }
         }
-        waitUntil { labelled(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "我知道了") != null } // the tips on switching it off
-        tapLabel(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "我知道了")
+        waitShows({ ShadowDialog.getLatestDialog().window!!.decorView }, "我知道了") // the tips on switching it off
+        tapLabel(ShadowDialog.getLatestDialog().window!!.decorView, "我知道了")
     }
 }
