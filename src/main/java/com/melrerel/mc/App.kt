@@ -128,7 +128,10 @@ class App : Application(), KodeinAware, Application.ActivityLifecycleCallbacks, 
             override fun onFailure(s0: String?, s1: String?)
             {
                 "PushRegister".log("Push register is App 失败：s0:$s0   s1:$s1")
-                pushAgent.register(this)
+                val intent = Intent().apply {
+                    action = "push_register_failed"
+                }
+                LocalBroadcastManager.getInstance(this@App).sendBroadcast(intent)
             }
 
         })
@@ -349,11 +352,10 @@ class App : Application(), KodeinAware, Application.ActivityLifecycleCallbacks, 
                     if (it.id in JOB_REMINDER_ID_MIN..JOB_REMINDER_ID_MAX) add(it.id)
                 }
             }
-            // The list always holds the -1 placeholder, so a size above 1 means at least one
-            // reminder job is still pending. With none pending, nothing is removed. For example,
-            // pending reminder ids 5 and 7 give [-1, 5, 7], size 3, and every stored reminder
-            // except 5 and 7 is removed.
-            if (importantIds.size > 1) repository.removeRemindByRemindNotEquals(importantIds)
+            // The list always holds the -1 placeholder, so with no reminder job pending every
+            // stored reminder except those at -1 is removed. For example, pending reminder ids 5
+            // and 7 give [-1, 5, 7], and every stored reminder except -1, 5 and 7 is removed.
+            repository.removeRemindByRemindNotEquals(importantIds)
         }
     }
 
