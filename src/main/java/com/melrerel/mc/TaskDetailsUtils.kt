@@ -167,7 +167,9 @@ object TaskDetailsUtils {
         // When repeatStart is set, taskStart keeps its clock time but takes repeatStart's date.
         // The "not started" check then compares against the first occurrence.
         taskStart ?: return null
+        val taskStart = DateTime.of(taskStart.time)
         repeatStart?.let {
+            taskStart.setFieldEx(DateField.DAY_OF_MONTH, 1)
             taskStart.setFieldEx(DateField.YEAR, it.getFieldEx(DateField.YEAR))
             taskStart.setFieldEx(DateField.MONTH, it.getFieldEx(DateField.MONTH))
             taskStart.setFieldEx(DateField.DAY_OF_MONTH, it.getFieldEx(DateField.DAY_OF_MONTH))
@@ -228,9 +230,9 @@ object TaskDetailsUtils {
                     setFieldEx(DateField.HOUR_OF_DAY, taskStart.getFieldEx(DateField.HOUR_OF_DAY))
                     setFieldEx(DateField.MINUTE, taskStart.getFieldEx(DateField.MINUTE))
                     setFieldEx(DateField.SECOND, taskStart.getFieldEx(DateField.SECOND))
-                    offsetEx(DateField.MINUTE, -5)
                 }
-                return target
+                if (repeatCutOfTime != null && DateUtils.compare(target, repeatCutOfTime) >= 0) return null
+                return target.offsetEx(DateField.MINUTE, -5)
             }
             RepeatType.SINGLE_DAY.code() -> {
                 // Puts taskStart's clock time on baseTime's date. If baseTime is at or past it,
@@ -239,6 +241,7 @@ object TaskDetailsUtils {
                 val compareToday = run {
                     val now = DateTime()
                     now.time = taskStart.time
+                    now.setFieldEx(DateField.DAY_OF_MONTH, 1)
                     now.setFieldEx(DateField.YEAR, baseTime.getFieldEx(DateField.YEAR))
                     now.setFieldEx(DateField.MONTH, baseTime.getFieldEx(DateField.MONTH))
                     now.setFieldEx(DateField.DAY_OF_MONTH, baseTime.getFieldEx(DateField.DAY_OF_MONTH))
@@ -292,11 +295,16 @@ object TaskDetailsUtils {
                         start,
                         now
                     ) < 0 -> {
-                        // This is always the day after start, not after now. Start 05/01 09:00,
+                        // This is the next reminder after now at start's clock time. Start 05/01 09:00,
                         // end 05/03 18:00, now 05/01 12:00 gives 05/02 08:55. A time at or past
                         // end gives null.
-                        val offsetTime =
-                            start.offsetEx(DateField.MINUTE, -5).offsetEx(DateField.DAY_OF_YEAR, 1)
+                        val offsetTime = DateTime.of(now.time).apply {
+                            setFieldEx(DateField.HOUR_OF_DAY, start.getFieldEx(DateField.HOUR_OF_DAY))
+                            setFieldEx(DateField.MINUTE, start.getFieldEx(DateField.MINUTE))
+                            setFieldEx(DateField.SECOND, start.getFieldEx(DateField.SECOND))
+                            offsetEx(DateField.MINUTE, -5)
+                        }
+                        if (DateUtils.compare(offsetTime, now) <= 0) offsetTime.offsetEx(DateField.DAY_OF_YEAR, 1)
                         return offsetTime.takeIf { DateUtils.compare(it, end) < 0 }
                     }
                     else -> null
@@ -394,9 +402,10 @@ object TaskDetailsUtils {
         repeats.sortBy { it }
         // Only the date comes from dateTime. The clock time stays that of now.
         val localTime = DateTime().apply {
-            setFieldEx(DateField.DAY_OF_MONTH, dateTime.getFieldEx(DateField.DAY_OF_MONTH))
-            setFieldEx(DateField.MONTH, dateTime.getFieldEx(DateField.MONTH))
+            setFieldEx(DateField.DAY_OF_MONTH, 1)
             setFieldEx(DateField.YEAR, dateTime.getFieldEx(DateField.YEAR))
+            setFieldEx(DateField.MONTH, dateTime.getFieldEx(DateField.MONTH))
+            setFieldEx(DateField.DAY_OF_MONTH, dateTime.getFieldEx(DateField.DAY_OF_MONTH))
         }
         val offset = when (repeatType) {
             RepeatType.REPEAT_WEEK.code() -> {
