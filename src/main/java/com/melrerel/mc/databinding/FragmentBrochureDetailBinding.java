@@ -90,9 +90,6 @@ public final class FragmentBrochureDetailBinding implements ViewBinding {
             // absent.
             id = R.id.borchure_link;
             Button borchureLink = (Button) rootView.findViewById(id);
-            if (borchureLink == null) {
-                break missingId;
-            }
 
             id = R.id.brochure_cur_page;
             TextView brochureCurPage = (TextView) rootView.findViewById(id);
@@ -110,15 +107,9 @@ public final class FragmentBrochureDetailBinding implements ViewBinding {
             // A view with this ID that is not a CurlView throws ClassCastException rather than the
             // missing-view error.
             CurlView brochureImage = (CurlView) rootView.findViewById(id);
-            if (brochureImage == null) {
-                break missingId;
-            }
 
             id = R.id.brochureTitleView;
             TitleView brochureTitleView = (TitleView) rootView.findViewById(id);
-            if (brochureTitleView == null) {
-                break missingId;
-            }
 
             id = R.id.brochure_visiting_card;
             VisitingCardView brochureVisitingCard = (VisitingCardView) rootView.findViewById(id);
