@@ -37,7 +37,7 @@ abstract class AppDB : RoomDatabase() {
      * main thread, so what is stored from now on belongs to this one.
      */
     fun changeDB(name: String, context: Context) {
-        Thread { clearAllTables() }.start()
+        Thread { clearAllTables() }.apply { start() }.join()
     }
 
     companion object {
