@@ -6,6 +6,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import com.melrerel.mc.modules.CardDetailData
 import com.melrerel.mc.modules.DepartmentEntity
@@ -318,8 +319,9 @@ abstract class CloudDAO {
 
     /**
      * Replaces the whole member table: every row is deleted first, so passing an empty list leaves
-     * no members. The delete and the insert run as two separate calls.
+     * no members. The delete and the insert run in one transaction.
      */
+    @Transaction
     open suspend fun refresh(members: List<MemberEntity>) {
         deleteAllMember()
         insertMember(members)
