@@ -16,8 +16,8 @@ class CardEntityConverter {
     }
 
     @TypeConverter
-    fun stringToContent(string: String): CardContent? {
-        return if (string.isEmpty()) {
+    fun stringToContent(string: String?): CardContent? {
+        return if (string.isNullOrEmpty()) {
             null
         } else Gson().fromJson(string, CardContent::class.java)
     }
