@@ -13,8 +13,8 @@ class EventReportEntityConverter {
     }
 
     @TypeConverter
-    fun stringToContent(string: String): Map<Int, Any>? {
-        return if (string.isEmpty()) {
+    fun stringToContent(string: String?): Map<Int, Any>? {
+        return if (string.isNullOrEmpty()) {
             null
         } else {
             // The TypeToken keeps the Int key type through erasure; values typed Any come back as
