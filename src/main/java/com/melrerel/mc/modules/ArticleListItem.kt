@@ -34,4 +34,8 @@ data class ArticleListItem(
 
         return this.id == other.id
     }
+
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
 }
