@@ -14,6 +14,8 @@ data class FileListEntity(
         constructor(url: String) : this(null, url)
 
         /** The picture at url, loaded on the calling (background) thread; null when it can't be loaded. */
-        fun getLoadBitmap(context: Context): Bitmap? =
-                try { Glide.with(context).asBitmap().load(url).submit().get() } catch (e: Exception) { null }
+        fun getLoadBitmap(context: Context): Bitmap? {
+                val target = Glide.with(context).asBitmap().load(url).submit()
+                return try { target.get().let { it.copy(it.config ?: Bitmap.Config.ARGB_8888, false) } } catch (e: Exception) { null } finally { Glide.with(context).clear(target) }
+        }
 }
