@@ -25,4 +25,8 @@ data class LinkItem(
         other as LinkItem
         return id == other.id
     }
+
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
 }
