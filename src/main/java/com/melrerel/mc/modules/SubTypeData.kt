@@ -38,6 +38,12 @@ class SubTypeData constructor(
         return true
     }
 
+    override fun hashCode(): Int {
+        var result = id?.hashCode() ?: 0
+        result = 31 * result + name.hashCode()
+        return result
+    }
+
     override fun toString(): String {
         return "SubTypeData(name='$name', rowId=$rowId, id=$id, index=$index, isSelected=$isSelected, type='$type')"
     }
