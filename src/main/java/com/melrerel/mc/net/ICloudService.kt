@@ -478,7 +478,7 @@ interface ICloudService {
     @POST("market-cloud/morning-paper/list")
     suspend fun getNewsList(@Body content: GetNewsListEntity): CloudResponseEntity<NewsListData>
 
-    @POST("market-cloud/morning-paper/list")
+    @POST("market-cloud/morning-paper/view")
     suspend fun getSusNewsDetail(@Body infos: Map<String, String?>): CloudResponseEntity<NewsDetailData>
 
     @POST("market-cloud/morning-paper/view")
