@@ -921,7 +921,7 @@ class CloudRepository(
     }
 
     override fun taskReportLiveData(): LiveData<Pair<Long, CloudResponseEntity<String>>> {
-        return local.getReportEventLiveData()
+        return local.getReportTaskLiveData()
     }
 
     override fun brochureDetailLiveData(): LiveData<Pair<String, CloudResponseEntity<BrochureDetailEntity>>> {
