@@ -1041,7 +1041,7 @@ public class LocalCloudDataSource(
         dao.insertCard(data)
     }
     override suspend fun getEventReport(flag: Long) {
-        publishLocalTaskReportLiveData(Pair(flag, dao.queryTaskReport()))
+        publishLocalEventReportLiveData(Pair(flag, dao.queryEventReport()))
     }
 
     override suspend fun deleteEventReport(id: Long) {
@@ -1053,7 +1053,7 @@ public class LocalCloudDataSource(
     }
 
     override suspend fun getTaskReport(flag: Long) {
-        publishLocalEventReportLiveData(Pair(flag, dao.queryEventReport()))
+        publishLocalTaskReportLiveData(Pair(flag, dao.queryTaskReport()))
     }
 
     override suspend fun saveEventReport(data: EventReportEntity) {
@@ -1353,6 +1353,9 @@ public class LocalCloudDataSource(
         "jobs".logd("clear login user")
 
         CONST_COMPANY_NAME = ""
+
+        tanma_token = ""
+        refresh_token = ""
 
         val editor = sp.edit()
         editor.remove("sales_id")
