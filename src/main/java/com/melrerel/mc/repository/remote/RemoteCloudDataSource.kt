@@ -1161,10 +1161,10 @@ class RemoteCloudDataSource(
         } catch (e: HttpException) {
             handleException(e)
             getVisitorListResult().offer(ResponseResult.Error(e))
+        } finally {
+            // Cleared on every exit path, so the next page request can run.
+            isVisitorListProgress = false
         }
-        // Cleared after success and after the handled failures alike, so the next page request can
-        // run.
-        isVisitorListProgress = false
         return success
     }
 
@@ -1185,6 +1185,8 @@ class RemoteCloudDataSource(
         } catch (e: Exception) {
             _visitorListLiveData.postValue(Pair("-1", ArrayList()))
             handleException(e)
+        } finally {
+            isVisitorListProgress = false
         }
     }
 
@@ -1252,7 +1254,11 @@ class RemoteCloudDataSource(
             }
 
         } catch (e: Exception) {
-            _checkLinksLiveData.postValue(Pair("checkLinks", CloudResponseEntity(-1, "接口请求失败，请检查您的网络")))
+            if (isFile) {
+                _checkFileLinksLiveData.postValue(Pair("checkFileLinks", CloudResponseEntity(-1, "接口请求失败，请检查您的网络")))
+            } else {
+                _checkLinksLiveData.postValue(Pair("checkLinks", CloudResponseEntity(-1, "接口请求失败，请检查您的网络")))
+            }
             handleException(e)
         }
     }
