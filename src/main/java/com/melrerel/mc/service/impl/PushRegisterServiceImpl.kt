@@ -99,9 +99,11 @@ class PushRegisterServiceImpl : IPushRegisterService, KodeinAware {
                         onFailed {
                             updateServiceState(ServiceState.FAILED)
                             log("PushRegister", "上报PushToken 失败 第${retryCount}次上报 error:$it  ")
-                            // FAILED is set first so this call passes the compareAndSet and
-                            // retries at once.
-                            uploadPushToken()
+                            // FAILED is set first; an immediate retry happens only when the
+                            // registration id changed, otherwise a later event retries.
+                            if (mRegisterId != mPushAgent.registrationId) {
+                                uploadPushToken()
+                            }
                         }
                         onRequestFailed { code, message ->
                             updateServiceState(ServiceState.FAILED)
@@ -109,7 +111,9 @@ class PushRegisterServiceImpl : IPushRegisterService, KodeinAware {
                                 "PushRegister",
                                 "上报PushToken 失败 第${retryCount}次上报 code:$code  message:$message"
                             )
-                            uploadPushToken()
+                            if (mRegisterId != mPushAgent.registrationId) {
+                                uploadPushToken()
+                            }
                         }
                     }
                 } else {
