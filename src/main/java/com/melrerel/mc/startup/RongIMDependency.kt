@@ -53,6 +53,8 @@ class RongIMDependency(val context: Context) : KodeinAware {
 
     private val repository: CloudRepository by instance()
 
+    private var imObserversAdded = false
+
     init {
         RongPushClient.setPushConfig(
             PushConfig.Builder()
@@ -199,20 +201,23 @@ class RongIMDependency(val context: Context) : KodeinAware {
 
 
     fun configIM() {
-        // Any token emission drops a live connection. It reconnects only when the key matches the
-        // current "sale_<cropId>_<salesId>".
-        repository.imTokenLiveData().observeForever { (saleId, imToken) ->
-            logd("RongIM", "get token $saleId")
-            if (RongIM.getInstance().currentConnectionStatus == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
-                RongIM.getInstance().disconnect()
+        // A token emission whose key matches the current "sale_<cropId>_<salesId>" drops a live
+        // connection and reconnects with the new token.
+        if (!imObserversAdded) {
+            imObserversAdded = true
+            repository.imTokenLiveData().observeForever { (saleId, imToken) ->
+                logd("RongIM", "get token $saleId")
+                if (saleId == "sale_${repository.cropId}_${repository.salesId}") {
+                    if (RongIM.getInstance().currentConnectionStatus == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
+                        RongIM.getInstance().disconnect()
+                    }
+                    connectToIM(imToken.token)
+                }
             }
-            if (saleId == "sale_${repository.cropId}_${repository.salesId}") {
-                connectToIM(imToken.token)
-            }
-        }
-        repository.imErrorLiveData().observeForever { (saleId, message) ->
-            if (saleId == "sale_${repository.cropId}_${repository.salesId}") {
-                AppUtil.default.context.toast(message)
+            repository.imErrorLiveData().observeForever { (saleId, message) ->
+                if (saleId == "sale_${repository.cropId}_${repository.salesId}") {
+                    AppUtil.default.context.toast(message)
+                }
             }
         }
         // The cached token connects right away. registryImToken then requests a fresh one, and its
@@ -298,7 +303,7 @@ class RongIMDependency(val context: Context) : KodeinAware {
     }
 
     /**
-     * Each call to configIM adds another set of forever-observers and another token request.
+     * Each call to configIM adds another token request; the forever-observers are added only once.
      */
     fun checkImStatus() {
         if (RongIM.getInstance().currentConnectionStatus != RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
