@@ -60,6 +60,7 @@ class UpdateVersionInitializer : Initializer<UpdateVersionInitializer.CheckUpdat
                         if (version != null) {
                             updateVersion = version
                             logd("CheckUpdate", "success $updateVersion")
+                            callback?.checkUpdateVersion(this@CheckUpdateVersion, version)
                             downloadApkIfNeed()
                         }
 
