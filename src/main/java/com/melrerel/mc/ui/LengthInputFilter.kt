@@ -20,10 +20,10 @@ class LengthInputFilter(private val maxLength: Int) : InputFilter {
                 destLength > maxLength -> {
                     ""
                 }
-                destLength + sourceLength >= maxLength -> {
+                destLength - (dend - dstart) + sourceLength >= maxLength -> {
                     // Keeps only the part that still fits: with maxLength 10 and 8 chars present,
                     // a 5-char paste keeps its first 2.
-                    source?.subSequence(0, maxLength - destLength) ?: ""
+                    source?.subSequence(0, maxLength - (destLength - (dend - dstart))) ?: ""
                 }
                 else -> source ?: ""
             }
