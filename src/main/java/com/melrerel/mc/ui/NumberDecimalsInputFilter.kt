@@ -23,7 +23,7 @@ class NumberDecimalsInputFilter(private val decimals: Int) : InputFilter {
                         val destDecimalsLength = dest!!.split(".")[1].length
                         // With decimals 2 and "3.14", another digit typed after the point returns
                         // "" and is rejected.
-                        if (destDecimalsLength >= decimals) {
+                        if (destDecimalsLength - (dend - dstart) + (end - start) > decimals) {
                             return ""
                         }
                     } else {
