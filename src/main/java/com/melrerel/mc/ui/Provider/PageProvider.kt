@@ -48,9 +48,13 @@ class PageProvider(var mContext: Context, var images: ArrayList<String>) : CurlV
                         .load(it)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .downloadOnly(SIZE_ORIGINAL, SIZE_ORIGINAL)
-                val file: File = future.get()
-                log("PageProvider", "图片$it 缓存路径 ${file.absolutePath}")
-                imagesLocal.add(file.absolutePath)
+                try {
+                    val file: File = future.get()
+                    log("PageProvider", "图片$it 缓存路径 ${file.absolutePath}")
+                    imagesLocal.add(file.absolutePath)
+                } catch (e: Exception) {
+                    log("PageProvider", "图片$it download failed ${e.message}")
+                }
             }
 
             // Called on the IO thread; a listener that touches views must switch to the main
@@ -64,7 +68,7 @@ class PageProvider(var mContext: Context, var images: ArrayList<String>) : CurlV
      */
     private fun loadBitmap(width: Int, height: Int, bitmap: Bitmap): Bitmap {
         val b: Bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        b.eraseColor(0xFFFFFF)
+        b.eraseColor(0xFFFFFFFF.toInt())
         val c = Canvas(b)
 
         val r = Rect(7, 7, width - 7, height - 7)
@@ -86,6 +90,8 @@ class PageProvider(var mContext: Context, var images: ArrayList<String>) : CurlV
 
         val paint = Paint()
         paint.setColor(0xFFC0C0C0.toInt())
+        c.drawRect(r, paint)
+        r.inset(3, 3)
         c.drawBitmap(scaled, r2, r, null)
         return b
     }
@@ -95,7 +101,7 @@ class PageProvider(var mContext: Context, var images: ArrayList<String>) : CurlV
 
         // Index into imagesLocal, so a page whose file is not downloaded yet cannot be drawn.
         val imgFis = FileInputStream(imagesLocal[index])
-        val decode: Bitmap = BitmapFactory.decodeStream(imgFis)
+        val decode: Bitmap = imgFis.use { BitmapFactory.decodeStream(it) }
         front = loadBitmap(width, height, decode)
         page.setTexture(
                 front, CurlPage.SIDE_BOTH
