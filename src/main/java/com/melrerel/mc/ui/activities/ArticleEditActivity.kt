@@ -182,7 +182,7 @@ class ArticleEditActivity : BaseActivity(), ArticleEditItemAdapter.OnArticleclic
                 // Responses are matched by a key built from this article's id, and they are
                 // ignored unless a submit from this screen is pending.
                 if (it.first == "articleEdit" + articleDetail!!.id) {
-                    isFetching = true
+                    isFetching = false
                     val response = it.second
                     if (response.code == 0) {
                         // isLinksChanged is set only by onSureButtonClick, which resubmits after
@@ -470,8 +470,10 @@ class ArticleEditActivity : BaseActivity(), ArticleEditItemAdapter.OnArticleclic
                 } else {
                     // An empty selection leaves a group with no items, which buildShowData then
                     // removes.
-                    articleDetail!!.relation.links!![editPosition - 1] =
-                        LinkData(type, sortMap[type]!!, links)
+                    if (editPosition != -1) {
+                        articleDetail!!.relation.links!![editPosition - 1] =
+                            LinkData(type, sortMap[type]!!, links)
+                    }
                     buildShowData()
                     itemAdapter.updateList(dataList)
                 }
