@@ -360,8 +360,8 @@ class BrochureDetailActivity : BaseActivity(), TitleView.OnclickListener, ShareB
 
     /**
      * Landscape goes full screen and hides the title and tags bar. Portrait restores them: tags
-     * are always hidden for task_share, always shown for types other than share, and shown for
-     * share only without a snapshot.
+     * are always hidden for task_share, always shown for types other than share and send, and
+     * shown for share and send only without a snapshot.
      */
     fun setScreenOrientation() {
         val orientation: Int = getResources().getConfiguration().orientation
@@ -380,7 +380,7 @@ class BrochureDetailActivity : BaseActivity(), TitleView.OnclickListener, ShareB
             brochure_title_view.visibility = View.VISIBLE
             if (type == "task_share") {
                 brochure_add_tags.visibility = View.GONE
-            } else if (type != "share") {
+            } else if (type != "share" && type != "send") {
                 brochure_add_tags.visibility = View.VISIBLE
             } else if (snapshotId.isNullOrEmpty()) {
                 brochure_add_tags.visibility = View.VISIBLE
@@ -760,16 +760,18 @@ class BrochureDetailActivity : BaseActivity(), TitleView.OnclickListener, ShareB
     }
 
     override fun onManagerButtonClick() {
+        val detail = brochureDetail ?: return
         ARouter.getInstance().build("/main/label/manager")
-            .withString("contentId",brochureDetail!!.id)
+            .withString("contentId",detail.id)
             .withString("type", "6")
             .withParcelableArrayList("labelList", labelList)
             .navigation(this, ARTICLE_EDIT_LABLES_REQUEST_CODE)
     }
 
     override fun onAddButtonClick() {
+        val detail = brochureDetail ?: return
         ARouter.getInstance().build("/main/label/add")
-            .withString("contentId",brochureDetail!!.id)
+            .withString("contentId",detail.id)
             .withString("type", "6")
             .withParcelableArrayList("contentLabelList", labelList)
             .navigation(this, ARTICLE_EDIT_LABLES_REQUEST_CODE)
