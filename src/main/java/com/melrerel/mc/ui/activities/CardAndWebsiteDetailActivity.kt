@@ -415,8 +415,9 @@ class CardAndWebsiteDetailActivity : BaseActivity(), ShareBottomDialog.OnShareCl
                                 if (cardEntity.code == 0 && cardEntity.data != null) {
                                     rootView.showContentView()
                                     cardData = cardEntity.data!!
-                                    if (!isEdit) {
-                                        isEdit = false
+                                    val wasEditing = isEdit
+                                    isEdit = false
+                                    if (!wasEditing) {
                                         val cardId = cardData?.id
                                         webView?.loadUrl(
                                             H5Utils.getShowH5(
@@ -631,7 +632,7 @@ class CardAndWebsiteDetailActivity : BaseActivity(), ShareBottomDialog.OnShareCl
                         tv_title.text = "名片"
                         isCard = true
                         if (cardData == null) {
-                            isEdit = true
+                            isEdit = false
                             showLoading()
                             repository.getCardDetail(repository.salesId.toString())
                         } else {
@@ -1090,7 +1091,6 @@ class CardAndWebsiteDetailActivity : BaseActivity(), ShareBottomDialog.OnShareCl
                     dismissLoading()
                     if (isDownload) {
                         isDownload = false
-                        reportEvent()
                         shareUrlToWx(sense, shareUrl, null)
                     }
                     log("tag_share", "failed ::  $e  isFirstResource:$isFirstResource")
@@ -1105,9 +1105,7 @@ class CardAndWebsiteDetailActivity : BaseActivity(), ShareBottomDialog.OnShareCl
                     isFirstResource: Boolean
                 ): Boolean {
                     dismissLoading()
-                    // reportEvent runs before the isSharing check below, and it sets isSharing to
-                    // true. That ordering is what lets the plain web-page share branch run.
-                    reportEvent()
+                    // Each share path below reports the event itself.
                     if (resource != null && isDownload) {
                         if(isMIPro){
                             val wxObj =  WXMiniProgramObject()
@@ -1117,7 +1115,7 @@ class CardAndWebsiteDetailActivity : BaseActivity(), ShareBottomDialog.OnShareCl
                             wxObj.path ="pages/flash/flash?scene=" + senses
                             WxApiImpl.getInstance(this@CardAndWebsiteDetailActivity).sendMiniProgram(wxObj,repository.cropName + "的官网","",resource,0)
                             reportEvent()
-                        }else if(isSharing){
+                        }else {
                             shareUrlToWx(sense, shareUrl, resource)
                         }
                         isDownload = false
@@ -1243,6 +1241,7 @@ class CardAndWebsiteDetailActivity : BaseActivity(), ShareBottomDialog.OnShareCl
                     getQrShortUrlViewModel.getShortUrl(H5Utils.senseToUrl(sense, mainType))
                 }else {
                     shareUrlToWeWork(H5Utils.senseToUrl(sense, mainType))
+                    reportEvent()
                 }
             }
         }
