@@ -274,12 +274,12 @@ class CardBaseInfomationActivity : BaseActivity(), MediaSelectBottomDialog.Oncli
                 }
             }
 
-            if(it?.second == null){
+            if(it?.second?.code != 0){
                 it?.second
             } else {
                 null
             }?.apply {
-                Toast.makeText(this@CardBaseInfomationActivity, this.message, Toast.LENGTH_LONG)
+                Toast.makeText(this@CardBaseInfomationActivity, this.message, Toast.LENGTH_LONG).show()
             }
         }
     }
