@@ -105,7 +105,7 @@ class CardCreateOrEditActivity : BaseActivity() {
         tv_video_edit.visibility = View.GONE
         tv_fill_video.visibility = View.GONE
       }
-      cardData!!.content!!.video.flag = if (isChecked) 1 else 0
+      cardData!!.content!!.video?.flag = if (isChecked) 1 else 0
     }
     cb_photo.setOnCheckedChangeListener { _, isChecked ->
       if (isChecked) {
@@ -151,7 +151,7 @@ class CardCreateOrEditActivity : BaseActivity() {
         it.content?.let { content ->
           cb_summary.isChecked = content.profile.flag == 1
           cb_photo.isChecked = content.pic.flag == 1
-          cb_video.isChecked = content.video!!.flag == 1
+          cb_video.isChecked = content.video?.flag == 1
           if (content.profile != null && content.profile.flag == 1) {
             if (!content.profile.title.isNullOrEmpty()) {
               tv_fill_summary.text = content.profile.title
@@ -254,9 +254,10 @@ class CardCreateOrEditActivity : BaseActivity() {
         Toast.makeText(this@CardCreateOrEditActivity, "请填写基本信息", Toast.LENGTH_SHORT).show()
         return@OnClickListener
       }
-      // Each section switched on (flag 1) needs a non-empty title before the card can be saved.
+      // Each section switched on (flag 1) needs its content (a title for the summary, an uploaded
+      // source for video and photos) before the card can be saved.
       if (cardData?.content?.video != null && cardData?.content?.video!!.flag == 1) {
-        if (cardData?.content?.video?.title.isNullOrEmpty()) {
+        if (cardData?.content?.video?.source.isNullOrEmpty()) {
           Toast.makeText(this@CardCreateOrEditActivity, "请上传视频", Toast.LENGTH_SHORT).show()
           return@OnClickListener
         }
@@ -268,7 +269,7 @@ class CardCreateOrEditActivity : BaseActivity() {
         }
       }
       if (cardData?.content?.pic != null && cardData?.content?.pic!!.flag == 1) {
-        if (cardData?.content?.pic?.title.isNullOrEmpty()) {
+        if (cardData?.content?.pic?.source.isNullOrEmpty()) {
           Toast.makeText(this@CardCreateOrEditActivity, "请上传图片", Toast.LENGTH_SHORT).show()
           return@OnClickListener
         }
