@@ -100,7 +100,7 @@ class CardImageUploadActivity : BaseActivity(), CardUploadImageAdapter.ItemClick
         }
         et_show_title.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
-                if (et_show_title.text.trim().toString() != null) {
+                if (et_show_title.text.trim().toString().isNotEmpty()) {
                     // The title is capped at 8 characters. Calling setText runs this listener
                     // again, but the length is then 8, so it does not loop.
                     if (et_show_title.text.length > 8) {
@@ -229,6 +229,7 @@ class CardImageUploadActivity : BaseActivity(), CardUploadImageAdapter.ItemClick
                 // Uploads are spaced 500 ms apart, so the first starts at 0 ms and the third at
                 // 1000 ms.
                 var index = 0L
+                submit = false
                 cardData?.content?.pic?.source!!.forEach {
                     val file = File(it)
                     // Only entries that exist as local files are uploaded. Entries that are
@@ -315,7 +316,8 @@ class CardImageUploadActivity : BaseActivity(), CardUploadImageAdapter.ItemClick
     }
 
     override fun onItemDelete(position: Int) {
-        cardData?.content?.pic?.source?.removeAt(position)
+        val removed = cardData?.content?.pic?.source?.removeAt(position)
+        removed?.let { uploadFileList.remove(it) }
         adapter?.updateData(cardData?.content?.pic?.source)
         if (!cardData?.content?.pic?.source.isNullOrEmpty()) {
             tv_upload_num.setText("已上传（${cardData?.content?.pic?.source?.size}/5）")
