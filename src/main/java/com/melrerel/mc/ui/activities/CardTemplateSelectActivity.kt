@@ -61,12 +61,16 @@ class CardTemplateSelectActivity : BaseActivity(), CustomDialog.OnButtonClick{
         }
         originalType = templateType!!
         Glide.with(this).load("file:///android_asset/template_a.jpg").preload()
-        // Any value other than A, including C, is preselected and stored as B on entry.
+        // C is preselected as C; any other value than A or C is preselected and stored as B on entry.
         if(templateType == TEMPLATE_A) {
             templateType = TEMPLATE_A
             findViewById<RadioButton>(R.id.template_A).isChecked = true
             findViewById<TextView>(R.id.tv_submit_text).text = "(模板$templateType)"
             Glide.with(this).load("file:///android_asset/template_a.jpg").into(findViewById<ImageView>(R.id.iv_template))
+        } else if(templateType == TEMPLATE_C) {
+            findViewById<RadioButton>(R.id.template_C).isChecked = true
+            findViewById<TextView>(R.id.tv_submit_text).text = "(模板$templateType)"
+            Glide.with(this).load("https://static.example/d8322521-ec50-4ac4-a084-9f7788b6b626.png").into(findViewById<ImageView>(R.id.iv_template))
         } else {
             templateType = TEMPLATE_B
             findViewById<RadioButton>(R.id.template_B).isChecked = true
