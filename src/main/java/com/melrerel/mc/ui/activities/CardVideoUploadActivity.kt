@@ -245,6 +245,7 @@ class CardVideoUploadActivity : BaseActivity(),
                 }
             }
             it.second?.takeIf { it.code != 0 }?.run {
+                dismissLoading()
                 Toast.makeText(
                     this@CardVideoUploadActivity,
                     it.second?.message,
@@ -296,7 +297,7 @@ class CardVideoUploadActivity : BaseActivity(),
                     // A cover from cropImage is stored as a file: URI string. The prefix is cut so
                     // that File receives a path. Thumbnail and frame-picker paths pass through
                     // unchanged.
-                    if (startsWith("file")) substring(6, length) else this
+                    if (startsWith("file")) substring(5, length) else this
                 }
                 repository.uploadFile(
                     UploadFileEntity(
