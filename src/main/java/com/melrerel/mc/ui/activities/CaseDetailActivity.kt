@@ -853,6 +853,25 @@ class CaseDetailActivity : BaseActivity(), ShareBottomDialog.OnShareClick,
      * card, with senses as its scene, over a web page link.
      */
     fun downloadFile(sense: Int, isMiniPro: Boolean = false, senses: String? = null) {
+        if (caseDetail?.cover.isNullOrEmpty()) {
+            dismissLoading()
+            buildUrl(sense, showCompany, showPosition, showWechat, showMobile, showChatEntrance)
+            if (isMiniPro) {
+                val miniProgram = WXMiniProgramObject().apply {
+                    webpageUrl = shareUrl
+                    miniprogramType = 0
+                    userName = repository.appletOriginId
+                    path = "pages/flash/flash?scene=" + senses
+                }
+                WxApiImpl.getInstance(this).sendMiniProgram(
+                    miniProgram, caseDetail?.title ?: "", "", null, 0
+                )
+                reportEvent()
+            } else {
+                shareUrl(sense, null)
+            }
+            return
+        }
         Glide.with(this).asBitmap().load(caseDetail?.cover).addListener(object :
             RequestListener<Bitmap> {
             override fun onLoadFailed(
