@@ -47,9 +47,12 @@ class ChangePasswordActivity : BaseTitleActivity(), OnChangePasswordCallback, Mo
     }
 
     /**
-     * Every key code is handled as back, and returning true stops any default key handling.
+     * Only the back key is handled here; other keys keep their default handling.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event)
+        }
         if (!pressBack()) {
             finish()
         }
