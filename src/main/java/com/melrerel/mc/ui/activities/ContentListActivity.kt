@@ -49,7 +49,7 @@ class ContentListActivity : AppCompatActivity() {
         mContentSpinner?.adapter = textAdapter
         mContentSpinner?.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             // Keeps the adapter's highlighted item in step with the spinner's selection.
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 curPosition = position
                 textAdapter.setCurPosition(curPosition!!)
             }
