@@ -143,6 +143,7 @@ class CustomerDetailActivity : BaseActivity(), ICustomerDetailView, ForbiddenBot
     private val REG_PHONE by constant<String>()
     internal var isHasClewTrans = false //线索转客户
     private var isShowSendContentAlert by Preference("isShowSendContentAlert", true)//是否显示弹窗
+    private var isCustomerIdObserved = false
     override val owner: LifecycleOwner
         get() = this
 
@@ -253,10 +254,13 @@ class CustomerDetailActivity : BaseActivity(), ICustomerDetailView, ForbiddenBot
         if (customerId.isNotNullAndNotBlank()) {
             vm.loadAllData(customerId!!, salesId)
         } else if (unionId.isNotNullAndNotBlank()) {
-            observer(vm.getCustomeridLiveData) {
-                it.onSuccess { id ->
-                    customerId = id
-                    vm.loadAllData(id, salesId)
+            if (!isCustomerIdObserved) {
+                isCustomerIdObserved = true
+                observer(vm.getCustomeridLiveData) {
+                    it.onSuccess { id ->
+                        customerId = id
+                        vm.loadAllData(id, salesId)
+                    }
                 }
             }
             vm.getCustomerIdByUnionId(unionId!!)
