@@ -84,6 +84,8 @@ class DownloadImageWithQrcodeListener internal constructor(
                     task.activity.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
                     task.pathList.add(filePath)
                     bitmap.recycle()
+                } else {
+                    task.errorList.add(imageUrl)
                 }
                 // Only the save that completes the set posts message what=1. The bundle carries
                 // the saved paths and both share flags, and the message is delayed by 1000 ms.
@@ -98,6 +100,15 @@ class DownloadImageWithQrcodeListener internal constructor(
                     message.obj = bundle
                     message.what = 1
                     task.activity.handler.sendMessageDelayed(message, 1000)
+                } else if (task.pathList.size + task.errorList.size == task.data.size) {
+                    task.activity.downloadPathList.addAll(task.pathList)
+                    CustomDialog(task.activity)
+                        .title("提示")
+                        .message("${task.errorList.size}张图片下载失败，是否重试")
+                        .positiveText("重试")
+                        .addOnclickListener(task.activity)
+                        .negativeText("取消")
+                        .show()
                 }
             } else {
                 task.errorList.add(imageUrl)
