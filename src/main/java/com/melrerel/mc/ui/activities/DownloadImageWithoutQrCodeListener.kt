@@ -66,6 +66,8 @@ class DownloadImageWithoutQrCodeListener internal constructor(
                 val uri = Uri.fromFile(File(filePath))
                 task.activity.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
                 task.pathList.add(filePath)
+            } else {
+                task.errorList.add(imageUrl)
             }
             // This is checked after every ready bitmap, but it passes only when every picture has
             // been saved. The handler then gets message what=1 after 1000 ms.
@@ -79,6 +81,15 @@ class DownloadImageWithoutQrCodeListener internal constructor(
                 message.obj = bundle
                 message.what = 1
                 task.activity.handler.sendMessageDelayed(message, 1000)
+            } else if (task.pathList.size + task.errorList.size == task.data.size) {
+                task.activity.downloadPathList.addAll(task.pathList)
+                CustomDialog(task.activity)
+                    .title("提示")
+                    .message("${task.errorList.size}张图片下载失败，是否重试")
+                    .positiveText("重试")
+                    .addOnclickListener(task.activity)
+                    .negativeText("取消")
+                    .show()
             }
         } else {
             task.errorList.add(imageUrl)
