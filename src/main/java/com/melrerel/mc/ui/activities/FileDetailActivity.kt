@@ -787,6 +787,7 @@ class FileDetailActivity : BaseActivity(),
                     showShare = true
                     repository.createSnapshot("7", fileId)
                 } else {
+                    buildUrl(this.sense, showCompany, showPosition, showWechat, showMobile, showChatEntrance)
                     shareUrl(this.sense, null)
                 }
             }
