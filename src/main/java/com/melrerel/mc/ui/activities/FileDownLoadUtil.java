@@ -25,11 +25,10 @@ public class FileDownLoadUtil {
         URL url = null;
         try {
             url = new URL(urlList);
-            DataInputStream dataInputStream = new DataInputStream(url.openStream());
-
             // The target file is created or truncated before any bytes are read, so a read failure
             // leaves it empty.
-            FileOutputStream fileOutputStream = new FileOutputStream(new File(path));
+            try (DataInputStream dataInputStream = new DataInputStream(url.openStream());
+                 FileOutputStream fileOutputStream = new FileOutputStream(new File(path))) {
             ByteArrayOutputStream output = new ByteArrayOutputStream();
 
             byte[] buffer = new byte[1024];
@@ -44,6 +43,7 @@ public class FileDownLoadUtil {
             fileOutputStream.write(output.toByteArray());
             dataInputStream.close();
             fileOutputStream.close();
+            }
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -60,7 +60,7 @@ public class FileDownLoadUtil {
         ByteArrayOutputStream byteArrayOutputStream = null;
         try {
             url = new URL(urlList);
-            DataInputStream dataInputStream = new DataInputStream(url.openStream());
+            try (DataInputStream dataInputStream = new DataInputStream(url.openStream())) {
 
             byteArrayOutputStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
@@ -69,6 +69,7 @@ public class FileDownLoadUtil {
                 byteArrayOutputStream.write(buffer,0,length);
             }
             dataInputStream.close();
+            }
             imageBytes = byteArrayOutputStream.toByteArray();
             byteArrayOutputStream.close();
 
