@@ -839,6 +839,25 @@ class FormDetailActivity : BaseActivity(), ShareBottomDialog.OnShareClick, Label
      * with the cover as thumbnail.
      */
     fun downloadFile(sense: Int, isMiniPro: Boolean = false, senses: String? = null) {
+        // Without a cover the link is sent with no thumbnail, as there is nothing to load.
+        if (formDetail?.cover.isNullOrEmpty()) {
+            dismissLoading()
+            buildUrl(sense, showCompany, showPosition, showWechat, showMobile, showChatEntrance)
+            if (isMiniPro) {
+                val webpage = WXMiniProgramObject().apply {
+                    webpageUrl = shareUrl
+                    miniprogramType = 0
+                    userName = repository.appletOriginId
+                    path = "pages/flash/flash?scene=${senses}"
+                }
+                WxApiImpl.getInstance(instance)
+                    .sendMiniProgram(webpage, "${formDetail?.title ?: ""}", "", null, 0)
+                reportEvent()
+            } else {
+                shareUrl(sense, null)
+            }
+            return
+        }
         showLoading()
         Glide.with(this)
             .asBitmap()
