@@ -152,7 +152,7 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
             StartAppInitializer::class.java
         ) as RongIMDependency
         if (RongIM.getInstance().currentConnectionStatus != RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTING
-            || RongIM.getInstance().currentConnectionStatus != RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED
+            && RongIM.getInstance().currentConnectionStatus != RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED
         ) {
             dependency.checkImStatus()
         }
@@ -236,7 +236,7 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
                             }
                         }
                         else -> {
-                            Handler().postDelayed({
+                            handler.postDelayed({
                                 shareConfigureViewModel.getShareConfig(repository.cropId)
                             }, 10000)
                         }
@@ -504,7 +504,7 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
 
     override fun onDestroy() {
         unregisterReceiver(netStateReceiver)
-        // Drops any pending card detail retry so it cannot run after the activity is destroyed.
+        // Drops any pending card detail or share config retry so it cannot run after the activity is destroyed.
         handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
