@@ -269,13 +269,13 @@ public class MapActivity extends BaseActivity implements TencentLocationListener
                         .setRadius(1000)
                         .setPolicy(2)
                         .setAddressFormat("short"));
+        final Address target = address;
         HttpResponseListener listener = new HttpResponseListener<Geo2AddressResultObject>() {
             @Override
             public void onSuccess(int statusCode, Geo2AddressResultObject responseObject) {
-                // Writes into whatever address holds when the response arrives, which may be a
-                // later selection than the tapped POI.
-                if(responseObject!=null){
-                    address.setAddress(responseObject.result.address);
+                // Applies only while address still holds the selection this lookup was made for.
+                if(responseObject!=null && target==address){
+                    target.setAddress(responseObject.result.address);
                     showInfo(location,responseObject.result.address);
                 }
             }
@@ -392,7 +392,7 @@ public class MapActivity extends BaseActivity implements TencentLocationListener
             tencentMap.moveCamera(cameraUpdate);
             showInfo(new LatLng(address.getLatitude(),address.getLongitude()),address.getAddress());
         }
-        // Location updates are requested on every resume and removed only inside
+        // Location updates are requested on every resume and removed in onPause or inside
         // onLocationChanged.
         TencentLocationRequest request = TencentLocationRequest.create();
         request.setRequestLevel(3);
@@ -403,6 +403,7 @@ public class MapActivity extends BaseActivity implements TencentLocationListener
     protected void onPause() {
         super.onPause();
         mapView.onPause();
+        locationManager.removeUpdates(this);
     }
 
     @Override
