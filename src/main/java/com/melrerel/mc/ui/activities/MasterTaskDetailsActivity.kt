@@ -73,7 +73,8 @@ class MasterTaskDetailsActivity : BaseActivity() {
 
         // Built from tId here, so tId has to be set from the intent before initData runs, or the
         // fragment gets the default 0.
-        currentFragment = MasterTaskDetailsFragment.newInstance(tId)
+        currentFragment = if (savedInstanceState == null) MasterTaskDetailsFragment.newInstance(tId)
+            else supportFragmentManager.findFragmentById(R.id.container) as? BaseFragment
 
         findViewById<ImageView>(R.id.toolBarRightImg).setOnClickListener(object:View.OnClickListener{
             override fun onClick(view: View?) {
@@ -91,7 +92,7 @@ class MasterTaskDetailsActivity : BaseActivity() {
             }
 
         })
-        currentFragment?.let {
+        if (savedInstanceState == null) currentFragment?.let {
             supportFragmentManager.beginTransaction().run {
                     add(R.id.container, it)
                     commit()
