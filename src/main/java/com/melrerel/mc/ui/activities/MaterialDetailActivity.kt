@@ -119,6 +119,7 @@ class MaterialDetailActivity : BaseActivity(), ShareBottomDialog.OnShareClick,
     var downloadPathList: ArrayList<String> = arrayListOf()
     var errorPathList: ArrayList<FileListEntity> = arrayListOf()
     private var shareUrl: String = ""
+    private var qrcodeFileList: ArrayList<FileListEntity> = arrayListOf()
 
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -209,9 +210,14 @@ class MaterialDetailActivity : BaseActivity(), ShareBottomDialog.OnShareClick,
         if (repository.role != Role.MASTER) {
             tv_publish_task.visibility = View.GONE
         }
-        // Passes the snapshot ids held by the activity. Both stay empty until a snapshot is
-        // created or the page was opened with one.
+        // Passes the snapshot ids held by the activity. When none exists yet, a material snapshot
+        // is created first, as onRight1TextPress does, and the snapshot observer opens the task
+        // editor.
         tv_publish_task.setOnClickListener {
+            if (snapShotId.isEmpty()) {
+                onRight1TextPress()
+                return@setOnClickListener
+            }
             ARouter.getInstance().build("/main/task/add")
                 .withString("contentId", snapShotId)
                 .withString("originalContentId", shareContentId)
@@ -273,7 +279,7 @@ class MaterialDetailActivity : BaseActivity(), ShareBottomDialog.OnShareClick,
                 }
                 downloadDialog.text("正在下载第1张图片").show()
                 downloadImageWithQrcode(
-                    detailData!!.content!!.fileList!!,
+                    qrcodeFileList,
                     shareToWorkWx,
                     sense != 0,
                     shareUrl
@@ -523,7 +529,7 @@ class MaterialDetailActivity : BaseActivity(), ShareBottomDialog.OnShareClick,
             val clip = ClipData.newPlainText("text", detailData?.content!!.text)
             clipboard.setPrimaryClip(clip)
             if (detailData!!.content!!.type == "2") {
-                Toast.makeText(this, "文案已复制", Toast.LENGTH_LONG)
+                Toast.makeText(this, "文案已复制", Toast.LENGTH_LONG).show()
                 jumpToWx(shareToWorkWx, sense != 0, ArrayList())
             } else if (detailData!!.content!!.type == "1") {
                 downloadVideo(detailData!!, false, sense != 0)
@@ -568,7 +574,7 @@ class MaterialDetailActivity : BaseActivity(), ShareBottomDialog.OnShareClick,
             val clip = ClipData.newPlainText("text", detailData!!.content!!.text)
             clipboard.setPrimaryClip(clip)
             if (detailData!!.content!!.type == "2") {
-                Toast.makeText(this, "文案已复制", Toast.LENGTH_LONG)
+                Toast.makeText(this, "文案已复制", Toast.LENGTH_LONG).show()
                 jumpToWx(shareToWorkWx, sense != 0, ArrayList())
             } else if (detailData!!.content!!.type == "1") {
                 downloadVideo(detailData!!, true, sense != 0)
@@ -636,6 +642,7 @@ class MaterialDetailActivity : BaseActivity(), ShareBottomDialog.OnShareClick,
 
                 override fun error(task: BaseDownloadTask, e: Throwable) {
                     downloadDialog.dismiss()
+                    loadingDialog.dismiss()
                     Toast.makeText(this@MaterialDetailActivity, "文件下载失败，请重试", Toast.LENGTH_SHORT).show()
                     logd("tag_download", "error$e")
                 }
@@ -793,6 +800,7 @@ class MaterialDetailActivity : BaseActivity(), ShareBottomDialog.OnShareClick,
                 true
             )
             isFetchingShortUrl = true
+            qrcodeFileList = data
             val parameterConfig: MutableMap<String, String> = mutableMapOf()
             parameterConfig["origin_url"] = shareUrl
             parameterConfig["source"] = shareContentId + snapShotId
@@ -947,10 +955,14 @@ class MaterialDetailActivity : BaseActivity(), ShareBottomDialog.OnShareClick,
                             intent.putExtra(Intent.EXTRA_TEXT, detailData?.content?.text ?: "")
                         }
                         startActivity(Intent.createChooser(intent, "Share"))
+                        return
                     }
                 }
                 startActivity(intent)
             } catch (e: Exception) {
+                isSharing = false
+                Toast.makeText(this, "跳转到微信失败，请检查是否安装微信", Toast.LENGTH_SHORT)
+                    .show()
                 log("tag_download", "error=$e")
             }
         }
