@@ -122,6 +122,8 @@ suspend fun MaterialDetailActivity.downloadImageWithoutQrCode(
                             // gallery.
                             sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
                             pathList.add(filePath)
+                        } else {
+                            errorList.add(entity)
                         }
                         if (pathList.size == data.size) {
                             // The handler is notified 1000 ms after the last save.
@@ -134,7 +136,20 @@ suspend fun MaterialDetailActivity.downloadImageWithoutQrCode(
                                 }
                                 what = 1
                             }, 1000)
+                        } else if (pathList.size + errorList.size == data.size) {
+                            errorPathList.clear()
+                            downloadPathList.addAll(pathList)
+                            errorPathList.addAll(errorList)
+                            CustomDialog(this@downloadImageWithoutQrCode)
+                                .title("提示")
+                                .message("${errorList.size}张图片下载失败，是否重试")
+                                .positiveText("重试")
+                                // 事件
+                                .addOnclickListener(this@downloadImageWithoutQrCode)
+                                .negativeText("取消")
+                                .show()
                         }
+                        Unit
                     } ?: kotlin.run {
                         errorList.add(entity)
                         if (pathList.size + errorList.size == data.size) {
