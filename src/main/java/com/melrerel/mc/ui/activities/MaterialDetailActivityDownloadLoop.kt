@@ -150,8 +150,10 @@ internal suspend fun MaterialDetailActivity.downloadImageWithQrcodeLoop(
                                             )
                                             // The path is recorded only after a successful save.
                                             pathList.element.add(filePath.element)
-                                            mergeBitmap.recycle()
+                                        } else {
+                                            errorList.element.add(imageurl)
                                         }
+                                        mergeBitmap.recycle()
                                         if (pathList.element.size == data.size) {
                                             qrCodeStr.recycle()
                                             val message = Message()
@@ -165,6 +167,17 @@ internal suspend fun MaterialDetailActivity.downloadImageWithQrcodeLoop(
                                             // The finished message is delayed by one second after
                                             // the last save.
                                             handler.sendMessageDelayed(message, 1 * 1000L)
+                                        } else if (pathList.element.size + errorList.element.size == data.size) {
+                                            errorPathList.clear()
+                                            downloadPathList.addAll(pathList.element)
+                                            errorPathList.addAll(errorList.element)
+                                            CustomDialog(this@downloadImageWithQrcodeLoop)
+                                                .title("提示")
+                                                .message("${errorList.element.size}张图片下载失败，是否重试")
+                                                .positiveText("重试")
+                                                .addOnclickListener(this@downloadImageWithQrcodeLoop)
+                                                .negativeText("取消")
+                                                .show()
                                         }
                                     } else {
                                         // If no QR bitmap is produced, the image counts as failed.
@@ -183,6 +196,7 @@ internal suspend fun MaterialDetailActivity.downloadImageWithQrcodeLoop(
                                         }
 
                                     }
+                                    Unit
                                 } ?: run {
                                     // A null bitmap counts as a failure, the same as a failed
                                     // load.
@@ -201,12 +215,24 @@ internal suspend fun MaterialDetailActivity.downloadImageWithQrcodeLoop(
                                     }
                                 }
                             } catch (e: Exception) {
-                                // An exception while merging or saving adds the image to neither
-                                // list. The user gets a toast and the progress dialog closes.
+                                // An exception while merging or saving counts the image as
+                                // failed. The user gets a toast and the progress dialog closes.
                                 toast("下载失败")
                                 downloadDialog.dismiss()
                                 logd("GlideLoad", "loadSuccess:::::  error:$e")
-
+                                errorList.element.add(imageurl)
+                                if (pathList.element.size + errorList.element.size == data.size) {
+                                    errorPathList.clear()
+                                    downloadPathList.addAll(pathList.element)
+                                    errorPathList.addAll(errorList.element)
+                                    CustomDialog(this@downloadImageWithQrcodeLoop)
+                                        .title("提示")
+                                        .message("${errorList.element.size}张图片下载失败，是否重试")
+                                        .positiveText("重试")
+                                        .addOnclickListener(this@downloadImageWithQrcodeLoop)
+                                        .negativeText("取消")
+                                        .show()
+                                }
                             }
 
                             // Returning true tells Glide the bitmap has been handled, so no target
