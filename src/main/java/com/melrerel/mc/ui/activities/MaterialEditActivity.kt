@@ -289,7 +289,7 @@ class MaterialEditActivity : BaseActivity(), MaterialImageSelectAdapter.ItemClic
             }
             loadingDialog.dismiss()
         } else if (media!!.type == "0" && isSubmit) {
-            var number = 0
+            var number = -1
             // Finds the uploaded image by its local path.
             media!!.fileList!!.forEachIndexed { index, fileListEntity ->
                 if (fileListEntity.url == pair.first) {
@@ -398,6 +398,8 @@ class MaterialEditActivity : BaseActivity(), MaterialImageSelectAdapter.ItemClic
             if (file.exists()) {
                 // The cover and the video are uploaded together. dealFileUploadResult waits for
                 // both.
+                videoUrl = ""
+                coverUrl = ""
                 val entity2 = UploadFileEntity(repository.cropId, File(cover))
                 repository.uploadFile(entity2)
                 val entity = UploadFileEntity(repository.cropId, file)
@@ -406,7 +408,7 @@ class MaterialEditActivity : BaseActivity(), MaterialImageSelectAdapter.ItemClic
                 repository.uploadFile(entity)
             } else {
                 val id = if (isEdit) materialData?.id else null
-                val cover = null
+                val cover = if (coverUrl.isNotEmpty()) coverUrl else materialData?.cover
                 val meida = media!!
                 val title = et_title.text.toString()
                 val timeStample = Date().time
