@@ -339,6 +339,7 @@ class MaterialListActivity : BaseActivity(), MediaSelectBottomDialog.Onclick {
                     // type is changed before the branch. "4" and "9" navigate away and finish
                     // instead of swapping fragments, and "9" does so only when repository.hasWeb
                     // is set.
+                    val previousType = type
                     type = id
                     when (type) {
                         "1" -> {
@@ -378,6 +379,8 @@ class MaterialListActivity : BaseActivity(), MediaSelectBottomDialog.Onclick {
                                 finish()
                             } else {
                                 toast("您还没有官网数据，请先配置官网")
+                                type = previousType
+                                return
                             }
                         }
 
