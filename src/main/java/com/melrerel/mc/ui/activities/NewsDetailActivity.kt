@@ -631,6 +631,8 @@ class NewsDetailActivity : BaseActivity(),
                 .withString("contentType", "3")
                 .withString("newsType", newsDetail?.type)
                 .navigation()
+        } else if (newsDetail == null) {
+            showToast("数据错误，请重新进入页面")
         } else {
 
             repository.createNewsSnapshot(
@@ -1104,13 +1106,29 @@ class NewsDetailActivity : BaseActivity(),
     }
 
     private fun downloadFile(sense: Int, isMiniPro: Boolean = false, senses: String? = null) {
+        // Without a cover the link is sent with no thumbnail, as there is nothing to load.
+        if (newsDetail?.cover.isNullOrEmpty()) {
+            dismissLoading()
+            buildUrl()
+            if (isMiniPro) {
+                val miniProgramObj = WXMiniProgramObject()
+                miniProgramObj.webpageUrl = shareUrl
+                miniProgramObj.miniprogramType = 0
+                miniProgramObj.userName = repository.appletOriginId
+                miniProgramObj.path = "pages/flash/flash?scene=" + senses
+                WxApiImpl.getInstance(this).sendMiniProgram(miniProgramObj, newsDetail?.title ?: "", "", null, 0)
+                reportEvent()
+            } else
+                shareUrl(sense, null)
+            return
+        }
 
         Glide.with(this)
             .asBitmap()
             .load(newsDetail?.cover)
             .addListener(object : RequestListener<Bitmap> {
-                // A failed cover load only hides the loading dialog. Nothing is shared and no
-                // message is shown.
+                // A failed cover load hides the loading dialog and shows a message. Nothing is
+                // shared.
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
@@ -1118,6 +1136,7 @@ class NewsDetailActivity : BaseActivity(),
                     isFirstResource: Boolean
                 ): Boolean {
                     dismissLoading()
+                    toast("分享失败，请重试")
 
                     "tag_share".log("failed ::  $e  isFirstResource:$isFirstResource")
                     return false
@@ -1249,8 +1268,10 @@ class NewsDetailActivity : BaseActivity(),
         reportViewModel.reportTask(snapShotId, "3")
         reportViewModel.reportEvent(buildReportData(shareContentId,snapShotId, sense))
 
-        // Unlike reportEvent, this clears snapShotId even when isFixSnapShot is set.
-        snapShotId = ""
+        // Like reportEvent, this keeps snapShotId when isFixSnapShot is set.
+        if (!isFixSnapShot) {
+            snapShotId = ""
+        }
 
 
         val share = arrayListOf<Uri>()
@@ -1325,6 +1346,7 @@ class NewsDetailActivity : BaseActivity(),
                         val content = newsDetail?.content?.text
                         if (content.isNotNullAndNotBlank())
                             Toast.makeText(this, "文案已复制，请直接去粘贴给好友", Toast.LENGTH_SHORT).show()
+                        return
                     }
 
                 }
