@@ -111,7 +111,7 @@ class NewsHistoryActivity : BaseActivity(), SubTypeAdapter.ItemClick,
         } else if (mode == "3" || mode == "4") {
             title_view.isShowRight1Text(true)
             title_view.setRight1Text("下一步")
-            title_view.setTitleText("0/" + MAX_LINK_COUNT)
+            title_view.setTitleText("0/" + MAX_SEND_COUNT)
         }
 
         @Suppress("DEPRECATION")
@@ -144,7 +144,7 @@ class NewsHistoryActivity : BaseActivity(), SubTypeAdapter.ItemClick,
 
         srl_news_history.setOnLoadMoreListener {
             //当获取的数据条数大于总条数时就不去调用网络了
-            if (pageNo * pageSize > totalCount.get(categoryId ?: "all") ?: 20) {
+            if (pageNo * pageSize >= totalCount.get(categoryId ?: "all") ?: 20) {
                 Toast.makeText(this@NewsHistoryActivity, "没有更多了", Toast.LENGTH_SHORT).show()
                 srl_news_history.finishLoadMoreWithNoMoreData()
             } else {
