@@ -166,6 +166,10 @@ class PosterAddTitleActivity :BaseActivity() {
                 }catch (e:Exception){
                     e.printStackTrace()
                 }
+            } else if (isFetching) {
+                loadingDialog.dismiss()
+                isFetching = false
+                toast("海报保存失败。")
             }
         })
     }
