@@ -239,6 +239,8 @@ class PosterEditActivity : BaseActivity(), TitleView.OnclickListener,
                         isShowPersionalInfo = posterDetail!!.content.isShowPersionalInfo
                         isShowCompanyLogo = posterDetail!!.content.isShowCompanyLogo
                         isShowPersionalQR = posterDetail!!.content.isShowQR
+                        isShowVisitorQR = posterDetail!!.content.isShowQR
+                        visitorInfo = posterDetail!!.content.visitorInfo
                         isSetQr = false
                         persionalMessageType = posterDetail!!.content.persionalMessageType
                         visitorMessageType = posterDetail!!.content.visitorMessageType
@@ -551,6 +553,10 @@ class PosterEditActivity : BaseActivity(), TitleView.OnclickListener,
             }
             LinksCache.clearCache()
         }
+        if (requestCode == ARTICLE_ADD_QR_REQUEST_CODE && resultCode != Activity.RESULT_OK) {
+            MAX_LINK_COUNT = 5 // 恢复最大选择个数
+            LinksCache.clearCache()
+        }
         if (requestCode == ARTICLE_ADD_VISITOR_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             visitorInfo =
                 Gson().fromJson(data!!.getStringExtra("customer"), CustomerList::class.java)
@@ -684,6 +690,7 @@ class PosterEditActivity : BaseActivity(), TitleView.OnclickListener,
         // QR must have been set.
         val isShowPhotoMessage =
             (isShowPersionalInfo && isShowPersionalQR) || (!isShowPersionalInfo && isShowVisitorQR)
+        if (posterDetail == null) return
         // The current display state is written into the content before it is serialized to JSON
         // for the operate screen.
         posterDetail!!.content.isShowPersionalInfo = isShowPersionalInfo
@@ -861,6 +868,7 @@ class PosterEditActivity : BaseActivity(), TitleView.OnclickListener,
 
     // 设置名片的二维码
     private fun setCardQR() {
+        if (posterDetail == null) return
         // A card QR has no snapshot, so an empty snapshot id is passed, and the card id serves as
         // both snapshot and content id. The !! calls throw if the card has no id or name.
         qrContent = H5Utils.getShardH5(
@@ -953,6 +961,7 @@ class PosterEditActivity : BaseActivity(), TitleView.OnclickListener,
      */
     override fun onSureClick(requestCode: Int) {
         isSetQr = false
+        qrBitmap = null
         poster_text_qr.visibility = View.GONE
         poster_text_qr_visiting.visibility = View.GONE
         tv_poster_qr_sub.text = "未设置"
