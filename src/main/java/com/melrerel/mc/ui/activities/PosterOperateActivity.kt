@@ -447,15 +447,15 @@ class PosterOperateActivity :BaseActivity()
         tv_poster_save_gallery.setOnClickListener {
             //保存图片到相册
             createPoster()
-            bitmapSaveToImage(posterBitmap!!)
-            showToast(getString(R.string.poster_created_and_saved))
+            if (bitmapSaveToImage(posterBitmap!!)) showToast(getString(R.string.poster_created_and_saved))
+            else toast("保存失败")
         }
 
         tv_poster_operate_save_gallery.setOnClickListener {
             //保存图片到相册
             createPoster()
-            bitmapSaveToImage(posterBitmap!!)
-            showToast(getString(R.string.poster_created_and_saved))
+            if (bitmapSaveToImage(posterBitmap!!)) showToast(getString(R.string.poster_created_and_saved))
+            else toast("保存失败")
         }
         tv_poster_operate_share.setOnClickListener {
             //分享
@@ -473,6 +473,7 @@ class PosterOperateActivity :BaseActivity()
             // Without a card, type 4 is forced, so neither the card nor the company name is shown.
             if (!repository.hasCard){
                 content?.persionalMessageType = PERSIONAL_MESSAGE_TYPE_4
+                setQRBitmap()
             }
 
 
@@ -754,6 +755,8 @@ class PosterOperateActivity :BaseActivity()
             reportViewModel.reportEvent(buildReportData(shareContentId, snapShotId, sense))
         } catch (e: Exception) {
             e.printStackTrace()
+            toast("分享失败")
+            return
         }
 
         isSharing = true
