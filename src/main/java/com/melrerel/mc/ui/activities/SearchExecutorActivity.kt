@@ -116,13 +116,16 @@ class SearchExecutorActivity : BaseActivity() {
                 if(Range.create(ExcuteStatus.ON_GOING.code(),ExcuteStatus.CANCELED.code())
                         .contains(this.excuteStatus)){
                   // Range.contains is inclusive at both ends, so every code that reaches here
-                  // gives an index from 0 to CANCELED.code() - 1. Codes outside the range leave
-                  // statusTxt and statusImg as they are.
+                  // gives an index from 0 to CANCELED.code() - 1. Codes outside the range clear
+                  // statusTxt and statusImg.
                   val status=ExcuteStatus.values()[this.excuteStatus-1]
 
                     holder.setText(R.id.statusTxt,status.text())
                     holder.setImageResource(R.id.statusImg,status.res())
 
+                }else{
+                    holder.setText(R.id.statusTxt,"")
+                    holder.setImageDrawable(R.id.statusImg,null)
                 }
 
 
