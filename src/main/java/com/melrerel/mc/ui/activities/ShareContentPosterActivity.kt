@@ -269,17 +269,18 @@ ShareContentPosterActivity : BaseTitleActivity(), IShareContentPosterView.IShare
                 Environment.getExternalStorageDirectory().path + "/media/",
                 "${Calendar.getInstance().timeInMillis}.png"
             )
-            val fos = FileOutputStream(appDir)
-            // PNG is lossless, so the quality of 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(appDir).use { fos ->
+                // PNG is lossless, so the quality of 100 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                fos.flush()
+            }
             // The media scan broadcast makes the new file appear in the gallery.
             sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(appDir)))
             imagePath = appDir.absolutePath
             return true
         } catch (e: Exception) {
             e.printStackTrace()
+            toast("海报保存失败，请重试")
         }
         return false
     }
