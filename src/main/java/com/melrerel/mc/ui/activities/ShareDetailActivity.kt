@@ -120,7 +120,7 @@ class ShareDetailActivity : BaseActivity() {
                 findViewById<CloudStatusConstraintLayout>(R.id.rootView).visibility = View.GONE
             } else {
                 shareData?.let { shareData ->
-                    findViewById<TextView>(R.id.tv_read_min).text = DateUtils.format(shareData.scanTime * 1000, "mm")
+                    findViewById<TextView>(R.id.tv_read_min).text = (shareData.scanTime / 60).toString()
                     findViewById<TextView>(R.id.tv_read_second).text = DateUtils.format((shareData.scanTime % 60) * 1000, "ss")
 
                     findViewById<TextView>(R.id.tv_forwardCount).text = shareData.forward.toString()
@@ -299,7 +299,7 @@ class ShareDetailActivity : BaseActivity() {
 
                         }
                     } else {
-                        if (lastShareTime.isNullOrEmpty()) {
+                        if (this.lastShareTime.isNullOrEmpty()) {
                             // The no-data view appears only when no event cursor is set, so an
                             // empty later page does not blank out rows already shown.
                             if (this.lastEventId.isNullOrEmpty()) {
@@ -370,7 +370,7 @@ class ShareDetailActivity : BaseActivity() {
             if (shareData?.haveStat == 1) {
                 findViewById<TextView>(R.id.tv_visitCount).text = it.uv.toString()
                 findViewById<TextView>(R.id.tv_visitTime).text = it.scanQrcode.toString()
-                findViewById<TextView>(R.id.tv_sanQrTimesContent).text = shareData?.scanQrcode?.toString()
+                findViewById<TextView>(R.id.tv_sanQrTimesContent).text = it.scanQrcode.toString()
             } else {
                 // Type "8" fills form-submit and forward counts and leaves the reading-time fields
                 // untouched.
@@ -379,7 +379,7 @@ class ShareDetailActivity : BaseActivity() {
                     findViewById<TextView>(R.id.tv_visitCount).text = it.formSubmit.toString()
                     findViewById<TextView>(R.id.tv_visitTime).text = it.pv.toString()
                 } else {
-                    findViewById<TextView>(R.id.tv_read_min).text = DateUtils.format(it.scanTime * 1000, "mm")
+                    findViewById<TextView>(R.id.tv_read_min).text = (it.scanTime / 60).toString()
                     findViewById<TextView>(R.id.tv_read_second).text = DateUtils.format((it.scanTime % 60) * 1000, "ss")
 
                     findViewById<TextView>(R.id.tv_forwardCount).text = it.forward.toString()
