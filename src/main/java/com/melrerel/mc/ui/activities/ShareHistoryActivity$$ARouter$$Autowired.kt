@@ -11,8 +11,7 @@ class `ShareHistoryActivity$$ARouter$$Autowired` : ISyringe {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
 
     val substitute = target as ShareHistoryActivity
-    // The "mainType" extra must be present; if it is missing, !! throws NullPointerException
-    // rather than keeping the field's default.
-    substitute.mainType = substitute.intent.getStringExtra("mainType")!!
+    // The "mainType" extra is optional; if it is missing, the field keeps its default.
+    substitute.mainType = substitute.intent.getStringExtra("mainType") ?: substitute.mainType
   }
 }
