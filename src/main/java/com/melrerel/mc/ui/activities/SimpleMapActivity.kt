@@ -166,6 +166,7 @@ class SimpleMapActivity : BaseActivity(), TencentLocationListener, MapSearchResu
     }
 
     override fun onLocationChanged(location: TencentLocation?, p1: Int, p2: String?) {
+        if (p1 != TencentLocation.ERROR_OK || location == null) return
         if (address == null) {
             showposition(location!!.latitude, location.longitude)
         }
@@ -218,7 +219,7 @@ class SimpleMapActivity : BaseActivity(), TencentLocationListener, MapSearchResu
                 // A null response is ignored, so this tap gets no marker.
                 if (null == arg1) return
                 val response = arg1 as Geo2AddressResultObject?
-                address!!.address = response!!.result.address
+                address?.address = response!!.result.address
                 showInfo(latLng, response.result.address)
             }
 
@@ -316,6 +317,7 @@ class SimpleMapActivity : BaseActivity(), TencentLocationListener, MapSearchResu
     }
 
     override fun onDestroy() {
+        locationManager.removeUpdates(this)
         mapView.onDestroy()
         super.onDestroy()
     }
