@@ -115,7 +115,7 @@ class TaskActivity : BaseActivity() {
             findViewById<TextView>(R.id.todoTitle).visibility = View.GONE
             findViewById<ImageView>(R.id.toolBarRightImg).visibility = View.VISIBLE
             /** 根据 target 选中对应的标签 */
-            when(target) {
+            when(if (::target.isInitialized) target else null) {
                 ROUTE_FRAGMENT_TASK_VIEW_DISPATCH -> {
                     findViewById<RadioButton>(R.id.toolBarDispatchRB).isChecked = true
                     transaction.replace(R.id.container, dispatch)
