@@ -428,7 +428,7 @@ class TaskAddActivity : BaseActivity(),
                     )
                 )
                 builder.append(" 截止")
-                builder.append(taskAddEntity.startDay!!.substring(0, 5))
+                builder.append(taskAddEntity.endHour!!.substring(0, 5))
             }
             else -> {
                 when (taskAddEntity.repeatType) {
