@@ -140,6 +140,7 @@ class TaskPublishActivity : BaseActivity() {
                     val tempEditable = et_title.text.toString()
                     val str = tempEditable.substring(0, 20)
                     et_title.setText(str)
+                    et_title.setSelection(20)
                 }
                 btn_submit.isEnabled = et_title.text.trim().isNotEmpty()
             }
