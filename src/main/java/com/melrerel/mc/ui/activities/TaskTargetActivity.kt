@@ -159,16 +159,16 @@ class TaskTargetActivity : BaseActivity() {
     fun checkNull(): Boolean {
         var target = false
         if (!findViewById<EditText>(R.id.et_shareCount).text.isNullOrEmpty()) {
-            if (findViewById<EditText>(R.id.et_shareCount).text.toString().toLong() > 0) target = true
+            if ((findViewById<EditText>(R.id.et_shareCount).text.toString().toLongOrNull() ?: 0) > 0) target = true
         }
         if (!findViewById<EditText>(R.id.et_visitCount).text.isNullOrEmpty()) {
-            if (findViewById<EditText>(R.id.et_visitCount).text.toString().toLong() > 0) target = true
+            if ((findViewById<EditText>(R.id.et_visitCount).text.toString().toLongOrNull() ?: 0) > 0) target = true
         }
         if (!findViewById<EditText>(R.id.et_clueCount).text.isNullOrEmpty()) {
-            if (findViewById<EditText>(R.id.et_clueCount).text.toString().toLong() > 0) target = true
+            if ((findViewById<EditText>(R.id.et_clueCount).text.toString().toLongOrNull() ?: 0) > 0) target = true
         }
         if (!findViewById<EditText>(R.id.et_cusCount).text.isNullOrEmpty()) {
-            if (findViewById<EditText>(R.id.et_cusCount).text.toString().toLong() > 0) target = true
+            if ((findViewById<EditText>(R.id.et_cusCount).text.toString().toLongOrNull() ?: 0) > 0) target = true
         }
 
         return target
