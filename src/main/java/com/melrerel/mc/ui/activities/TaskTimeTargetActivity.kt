@@ -492,14 +492,16 @@ class TaskTimeTargetActivity : BaseActivity(), TaskDateSelectBottomDialog.OnConf
             // = 1 … Sunday = 7, the numbering that day2Week and repeatArray use. For example,
             // Sunday 1 becomes 7 and Wednesday 4 becomes 3.
             firstDay = if(firstDay-1 == 0) 7 else firstDay-1
-            // first selected weekday not before today, otherwise the last one
-            var day2day = 1
+            // first selected weekday still to come, otherwise the first one
+            val pastEnd = day > taskAddEntity?.endHour!!.substring(0,2).toInt() ||
+                (day == taskAddEntity?.endHour!!.substring(0,2).toInt() && calendar[Calendar.MINUTE] >= taskAddEntity?.endHour!!.substring(3,5).toInt())
+            var day2day = taskAddEntity?.repeatArray!!.firstOrNull() ?: 1
             // The scan relies on repeatArray being sorted ascending, which onConfirmClick does
-            // before calling here. If every selected weekday is before today, the loop ends
-            // holding the last entry.
+            // before calling here. If every selected weekday is before today, the first entry
+            // is kept.
             for (repeatDay in taskAddEntity?.repeatArray!!) {
-                day2day = repeatDay
-                if(firstDay <= day2day){
+                if(firstDay < repeatDay || (firstDay == repeatDay && !pastEnd)){
+                    day2day = repeatDay
                     break
                 }
             }
@@ -507,13 +509,13 @@ class TaskTimeTargetActivity : BaseActivity(), TaskDateSelectBottomDialog.OnConf
                 // A later weekday moves forward by the gap. A past weekday wraps into next week by
                 // 7 - firstDay + day2day days. For example, on Friday (5) with only Tuesday (2)
                 // selected, it adds 4 days. On the same weekday, the start date stays today unless
-                // the end hour has already been reached.
+                // the end hour has already been reached, in which case it moves a week ahead.
                 day2day > firstDay -> calendar.add(Calendar.DATE,day2day - firstDay)
                 day2day == firstDay -> if(day > taskAddEntity?.endHour!!.substring(0,2).toInt()){
-                    calendar.add(Calendar.DATE,1)
+                    calendar.add(Calendar.DATE,7)
                 }else if(day == taskAddEntity?.endHour!!.substring(0,2).toInt()){
                     if(calendar[Calendar.MINUTE] >= taskAddEntity?.endHour!!.substring(3,5).toInt()){
-                        calendar.add(Calendar.DATE,1)
+                        calendar.add(Calendar.DATE,7)
                     }
                 }
                 else -> calendar.add(Calendar.DATE,7 - firstDay + day2day)
@@ -542,11 +544,13 @@ class TaskTimeTargetActivity : BaseActivity(), TaskDateSelectBottomDialog.OnConf
             calendar.minimalDaysInFirstWeek = 7
             val day = calendar.get(Calendar.HOUR_OF_DAY)
             val firstDay = calendar.get(Calendar.DAY_OF_MONTH)
-            // first selected day of month not before today, otherwise the last one
-            var day2day = 1
+            // first selected day of month still to come, otherwise the first one
+            val pastEnd = day > taskAddEntity?.endHour!!.substring(0,2).toInt() ||
+                (day == taskAddEntity?.endHour!!.substring(0,2).toInt() && calendar[Calendar.MINUTE] >= taskAddEntity?.endHour!!.substring(3,5).toInt())
+            var day2day = taskAddEntity?.repeatArray!!.firstOrNull() ?: 1
             for (repeatDay in taskAddEntity?.repeatArray!!) {
-                day2day = repeatDay
-                if(firstDay <= day2day){
+                if(firstDay < repeatDay || (firstDay == repeatDay && !pastEnd)){
+                    day2day = repeatDay
                     break
                 }
             }
@@ -556,10 +560,10 @@ class TaskTimeTargetActivity : BaseActivity(), TaskDateSelectBottomDialog.OnConf
                 // days and lands on the 5th of next month.
                 day2day > firstDay -> calendar.add(Calendar.DATE,day2day - firstDay)
                 day2day == firstDay -> if(day > taskAddEntity?.endHour!!.substring(0,2).toInt()){
-                    calendar.add(Calendar.DATE,1)
+                    calendar.add(Calendar.DATE,calendar.getActualMaximum(Calendar.DATE))
                 }else if(day == taskAddEntity?.endHour!!.substring(0,2).toInt()){
                     if(calendar[Calendar.MINUTE] >= taskAddEntity?.endHour!!.substring(3,5).toInt()){
-                        calendar.add(Calendar.DATE,1)
+                        calendar.add(Calendar.DATE,calendar.getActualMaximum(Calendar.DATE))
                     }
                 }
                 else -> calendar.add(Calendar.DATE,day2day - firstDay+calendar.getActualMaximum(Calendar.DATE))
@@ -714,10 +718,13 @@ class TaskTimeTargetActivity : BaseActivity(), TaskDateSelectBottomDialog.OnConf
                     taskAddEntity?.startTime = "${taskAddEntity?.startDay} ${taskAddEntity?.startHour}:00"
                 }
             }else{
-                // With no endDay, the end is checked against today. A single-day end must be in
+                // A single-day end is checked against startDay, otherwise with no endDay against
+                // today. A single-day end must be in
                 // the future, and any end must follow startTime. On failure, the end picker
                 // reopens with isStar still false.
-                if(taskAddEntity?.endDay.isNullOrEmpty()){
+                if(taskAddEntity?.taskType == 1 && !taskAddEntity?.startDay.isNullOrEmpty()){
+                    taskAddEntity?.endDay = taskAddEntity?.startDay.toString()
+                }else if(taskAddEntity?.endDay.isNullOrEmpty()){
                     taskAddEntity?.endDay = DateUtils.format(Date(),"yyyy-MM-dd")
                 }
                 val dateTest = DateUtils.parse("${taskAddEntity?.endDay} ${DateUtils.format(date!!,"HH:mm:ss")}","yyyy-MM-dd HH:mm:ss")
@@ -758,7 +765,9 @@ class TaskTimeTargetActivity : BaseActivity(), TaskDateSelectBottomDialog.OnConf
         if(!taskAddEntity?.startDay.isNullOrEmpty()){
             taskAddEntity?.startTime = "${taskAddEntity?.startDay} ${taskAddEntity?.startHour}:00"
         }
-        if(taskAddEntity?.endDay.isNullOrEmpty()){
+        if(taskAddEntity?.taskType == 1 && !taskAddEntity?.startDay.isNullOrEmpty()){
+            taskAddEntity?.endDay = taskAddEntity?.startDay.toString()
+        }else if(taskAddEntity?.endDay.isNullOrEmpty()){
             taskAddEntity?.endDay = DateUtils.format(Date(),"yyyy-MM-dd")
         }
         if(taskAddEntity?.startDay.isNullOrEmpty()){
