@@ -83,12 +83,12 @@ class TeamDataActivity : BaseActivity(), BreadCrumbsView.OnTabListener,
 
     /**
      * Cache window in milliseconds (30 s). While the last save is at most this old, updateData()
-     * reads the locally cached ranking instead of the network.
+     * reads the locally cached ranking of a preset period instead of the network.
      */
     private val UPDATE_DURATION = 30 * 1000
     /**
-     * Tags for where the pending ranking request goes. Only a FROM_NET result is saved locally and
-     * restamps the update time, so a local read never extends the cache window.
+     * Tags for where the pending ranking request goes. Only a FROM_NET result of a preset period is
+     * saved locally and restamps the update time, so a local read never extends the cache window.
      */
     private val FROM_NET = "0"
     private val FROM_LOCAL = "1"
@@ -420,6 +420,9 @@ class TeamDataActivity : BaseActivity(), BreadCrumbsView.OnTabListener,
                     //设置当前部门更新时间
                     if (!currentDep!!.hasAuthority && getDataFrom == FROM_NET) {
                         team_data_update_time.text = "刚刚更新"
+                    }
+                    // A custom range is not stored: the cache is keyed by the preset period only.
+                    if (!currentDep!!.hasAuthority && getDataFrom == FROM_NET && duration != DurationFilter.SELF_SET) {
                         //储存
                         repository.saveTeamDataUpdateTime(
                             currentDep!!.id,
@@ -757,7 +760,6 @@ class TeamDataActivity : BaseActivity(), BreadCrumbsView.OnTabListener,
         }
 
         team_data_byself.setOnClickListener {
-            duration = DurationFilter.SELF_SET
             val rangeDateSelectDialog = RangeDateSelectDialog(this, this)
             rangeDateSelectDialog.show()
         }
@@ -798,7 +800,7 @@ class TeamDataActivity : BaseActivity(), BreadCrumbsView.OnTabListener,
             //设置更新时间 在一分钟内 还是 更早
             team_data_update_time.visibility = View.VISIBLE
             //更新时间在30秒内 ：取本地数据
-            if (System.currentTimeMillis() - updateTime <= UPDATE_DURATION) {
+            if (duration != DurationFilter.SELF_SET && System.currentTimeMillis() - updateTime <= UPDATE_DURATION) {
                 val during = System.currentTimeMillis() - updateTime
                 team_data_update_time.text = if (during < 60 * 1000) {
                     "${during / 1000} 秒前更新"
@@ -1089,6 +1091,7 @@ class TeamDataActivity : BaseActivity(), BreadCrumbsView.OnTabListener,
      */
     override fun onChange(range: Pair<String, String>?) {
         range?.let {
+            duration = DurationFilter.SELF_SET
             startDate = it.first
             endDate = it.second
         }
