@@ -111,8 +111,12 @@ class VideoCoverSelectActivity : BaseActivity(),
                 }
                 Log.d("videoPath", "rotate==$rotate")
                 // The loop ends through the size check below, which returns once imageCount cover
-                // paths are saved and the cache is written.
+                // paths are saved and the cache is written, or through the attempt cap.
+                var t=0
                 while (imageList.size <= imageCount) {
+                    // Caps the loop at 21 attempts, so repeated null frames cannot keep it running.
+                    if(t> 20) break
+                    t++
                     // The metadata duration is in milliseconds, but getFrameAtTime takes
                     // microseconds, hence the multiplication by 1000.
                     var bitmap= mmr.getFrameAtTime(time*1000, FFmpegMediaMetadataRetriever.OPTION_CLOSEST)
@@ -136,11 +140,14 @@ class VideoCoverSelectActivity : BaseActivity(),
                         // The cache must be saved before this message is posted, because the
                         // handler reads the list back from VideoCache with !!.
                         handler.sendEmptyMessage(0x01)
+                        mmr.release()
                         return@launch
                     }
                 }
+                mmr.release()
             }
         }else{
+            mmr.release()
             handler.sendEmptyMessage(0x01)
         }
     }
@@ -152,6 +159,7 @@ class VideoCoverSelectActivity : BaseActivity(),
     val handler=Handler(Handler.Callback{
         when(it.what){
             0x01->{
+                if (isDestroyed) return@Callback false
                 imagePathList = VideoCache.getCache(videoPath)!!
                 Glide.with(this).load(imagePathList[0]).into(findViewById<ImageView>(R.id.iv_cover))
 
@@ -196,9 +204,9 @@ class VideoCoverSelectActivity : BaseActivity(),
     override fun onDestroy() {
         super.onDestroy()
         //保存图片列表到缓存中
-        VideoCache.saveCache(videoPath,imagePathList)
+        if (imagePathList.size >= imageCount) VideoCache.saveCache(videoPath,imagePathList)
         imageList.forEach { it.recycle() }
-        handler.removeCallbacks(null)
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onItemClick(position: Int,path:String) {
