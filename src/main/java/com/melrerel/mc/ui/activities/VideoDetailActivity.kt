@@ -375,6 +375,8 @@ class VideoDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareBot
                     isFetching = true
                 }
                 tv_video_title.text = videoDetailData!!.title
+                checkChangeList.clear()
+                checkFileChangeList.clear()
                 if (videoDetailData!!.relation == null || videoDetailData!!.relation.links.isNullOrEmpty()) {
                     btn_add_edit_company.text = getString(R.string.article_detail_add_company)
                     tv_video_link.visibility = View.GONE
@@ -499,7 +501,7 @@ class VideoDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareBot
                     // server stored them.
                     repository.fetchVideoDetail(contentId)
                 } else {
-                    originalVideoData = videoDetailData
+                    repository.fetchVideoDetail(contentId)
                     Toast.makeText(instance, response.message, Toast.LENGTH_SHORT).show()
                 }
 
@@ -1027,6 +1029,7 @@ class VideoDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareBot
             if (!repository.auth || repository.appletOriginId.isNullOrEmpty()) {
                 shareToWeWork()
             } else {
+                dismissLoading()
                 ShareRouteSelectDialog(this).setData("", "2", 2).setOnshareClick(this).show()
             }
         }
@@ -1041,6 +1044,7 @@ class VideoDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareBot
                 showLoading()
                 getQrShortUrlViewModel.getShortUrl(this.shareUrl)
             } else {
+                dismissLoading()
                 WxApiImpl.getInstance(this)
                     .sendLinkToWechatWork(videoDetailData!!.title, videoDetailData!!.cover, shareUrl, videoDetailData!!.summary)
                 reportEvent()
@@ -1170,9 +1174,9 @@ class VideoDetailActivity : BaseActivity(), LabelListAdapter.ItemClick, ShareBot
         isSharing = true
         reportViewModel.reportTask(contentId, "2")
         reportViewModel.reportEvent(buildReportData(shareContentId, snapShotId, sense))
-        // A fixed snapshot id serves one share only. Once cleared, the next share creates a new
-        // snapshot.
-        if (isFixSnapShot) {// 固化的快照 清除
+        // A snapshot created for a share serves that share only. Once cleared, the next share
+        // creates a new snapshot; a fixed snapshot id is kept.
+        if (isFixSnapShot.not()) {// 非固化的快照 清除
             snapShotId = ""
         }
         if (type == "send") {
