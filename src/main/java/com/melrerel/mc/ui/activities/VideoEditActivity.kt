@@ -163,9 +163,10 @@ class VideoEditActivity: BaseActivity(), VideoEditItemAdapter.OnArticleclick, Me
                         // These are the "-4" and "-1" placeholder rows, so only the chosen link
                         // groups go into the relation.
                         val relation = dataList?.takeIf { it1 -> it1.size > 1 }?.let { it2 ->
-                            it2.removeAt(0)
-                            it2.removeAt(it2.size - 1)
-                            Relation(dataList,false)
+                            val links = ArrayList(it2)
+                            links.removeAt(0)
+                            links.removeAt(links.size - 1)
+                            Relation(links,false)
                         } ?: Relation(dataList,false)
 
                         val entity = VideoAddEntity(
@@ -226,7 +227,14 @@ class VideoEditActivity: BaseActivity(), VideoEditItemAdapter.OnArticleclick, Me
     override fun onEditClick(type:String,dataList: ArrayList<LinkItem>,viewPosition: Int) {
         this.type = type
         editPosition = viewPosition
+        // clearCache resets MAX_LINK_COUNT to 5, so the edited type's limit is set after it.
         LinksCache.clearCache()
+        MAX_LINK_COUNT = when (type) {
+            "1", "7" -> 5
+            "5", "6" -> 3
+            "8" -> 1
+            else -> MAX_LINK_COUNT
+        }
 
         ARouter.getInstance().build("/main/list/main")
             .withString("title","0/0")
@@ -309,8 +317,10 @@ class VideoEditActivity: BaseActivity(), VideoEditItemAdapter.OnArticleclick, Me
                 }else{
                     // An empty selection removes the whole group row and resets its count.
                     selectCountMap[type] = 0
-                    dataList!!.removeAt(editPosition)
-                    itemAdapter.updateList(dataList,title)
+                    if (editPosition != -1) {
+                        dataList!!.removeAt(editPosition)
+                        itemAdapter.updateList(dataList,title)
+                    }
                 }
             }
         }
@@ -377,7 +387,7 @@ class VideoEditActivity: BaseActivity(), VideoEditItemAdapter.OnArticleclick, Me
     override fun onRight1TextPress() {
         if (checkNull()){
             showLoading()
-            val entity = UploadFileEntity(repository.cropId, File(if (VIDEO_COVER.startsWith("file")) VIDEO_COVER.substring(6) else VIDEO_COVER))
+            val entity = UploadFileEntity(repository.cropId, File(if (VIDEO_COVER.startsWith("file")) VIDEO_COVER.substring(5) else VIDEO_COVER))
             repository.uploadFile(entity)
         }
     }
