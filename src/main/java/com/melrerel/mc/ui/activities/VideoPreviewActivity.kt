@@ -180,6 +180,7 @@ class VideoPreviewActivity : BaseActivity() {
                 (if (it.second?.code != 0) it.second else null)?.run {
                     Toast.makeText(this@VideoPreviewActivity, message, Toast.LENGTH_LONG).show()
                 }
+                if (loadError && loadFinish) loadingDialog.dismiss()
 
             }
         }
@@ -252,20 +253,23 @@ class VideoPreviewActivity : BaseActivity() {
                     continue
                 }
                 VideoCache.saveCache(videoPath, imagePathList)
-                if (loadFinish) {
-                    loadingDialog.dismiss()
-                    ARouter.getInstance().build("/main/video/edit")
-                        .withString("videoPath", videoPath)
-                        .withString("videoUrl", videoUrl)
-                        .navigation()
-                    finish()
-                } else {
-                    loadFinish = true
+                runOnUiThread {
+                    if (loadFinish) {
+                        loadingDialog.dismiss()
+                        ARouter.getInstance().build("/main/video/edit")
+                            .withString("videoPath", videoPath)
+                            .withString("videoUrl", videoUrl)
+                            .navigation()
+                        finish()
+                    } else {
+                        loadFinish = true
+                    }
+                    // If the upload failed, the dialog is closed here so it does not stay on screen.
+                    if (loadError) loadingDialog.dismiss()
                 }
-                // If the upload failed, the dialog is closed here so it does not stay on screen.
-                if (loadError) loadingDialog.dismiss()
                 break
             }
+            mmr.release()
         }
     }
 }
