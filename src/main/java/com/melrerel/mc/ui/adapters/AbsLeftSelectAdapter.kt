@@ -87,6 +87,8 @@ abstract class AbsLeftSelectAdapter<T: ISelectedItem>(val listener: OnLeftItemSe
 
         // The old row is sent isSelected=false and the new row true as payloads, so only those two
         // rows rebind through the partial path.
+        data.getOrNull(preSelectedPos)?.isSelected = false
+        data[position].isSelected = true
         val bundle1 = Bundle()
         bundle1.putBoolean("isSelected", false)
         notifyItemChanged(preSelectedPos, bundle1)
