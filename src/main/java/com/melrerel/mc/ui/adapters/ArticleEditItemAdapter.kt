@@ -49,8 +49,8 @@ class ArticleEditItemAdapter(
     private var fileAdapter: FilesAdapter? = null
 
     /**
-     * Guarantees the list starts non-null when the constructor gets null, so clearDataList can use
-     * !! right after construction.
+     * Guarantees the list starts non-null when the constructor gets null, so clearDataList has a
+     * list to clear right after construction.
      */
     init {
         if (dataList == null) {
@@ -115,7 +115,7 @@ class ArticleEditItemAdapter(
     }
 
     fun clearDataList() {
-        dataList!!.clear()
+        dataList?.clear()
     }
 
 
