@@ -64,7 +64,7 @@ class ArticleListAdapter(var mContext: Context, var type: String, var dataList: 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(
-            LayoutInflater.from(mContext).inflate(R.layout.layout_article_list_item, null)
+            LayoutInflater.from(mContext).inflate(R.layout.layout_article_list_item, parent, false)
         )
     }
 
