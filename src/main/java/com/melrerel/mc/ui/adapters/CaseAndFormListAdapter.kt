@@ -285,9 +285,9 @@ class CaseAndFormListAdapter(
     }
 
     fun caseOrFormToLink(data:CaseAndFormListItem): LinkItem {
-        // Throws NullPointerException if title, cover, createTime or share is null; it runs on
-        // both select and deselect.
-        return LinkItem(data.id,data.title!!,data.cover!!,createTimestamp= data.createTime!!.timestamp,forwardCount= data.share!!)
+        // Throws NullPointerException if title, createTime or share is null; a null cover counts
+        // as "". It runs on both select and deselect.
+        return LinkItem(data.id,data.title!!,data.cover ?: "",createTimestamp= data.createTime!!.timestamp,forwardCount= data.share!!)
     }
 
     fun url2Thumb(url: String?): String {
