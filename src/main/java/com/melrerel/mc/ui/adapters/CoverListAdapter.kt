@@ -73,9 +73,9 @@ class CoverListAdapter(var mContext: Context, var videoPath: String, var dataLis
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        // The cover path is built from the current time in milliseconds, so each bind of a row
-        // writes a new file. The click and onLoadFinish callbacks get the path from this bind.
-        val path : String = VIDEO_COVER + Date().time + ".jpg"
+        // The cover path is built from the current time in milliseconds and the row position, so
+        // each bind of a row writes a new file. The click and onLoadFinish callbacks get the path from this bind.
+        val path : String = VIDEO_COVER + Date().time + "_" + position + ".jpg"
         holder.rootView.setOnClickListener {
             // The position is fixed when the row is bound. notifyDataSetChanged rebinds every row,
             // so only the new selection shows the big view.
@@ -91,7 +91,7 @@ class CoverListAdapter(var mContext: Context, var videoPath: String, var dataLis
         val handler = Handler(Handler.Callback {
             when (it.what){
                 1->{
-                    Glide.with(mContext).load(it.obj).into(holder.iv_cover_big)
+                    Glide.with(mContext).load(path).into(it.obj as ImageView)
                     onItemClick?.onLoadFinish(position,path)
                 }
             }
@@ -108,6 +108,7 @@ class CoverListAdapter(var mContext: Context, var videoPath: String, var dataLis
 
         GlobalScope.launch(errhandler) {
             var retriever  = FFmpegMediaMetadataRetriever()
+            val bitmap = try {
             retriever.setDataSource(videoPath)
 
             // Milliseconds to microseconds, the unit getFrameAtTime takes: 2500 ms becomes
@@ -115,7 +116,10 @@ class CoverListAdapter(var mContext: Context, var videoPath: String, var dataLis
             var  frame = dataList!![position].times(1000)
             // The frame is turned 90 degrees before saving. A null result throws here, which ends
             // the coroutine and reaches errhandler.
-            val bitmap = rotateBitmap(retriever.getFrameAtTime(frame, 3), 90F)!!
+            rotateBitmap(retriever.getFrameAtTime(frame, 3), 90F)!!
+            } finally {
+                retriever.release()
+            }
 
             // 保存封面图
             val success = saveBitmap(bitmap, path)
@@ -126,14 +130,16 @@ class CoverListAdapter(var mContext: Context, var videoPath: String, var dataLis
             var message = Message()
             // selectPosition is read again after extraction, so a click made meanwhile decides
             // which view is shown.
-            if(position == selectPosition){
-                holder.iv_cover_normal.visibility = View.GONE
-                holder.iv_cover_big.visibility = View.VISIBLE
-                Glide.with(mContext).load(dataList!![position]).into(holder.iv_cover_big)
-            }else{
-                holder.iv_cover_normal.visibility = View.VISIBLE
-                holder.iv_cover_big.visibility = View.GONE
-                Glide.with(mContext).load(dataList!![position]).into(holder.iv_cover_normal)
+            handler.post {
+                if(position == selectPosition){
+                    holder.iv_cover_normal.visibility = View.GONE
+                    holder.iv_cover_big.visibility = View.VISIBLE
+                    Glide.with(mContext).load(path).into(holder.iv_cover_big)
+                }else{
+                    holder.iv_cover_normal.visibility = View.VISIBLE
+                    holder.iv_cover_big.visibility = View.GONE
+                    Glide.with(mContext).load(path).into(holder.iv_cover_normal)
+                }
             }
             message.what = 1
             if(position == selectPosition){
