@@ -93,7 +93,7 @@ class CustomerAdapter(
                     } else {
                         it
                     }
-                } + "负责")
+                }.orEmpty() + "负责")
             }
         }
 
