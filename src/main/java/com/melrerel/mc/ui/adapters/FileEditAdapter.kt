@@ -40,7 +40,7 @@ class FileEditAdapter(
      * divider and the up/down enabled states.
      */
     fun refresh(list: List<LinkItem>?) {
-        this.list = list
+        this.list = list ?: arrayListOf()
         notifyDataSetChanged()
     }
 
