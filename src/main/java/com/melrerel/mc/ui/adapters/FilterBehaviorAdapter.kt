@@ -226,6 +226,7 @@ class FilterBehaviorAdapter(val liveData: MutableLiveData<Pair<FilterOptionType,
         val item = data[position]
         if (item is FilterBehaviorFormOption) {
             item.isSelected = !item.isSelected
+            notifyItemChanged(position)
             liveData?.value = FilterOptionType.FORM to item
         } else if (item is FilterBehaviorOption) {
             dispatchFilterItem(item, position)
