@@ -65,6 +65,7 @@ class LabelListAdapter : RecyclerView.Adapter<LabelListAdapter.ViewHolder> {
         // Positions at or past the data size can only be the trailing add item.
         if(position<(dataList?.size ?: 0)){
             holder.tv_label_name.text = dataList!![position].label
+            holder.tv_label_name.setOnClickListener(null)
             holder.tv_label_name.background =  ContextCompat.getDrawable(mContext,R.drawable.shape_gray_corner_3)
             holder.tv_label_name.setTextColor(ContextCompat.getColor(mContext,R.color.gray_99585F6E))
             if(mode== LABEL_MANAGER_MODE&&dataList!![position].removable){
