@@ -36,7 +36,7 @@ class MainTypeListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(
             LayoutInflater.from(mContext)
-                .inflate(R.layout.layout_main_type_list_item, null))
+                .inflate(R.layout.layout_main_type_list_item, parent, false))
     }
 
     /**
