@@ -34,7 +34,7 @@ class MapSearchResultAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(
             LayoutInflater.from(mContext)
-                .inflate(R.layout.layout_map_search_result_item, null))
+                .inflate(R.layout.layout_map_search_result_item, parent, false))
     }
 
     /**
