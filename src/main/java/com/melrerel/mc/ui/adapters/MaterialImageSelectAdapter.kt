@@ -102,6 +102,7 @@ class MaterialImageSelectAdapter(var mContext: Context, var dataList: Medias, va
                 holder.iv_image_delete.visibility = View.GONE
                 holder.iv_video_delete.visibility = View.GONE
                 holder.iv_play.visibility = View.GONE
+                Glide.with(mContext).clear(holder.iv_image)
                 holder.iv_image.scaleType = ImageView.ScaleType.CENTER
                 holder.iv_image.setImageResource(R.drawable.icon_add_pic)
                 holder.iv_image.contentDescription = "添加图片"
