@@ -78,7 +78,7 @@ class MaterialListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(mContext).inflate(
-            R.layout.layout_material_list_item, null
+            R.layout.layout_material_list_item, parent, false
         )
         return ViewHolder(view)
     }
@@ -105,7 +105,7 @@ class MaterialListAdapter(
         holder.tv_share_count.text = data.share.toString()
         holder.tv_createTime.text =
             com.melrerel.module_common.utils.Utils.timeStampleToString(data.createTime.timestamp, "MM/dd")
-        holder.extv_content.setText(data.content!!.text, position)
+        holder.extv_content.setText(data.content?.text ?: "", position)
         when (mode) {
             "0" -> {
                 if (repository.role == Role.MASTER) {
@@ -151,6 +151,7 @@ class MaterialListAdapter(
                         holder.tv_select.text = "点击选择"
                     }
                 }
+                holder.tv_select.text = if (holder.cb_select.isChecked) "已选择" else "点击选择"
 
                 // When the limit is reached, only rows that are not selected get the cover;
                 // selected rows stay uncovered so they can still be deselected.
@@ -167,6 +168,10 @@ class MaterialListAdapter(
         }
         holder.rootView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
+                if (mode == "0") {
+                    itemClick?.onItemClick(position, dataList!![position].id)
+                    return
+                }
                 if (!selectedDatas.contains(
                         dataList!![position].id
                     )
@@ -233,6 +238,8 @@ class MaterialListAdapter(
             // recently.
             imageAdapter = MaterialImageAdapter(mContext, content, dataList!![position].cover)
             holder.rc_image.adapter = imageAdapter
+        } else {
+            holder.rc_image.adapter = null
         }
         holder.tv_share.setOnClickListener {
             itemClick?.onShareClick(position, data)
