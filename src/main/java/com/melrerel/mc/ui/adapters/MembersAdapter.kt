@@ -54,8 +54,12 @@ class MembersAdapter(
         // indexOf.
         this.notifyItemRemoved(index)
         this.data = data - m
+        // Keep the tracked selection pointing at the same member, or inside the list.
+        if (index < selected) selected-- else if (selected >= data.size) selected = maxOf(0, data.lastIndex)
         // The new first item must be rebound so it shows leftSpacer.
         if (index == 0) this.notifyItemChanged(0)
+        // The new last item must be rebound so it shows rightSpacer.
+        if (index == data.size && data.isNotEmpty()) this.notifyItemChanged(data.lastIndex)
     }
 
 
@@ -89,8 +93,9 @@ class MembersAdapter(
         // In search mode no click listener is attached, so taps never change the selection.
         if (!isSearch) {
             holder.memberItem.setOnClickListener {
-                if (singleSelected) {
-                    updateSelected(position)
+                val pos = holder.adapterPosition
+                if (singleSelected && pos != RecyclerView.NO_POSITION) {
+                    updateSelected(pos)
                 }
             }
         }
