@@ -121,7 +121,9 @@ class MonthDaySelectAdapter(
                     holder.tvDay.setTextColor(ContextCompat.getColor(mContext, R.color.blue_407FF3))
                     holder.rootView.setBackgroundResource(R.drawable.shape_blue_right_top_single_corner)
                 } else {
-                    holder.vLeft.setBackgroundColor(Color.parseColor("#26141E34"))
+                    if (!selectList.contains(day - 1)) {
+                        holder.vLeft.setBackgroundColor(Color.parseColor("#26141E34"))
+                    }
                     holder.tvDay.setTextColor(ContextCompat.getColor(mContext, R.color.gray_9DA1AA))
                     holder.rootView.setBackgroundResource(R.drawable.shape_gray_top_right_single_corner)
                 }
@@ -142,6 +144,7 @@ class MonthDaySelectAdapter(
                 if (selectList.contains(day)) {
                     holder.tvDay.setTextColor(ContextCompat.getColor(mContext, R.color.blue_407FF3))
                     holder.rootView.setBackgroundResource(R.drawable.shape_blue_left_bottom_single_corner)
+                    holder.vTop.setBackgroundColor(Color.parseColor("#FF407FF3"))
                 } else {
                     holder.tvDay.setTextColor(ContextCompat.getColor(mContext, R.color.gray_9DA1AA))
                     holder.rootView.setBackgroundResource(R.drawable.shape_gray_bottom_left_single_corner)
@@ -184,7 +187,11 @@ class MonthDaySelectAdapter(
                         holder.vTop.setBackgroundColor(Color.parseColor("#26141E34"))
                     }
                     holder.rootView.setBackgroundColor(Color.parseColor("#FFFFFF"))
-                    holder.vLeft.setBackgroundColor(Color.parseColor("#26141E34"))
+                    if (selectList.contains(day - 1)) {
+                        holder.vLeft.setBackgroundColor(Color.parseColor("#FF407FF3"))
+                    } else {
+                        holder.vLeft.setBackgroundColor(Color.parseColor("#26141E34"))
+                    }
                     holder.vBottom.setBackgroundColor(Color.parseColor("#26141E34"))
                 }
             }
@@ -211,7 +218,11 @@ class MonthDaySelectAdapter(
                         holder.vTop.setBackgroundColor(Color.parseColor("#26141E34"))
                     }
                     holder.rootView.setBackgroundColor(Color.parseColor("#FFFFFF"))
-                    holder.vLeft.setBackgroundColor(Color.parseColor("#26141E34"))
+                    if (selectList.contains(day - 1)) {
+                        holder.vLeft.setBackgroundColor(Color.parseColor("#FF407FF3"))
+                    } else {
+                        holder.vLeft.setBackgroundColor(Color.parseColor("#26141E34"))
+                    }
                     holder.vBottom.setBackgroundColor(Color.parseColor("#26141E34"))
                     holder.vRight.setBackgroundColor(Color.parseColor("#26141E34"))
                 }
@@ -349,6 +360,7 @@ class MonthDaySelectAdapter(
                     selectList.add(day)
                     notifyDataSetChanged()
                 }
+                onItemClick?.onMonthItemClick(day)
             }
         }
     }
