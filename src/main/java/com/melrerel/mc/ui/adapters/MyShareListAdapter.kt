@@ -128,6 +128,15 @@ class MyShareListAdapter(
                         holder.tvScannerCount.text = "访客扫码次数${data.scanQrcode}"
                         holder.tvFillCount.visibility = View.GONE
                     }
+                    else -> {
+                        holder.tvNoData.visibility = View.VISIBLE
+                        holder.tvVisitTimes.visibility = View.GONE
+                        holder.tvVisitCount.visibility = View.GONE
+                        holder.tvVisitDuration.visibility = View.GONE
+                        holder.tvForwardCount.visibility = View.INVISIBLE
+                        holder.tvScannerCount.visibility = View.GONE
+                        holder.tvFillCount.visibility = View.GONE
+                    }
                 }
             }
             0 -> when (type) {
@@ -160,7 +169,7 @@ class MyShareListAdapter(
                     holder.tvVisitCount.text = data.uv.toString()
                     holder.tvVisitDuration.visibility = View.VISIBLE
                     // scanTime is in seconds
-                    holder.tvVisitDuration.text = DateUtils.format(data.scanTime * 1000, "mm分ss秒")
+                    holder.tvVisitDuration.text = String.format("%02d分%02d秒", data.scanTime / 60, data.scanTime % 60)
                     holder.tvForwardCount.visibility = View.INVISIBLE
                     holder.tvForwardCount.text = data.forward.toString()
                     holder.tvScannerCount.visibility = View.GONE
