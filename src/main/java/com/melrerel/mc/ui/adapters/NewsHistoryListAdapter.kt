@@ -177,14 +177,15 @@ class NewsHistoryListAdapter(
         }
         // The first row always shows the month header. Later rows show it only when the month
         // differs from lastMonth.
+        val planMonth = DateUtils.format(DateUtils.parse(data.planedDate, "yyyy-MM-dd"), "MM")
         if (position == 0) {
             holder.tv_month.visibility = View.VISIBLE
             holder.tv_month_unit.visibility = View.VISIBLE
-            holder.tv_month.text = month
-        } else if (month.toInt() != lastMonth) {
+            holder.tv_month.text = planMonth
+        } else if (planMonth.toInt() != lastMonth) {
             holder.tv_month.visibility = View.VISIBLE
             holder.tv_month_unit.visibility = View.VISIBLE
-            holder.tv_month.text = month
+            holder.tv_month.text = planMonth
         } else {
             holder.tv_month.visibility = View.GONE
             holder.tv_month_unit.visibility = View.GONE
