@@ -92,7 +92,9 @@ class PosterListAdapter(
             selectedLinkList = if (mode == "1") LinksCache.getLinks("10") else SendCache.getLinks("10")
             if (!selectedLinkList.isNullOrEmpty()) {
                 selectedLinkList!!.forEach {
-                    selectedItem.add(it.id)
+                    if (!selectedItem.contains(it.id)) {
+                        selectedItem.add(it.id)
+                    }
                 }
             }
             if (selectedItem.size >= if (mode == "1") MAX_LINK_COUNT else MAX_SEND_COUNT) {
@@ -123,6 +125,7 @@ class PosterListAdapter(
                 if (selectedItem.contains(item.id)) {
                     holder.iv_play.setImageResource(R.drawable.icon_video_selected)
                     holder.iv_play.visibility = View.VISIBLE
+                    holder.v_cover_full.visibility = View.GONE
                 } else {
                     holder.iv_play.visibility = View.GONE
                     if (isCheckable) {
