@@ -252,7 +252,7 @@ class RadarAdapter(val context: Context) : RecyclerView.Adapter<RadarAdapter.VH>
                                 val contentId = data.sourceId!!.substring(0, 32)
                                 // For a 64-character sourceId, characters 0 to 31 become contentId
                                 // and 32 to 63 become snapshotId; anything after 64 is dropped.
-                                val snapshotId = data.sourceId!!.substring(32, 64)
+                                val snapshotId = data.sourceId!!.substring(32, minOf(64, data.sourceId!!.length))
                                 RouteUtils.dealDetailClick(context, contentId, snapshotId, type, "share", "",data.eventType,data.customerId.toString())
                                 itemClick?.itemClick()
                             }
