@@ -40,7 +40,7 @@ class SharePosterColorSelectAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view: View =
-            LayoutInflater.from(mContext).inflate(R.layout.poster_color_select_item, null)
+            LayoutInflater.from(mContext).inflate(R.layout.poster_color_select_item, parent, false)
         return ViewHolder(view)
     }
 
