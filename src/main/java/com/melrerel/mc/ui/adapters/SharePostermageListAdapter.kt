@@ -58,6 +58,7 @@ class SharePostermageListAdapter(
         // The URL is loaded exactly as stored, with Glide's default scaling.
         val load = Glide.with(mContext).load(dataList!![position])
         load.into(holder.iv_image)
+        holder.rootView.setOnClickListener { onItemClick?.onItemClick(holder.adapterPosition) }
     }
 
     fun url2Thumb(url: String): String {
