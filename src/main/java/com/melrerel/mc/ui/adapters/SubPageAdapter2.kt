@@ -18,7 +18,9 @@ class SubPageAdapter2(manager: FragmentManager, var fragments : List<Fragment> =
     override fun getCount(): Int {
         return fragments.size
     }
-    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) { }
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        super.destroyItem(container, position, `object`)
+    }
     /**
      * Every page counts as removed on notifyDataSetChanged, so updateFragments rebuilds all pages.
      */
