@@ -104,6 +104,7 @@ class SubTypeManagerAdapter(
             holder.btn_sub_add.visibility = View.GONE
             holder.tv_sub_text.setBackgroundResource(R.drawable.sub_type_manager_item_gray)
         } else {
+            holder.btn_sub_add.visibility = View.VISIBLE
             holder.tv_sub_text.setBackgroundResource(R.drawable.sub_type_manager_item_white)
         }
         holder.btn_sub_add.setOnClickListener {
