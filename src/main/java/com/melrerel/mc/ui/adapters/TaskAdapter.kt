@@ -417,7 +417,7 @@ class TaskAdapter(
                         taskStatusTxt.text = context.getText(R.string.task_status_stop)
                         // The strike-through wraps the title already set above, so the order of
                         // these assignments matters.
-                        taskTitleTxt.text = Html.fromHtml("<s>${taskTitleTxt.text}</s>")
+                        taskTitleTxt.text = Html.fromHtml("<s>${Html.escapeHtml(taskTitleTxt.text)}</s>")
                         taskStatusDot.background = ContextCompat.getDrawable(context, R.drawable.shape_dot_b8bbc2)
                         taskStatusTxt.visibility = View.VISIBLE
                         taskStatusDot.visibility = View.VISIBLE
@@ -435,7 +435,7 @@ class TaskAdapter(
                 // Outside the to-do list, stopped tasks are struck through and faded in the same
                 // way as cancelled ones.
                 if (task.taskStatus == TaskStatus.STOP.code()) {
-                    taskTitleTxt.text = Html.fromHtml("<s>${taskTitleTxt.text}</s>")
+                    taskTitleTxt.text = Html.fromHtml("<s>${Html.escapeHtml(taskTitleTxt.text)}</s>")
                 }
             }
         }
