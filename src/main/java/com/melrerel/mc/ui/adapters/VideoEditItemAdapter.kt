@@ -39,9 +39,9 @@ class VideoEditItemAdapter(var mContext: Context, var dataList: ArrayList<LinkDa
     var title:String =""
 
     init {
-        // The new list is not assigned, so dataList stays null here
+        // A null list is replaced with a new empty one here
         if (dataList == null) {
-            arrayListOf<LinkData>()
+            dataList = arrayListOf<LinkData>()
         }
     }
 
@@ -157,6 +157,7 @@ class VideoEditItemAdapter(var mContext: Context, var dataList: ArrayList<LinkDa
                 holder.tv_changecover.visibility=View.VISIBLE
                 holder.iv_cover.visibility=View.VISIBLE
 
+                holder.titleWatcher?.let { holder.et_title.removeTextChangedListener(it) }
                 holder.et_title.setText(title)
                 // Shows the current length against 20. For example, a 7-character title reads
                 // "7/20". This only displays the count and does not cut the text.
@@ -164,7 +165,7 @@ class VideoEditItemAdapter(var mContext: Context, var dataList: ArrayList<LinkDa
                 Glide.with(mContext).load(coverUrl).into(holder.iv_cover)
                 // Added after setText above, so the initial text does not trigger this watcher's
                 // onTitleChange.
-                holder.et_title.addTextChangedListener(object :TextWatcher{
+                val watcher = object :TextWatcher{
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                     }
@@ -180,7 +181,9 @@ class VideoEditItemAdapter(var mContext: Context, var dataList: ArrayList<LinkDa
                         }
                     }
 
-                })
+                }
+                holder.et_title.addTextChangedListener(watcher)
+                holder.titleWatcher = watcher
                 holder.tv_changecover.setOnClickListener {
                     if (onViewClick!=null){
                         onViewClick!!.onChangeCoverClick()
@@ -415,6 +418,7 @@ class VideoEditItemAdapter(var mContext: Context, var dataList: ArrayList<LinkDa
         val tv_link_description: TextView = itemView.findViewById(R.id.tv_link_description)
         val v_middle_line:View=itemView.findViewById(R.id.v_middle_line)
         val rc_content:RecyclerView=itemView.findViewById(R.id.rc_content)
+        var titleWatcher: TextWatcher? = null
     }
 
 
