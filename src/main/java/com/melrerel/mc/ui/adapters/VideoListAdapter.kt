@@ -74,8 +74,8 @@ class VideoListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        // With a null parent, the layout_* attributes on the item root are not applied.
-        val view: View = LayoutInflater.from(mContext).inflate(R.layout.layout_video_list_item, null)
+        // Inflated against the parent so the layout_* attributes on the item root are applied.
+        val view: View = LayoutInflater.from(mContext).inflate(R.layout.layout_video_list_item, parent, false)
         return ViewHolder(view)
     }
 
