@@ -328,7 +328,7 @@ class VisitorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                             // and 32–63 become sendId. Anything past 64 is dropped.
                             if (entity.sourceId.length > 32) {
                                 val obtainerId = entity.sourceId.substring(0, 32)
-                                val sendId = entity.sourceId.substring(32, 64)
+                                val sendId = entity.sourceId.substring(32, minOf(64, entity.sourceId.length))
                                 RouteUtils.dealDetailClick(
                                     context,
                                     obtainerId,
@@ -444,7 +444,7 @@ class VisitorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                 entity.contentType.toString() == "8" && !entity.related.isNullOrEmpty() && entity.related!!.length > 2 -> {
                     try {
                         // Visibility is set before parsing, so a parse failure logged in the catch
-                        // leaves llLinks shown.
+                        // hides llLinks again.
                         binding.llLinks.visibility = View.VISIBLE
                         binding.tvLinkTitle.visibility = View.GONE
 
@@ -481,6 +481,7 @@ class VisitorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                     } catch (e: Exception) {
                         "tag_purse".log("exception   $e")
                         "tag_purse".log(entity.related)
+                        binding.llLinks.visibility = View.GONE
 
                     }
                 }
