@@ -93,6 +93,7 @@ class VisitorRankAdapter(
             holder.visitorNameTxt.text = mData.name
 
             buildDescription(it.pv, it.scanTime, holder.visitorDescriptionTxt)
+            holder.visitorTypeTxt.visibility = View.VISIBLE
             when (mData.type) {
                 0 -> {
                     holder.visitorTypeTxt.setTextColor(
