@@ -136,6 +136,7 @@ class WeekDaySelectAdapter(
                 selectList.add(day)
                 notifyDataSetChanged()
             }
+            onItemClick?.onWeekItemClick(day)
 
         }
 
