@@ -68,7 +68,7 @@ class WordItemAdapter(
             holder.linkTitleTxt.text = data[position].title
             holder.linkDescriptionTxt.text = data[position].content
 
-            Glide.with(context).load(data[position]).placeholder(R.mipmap.ic_launcher).into(holder.linkImg)
+            Glide.with(context).load(data[position].cover).placeholder(R.mipmap.ic_launcher).into(holder.linkImg)
             holder.linkImg.setOnClickListener {
                 showImageOrVideo(data[position])
             }
