@@ -54,11 +54,11 @@ class EditDialog(context: Context) : BaseDialog(context), InputFilter, TextWatch
         dstart: Int,
         dend: Int
     ): CharSequence? {
-        val dlength = dest?.length ?: 0
-        val sourceLength = source?.length ?: 0
-        // Ignores start/end and the replaced range, using only whole lengths of source and dest.
+        val dlength = (dest?.length ?: 0) - (dend - dstart)
+        val sourceLength = if (source == null) 0 else end - start
+        // Uses the inserted range of source and the length of dest left after the replaced range.
         if (dlength + sourceLength >= maxCount) {
-            return source?.subSequence(0, maxCount - dlength) ?: ""
+            return source?.subSequence(start, start + maxCount - dlength) ?: ""
         }
         return source ?: ""
     }
