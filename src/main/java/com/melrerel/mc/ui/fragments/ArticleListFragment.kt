@@ -110,10 +110,15 @@ class ArticleListFragment: BaseFragment(), ArticleListAdapter.ItemClick {
         // A failed load-more only ends the footer and keeps the rows already shown; any other
         // failure replaces the content with the failure view.
         observer(articleListViewModel.errorLiveData){ Pair ->
-            if (article_refresh.isLoading) {
-                article_refresh.finishLoadMore(false)
-            } else {
-                root_view.showLoadingFailed()
+            if (isFetching) {
+                isFetching = false
+                if (article_refresh.isLoading) {
+                    --pageNo
+                    article_refresh.finishLoadMore(false)
+                } else {
+                    article_refresh.finishRefresh(false)
+                    root_view.showLoadingFailed()
+                }
             }
         }
     }
