@@ -156,7 +156,7 @@ class BrochureListFragment : BaseFragment(), BrochureListAdapter.ItemClick {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        observer(this, brochureListViewModel.liveData()) {
+        observer(viewLifecycleOwner, brochureListViewModel.liveData()) {
             // The view model's live data is keyed by type plus categoryId, so responses for other
             // tabs are ignored. A null categoryId concatenates as the text "null", e.g. "6null".
             if (it.first == type + categoryId) {
@@ -271,6 +271,7 @@ class BrochureListFragment : BaseFragment(), BrochureListAdapter.ItemClick {
     override fun onDestroyView() {
         // Resetting the flag makes a recreated view fetch again when it is next shown.
         hasLoadData = false
+        pageNo = 1
         super.onDestroyView()
     }
 }
