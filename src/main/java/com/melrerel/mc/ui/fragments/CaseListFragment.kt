@@ -116,8 +116,8 @@ class CaseListFragment: BaseFragment(), CaseAndFormListAdapter.ItemClick {
         requireView().findViewById<SmartRefreshLayout>(R.id.srl_videos)
             .setOnLoadMoreListener {
                 // The footer stops when the pages loaded already cover totalCount, e.g. pageNo 2 ×
-                // pageSize 20 = 40 > 35 stops; at totalCount 40 one more page is still requested.
-                if (pageNo * pageSize > totalCount) {
+                // pageSize 20 = 40 >= 35 stops, and so does totalCount 40.
+                if (pageNo * pageSize >= totalCount) {
                     Toast.makeText(context, "没有更多了", Toast.LENGTH_SHORT).show()
                     requireView().findViewById<SmartRefreshLayout>(R.id.srl_videos)
                         .finishLoadMore()
@@ -157,7 +157,7 @@ class CaseListFragment: BaseFragment(), CaseAndFormListAdapter.ItemClick {
             if (requireView().findViewById<SmartRefreshLayout>(R.id.srl_videos).isLoading) {
                 requireView().findViewById<SmartRefreshLayout>(R.id.srl_videos).finishLoadMore(false)
             } else {
-                requireView().findViewById<CloudStatusConstraintLayout>(R.id.root_view)
+                requireView().findViewById<CloudStatusConstraintLayout>(R.id.rootView)
                     .showLoadingFailed()
             }
         }
