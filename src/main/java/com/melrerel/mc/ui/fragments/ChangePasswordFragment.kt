@@ -73,6 +73,7 @@ class ChangePasswordFragment private constructor(val callBack:OnChangePasswordCa
     }
 
     override fun comparePasswordFailed(code: Int, message: String?) {
+        dismissLoading()
         toast("密码输入错误")
     }
 
