@@ -53,6 +53,9 @@ class CustomerContainerFragment : BaseFragment() {
 
     override fun initView(savedInstanceState: Bundle?) {
         BarUtils.addMarginTopEqualStatusBarHeight(context, view!!.findViewById<ConstraintLayout>(R.id.clCustomerContainer))
+        for (i in fragments.indices) {
+            (childFragmentManager.findFragmentByTag("f$i") as? CustomerListFragment)?.let { fragments[i] = it }
+        }
         mViewPageAdapter = CustomerContainerViewPager(this)
         view!!.findViewById<ViewPager2>(R.id.vp2CustomerContainer).adapter = mViewPageAdapter
         view!!.findViewById<ViewPager2>(R.id.vp2CustomerContainer).offscreenPageLimit = 1
