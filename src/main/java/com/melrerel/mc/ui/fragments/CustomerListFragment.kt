@@ -222,7 +222,10 @@ class CustomerListFragment : BaseFragment(), OnItemChildClickListener,
         if (requireView().findViewById<SmartRefreshLayout>(R.id.refreshLyt).isLoading) requireView().findViewById<SmartRefreshLayout>(R.id.refreshLyt).finishLoadMore(false) else {
             // A failed refresh keeps already loaded rows on screen; only with no rows does the
             // status view switch to the failure state.
-            if (mAdapter.data.isNotEmpty()) requireView().findViewById<SmartRefreshLayout>(R.id.refreshLyt).finishRefresh(false) else requireView().findViewById<CloudStatusConstraintLayout>(R.id.statusView).showLoadingFailed()
+            if (mAdapter.data.isNotEmpty()) requireView().findViewById<SmartRefreshLayout>(R.id.refreshLyt).finishRefresh(false) else {
+                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLyt).finishRefresh(false)
+                requireView().findViewById<CloudStatusConstraintLayout>(R.id.statusView).showLoadingFailed()
+            }
         }
     }
 
@@ -304,7 +307,9 @@ class CustomerListFragment : BaseFragment(), OnItemChildClickListener,
                     loadCustomerData(true)
                 }
             } catch (e: Exception) {
-                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLyt).finishRefresh()
+                withContext(Dispatchers.Main) {
+                    view?.findViewById<SmartRefreshLayout>(R.id.refreshLyt)?.finishRefresh()
+                }
             }
         }
     }
