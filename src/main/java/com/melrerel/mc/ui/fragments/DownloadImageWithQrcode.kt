@@ -149,6 +149,8 @@ suspend fun MaterialListFragment.downloadImageWithQrcode(
                                             )
                                             pathList.add(path)
                                             mergeBitmap.recycle()
+                                        } else {
+                                            errorList.add(item)
                                         }
 
                                         if (pathList.size == data.size) {
@@ -164,6 +166,15 @@ suspend fun MaterialListFragment.downloadImageWithQrcode(
                                             // This success path sends after one second, while the
                                             // cached-file path sends at once.
                                             handler.sendMessageDelayed(msg, 1000)
+                                        } else if (pathList.size + errorList.size == data.size) {
+                                            errorPathList.clear()
+                                            downloadPathList.addAll(pathList)
+                                            errorPathList.addAll(errorList)
+                                            CustomDialog(requireContext()).title("提示")
+                                                .message("${errorList.size.toString()}张图片下载失败，是否重试")
+                                                .positiveText("重试")
+                                                .addOnclickListener(this@downloadImageWithQrcode)
+                                                .negativeText("取消").show()
                                         }
                                     } else {
                                         errorList.add(item)
@@ -193,10 +204,21 @@ suspend fun MaterialListFragment.downloadImageWithQrcode(
                                 }
                             } catch (e: Exception) {
                                 // An exception here shows a toast and closes the progress dialog.
-                                // The item is then added to neither list.
+                                // The item is then counted as failed.
                                 toast("下载失败")
                                 downloadDialog.dismiss()
                                 "GlideLoad".logd("loadSuccess:::::  error:$e")
+                                errorList.add(item)
+                                if (pathList.size + errorList.size == data.size) {
+                                    errorPathList.clear()
+                                    downloadPathList.addAll(pathList)
+                                    errorPathList.addAll(errorList)
+                                    CustomDialog(requireContext()).title("提示")
+                                        .message("${errorList.size.toString()}张图片下载失败，是否重试")
+                                        .positiveText("重试")
+                                        .addOnclickListener(this@downloadImageWithQrcode)
+                                        .negativeText("取消").show()
+                                }
                             }
                             // Returning true tells Glide the resource was consumed here.
                             return true
