@@ -34,20 +34,22 @@ class FileFragment :BaseFragment(), FilesAdapter.OnItemClickListener, FragmentBa
     private val viewModel: FilesViewModel by instance<FilesViewModel>()
     private lateinit var mAdapter: FilesAdapter
     private val history = Stack<String>()
+    private var fileMode: String? = null
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Saved so the mode survives recreation; initView reads it back.
-        outState.putString("mode", mode)
+        outState.putString("mode", fileMode)
         super.onSaveInstanceState(outState)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+       fileMode = arguments?.getString("mode") ?: mode
        savedInstanceState?.let {
            // A missing key restores "", not the "0" fallback used when mode is null.
-           mode = it.getString("mode") ?: ""
+           fileMode = it.getString("mode") ?: ""
        }
         configStatusBar()
-        mAdapter = FilesAdapter(context = requireContext(), mode = mode ?: "0", listener = this)
+        mAdapter = FilesAdapter(context = requireContext(), mode = fileMode ?: "0", listener = this)
         val layoutManager = LinearLayoutManager(requireContext())
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = layoutManager
@@ -74,7 +76,7 @@ class FileFragment :BaseFragment(), FilesAdapter.OnItemClickListener, FragmentBa
     }
 
     override fun onItemClick(item: FileEntity) {
-        when(mode){
+        when(fileMode){
             "0", "2" ->{
                 if(FilesAdapter.FileType.getType(item.fileType) == FilesAdapter.FileType.DIR){
                     viewModel.fetchByDirId(item.metaInfoId)
@@ -180,8 +182,8 @@ class FileFragment :BaseFragment(), FilesAdapter.OnItemClickListener, FragmentBa
     companion object {
 
         /**
-         * Held on the companion, so one value is shared by every FileFragment; newInstance and
-         * state restore both overwrite it.
+         * Held on the companion, so one value is shared by every FileFragment; newInstance
+         * overwrites it.
          */
         var mode: String? = null
 
@@ -190,8 +192,8 @@ class FileFragment :BaseFragment(), FilesAdapter.OnItemClickListener, FragmentBa
          */
         fun newInstance(m: String): FileFragment {
             val fragment = FileFragment()
-            // Sets the shared mode rather than a fragment argument, so the latest call decides the
-            // mode for all instances.
+            // Stores the mode as a fragment argument so each instance keeps its own mode.
+            fragment.arguments = Bundle().apply { putString("mode", m) }
             mode = m
 
             return fragment
