@@ -81,6 +81,7 @@ class FileItemFragment : BaseFragment(), FilesAdapter.OnItemClickListener,
             "personal_dir"
         }
         outState.putString(key, viewModel.mCurrentDirId)
+        outState.putStringArrayList("dir_history", ArrayList(history))
         super.onSaveInstanceState(outState)
     }
 
@@ -91,6 +92,10 @@ class FileItemFragment : BaseFragment(), FilesAdapter.OnItemClickListener,
         // Bundle.getInt yields 0 for a missing key, so the fallback only applies when arguments is
         // null.
         showType = arguments?.getInt("show_type") ?: ShowType.SHOW_TYPE_ENTERPRISE.ordinal
+        savedInstanceState?.getStringArrayList("dir_history")?.let {
+            history.clear()
+            history.addAll(it)
+        }
 
         requireView().findViewById<CloudStatusConstraintLayout>(R.id.root_view)
             .setStatusViewClick { v, _ ->
