@@ -1,6 +1,7 @@
 package com.melrerel.mc.ui.fragments
 
 import android.os.Bundle
+import android.util.Log
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -86,11 +87,13 @@ class FilterContentLabelFragment : AbsFilterFragment<List<String>?>(),
                             }
                         }
                     } catch (e: Exception) {
+                        Log.e("FilterContentLabel", "Failed to process content labels", e)
                     }
                     // GlobalScope.launch runs off the main thread by default, so view and adapter
                     // updates must switch back to Main.
                     withContext(Dispatchers.Main) {
-                        requireView().findViewById<CloudStatusConstraintLayout>(R.id.absStatusView)
+                        val root = view ?: return@withContext
+                        root.findViewById<CloudStatusConstraintLayout>(R.id.absStatusView)
                                 .showContentView()
                         mRightAdapter.setNewInstance(labelIndexList as? MutableList<BaseNode>)
                     }
