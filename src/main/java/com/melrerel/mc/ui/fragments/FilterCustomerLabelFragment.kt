@@ -124,6 +124,7 @@ class FilterCustomerLabelFragment : AbsFilterFragment<List<Int>?>(), OnItemSelec
 
         private fun handleCustomerLabels(manualLabelList: List<ManualLabel>) {
             GlobalScope.launch {
+                val preSelected = mutableListOf<ChildManualLabel>()
                 try {
                     val selectedLabels = getVm()?.filterParams?.tagIds ?: mutableListOf()
                     (manualLabelList as MutableList<ManualLabel>).sortBy { it.seq }
@@ -145,7 +146,7 @@ class FilterCustomerLabelFragment : AbsFilterFragment<List<Int>?>(), OnItemSelec
                                     // groups pre-selects only its first child.
                                     selectedLabels.remove(childTag.tagId)
                                     childTag.isSelected = true
-                                    this@FilterCustomerLabelFragment.selectedLabels.add(childTag)
+                                    preSelected.add(childTag)
                                 }
                             }
                         }
@@ -156,7 +157,9 @@ class FilterCustomerLabelFragment : AbsFilterFragment<List<Int>?>(), OnItemSelec
                 // Runs whether or not the loop above threw. The view and adapter are only touched
                 // on the main thread.
                 withContext(Dispatchers.Main) {
-                    view!!.findViewById<CloudStatusConstraintLayout>(R.id.absStatusView).showContentView()
+                    this@FilterCustomerLabelFragment.selectedLabels.addAll(preSelected)
+                    val root = view ?: return@withContext
+                    root.findViewById<CloudStatusConstraintLayout>(R.id.absStatusView).showContentView()
                     mLabelAdapter.setNewInstance(manualLabelList as? MutableList<BaseNode>)
                 }
             }
