@@ -75,13 +75,13 @@ class FormListFragment : BaseFragment(), CaseAndFormListAdapter.ItemClick {
     override fun initView(savedInstanceState: Bundle?) {
 
         // Saved values fill only fields that are still null, so values set by newInstance win over
-        // the bundle.
+        // the bundle; type, which has a default, is taken from the bundle whenever it was saved.
         savedInstanceState?.let {
             if (mode == null) {
                 this.mode = it.getString("mode") ?: ""
             }
 
-            if (this.type == null) {
+            if (this.type == null || it.getString("type") != null) {
                 this.type = it.getString("type") ?: ""
             }
 
@@ -103,11 +103,11 @@ class FormListFragment : BaseFragment(), CaseAndFormListAdapter.ItemClick {
 
         srl_videos.setOnLoadMoreListener(object : OnLoadMoreListener {
             // Stops once the pages already requested cover totalCount. With pageSize 20 and
-            // totalCount 45, page 2 gives 40 ≤ 45 and loads page 3, while page 3 gives 60 > 45 and
+            // totalCount 45, page 2 gives 40 < 45 and loads page 3, while page 3 gives 60 ≥ 45 and
             // stops.
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 //没有更多数据
-                if (pageNo * pageSize > totalCount) {
+                if (pageNo * pageSize >= totalCount) {
                     Toast.makeText(context, "没有更多了", Toast.LENGTH_SHORT).show()
                     srl_videos.finishLoadMore()
                 } else {
