@@ -494,9 +494,9 @@ class MasterTaskDetailsFragment : BaseFragment(), SubTypeAdapter.ItemClick {
     }
 
     override fun onItemClick(position: Int, deptId: String) {
-        deptId?.let {
+        deptId.toLongOrNull()?.let {
             "dept".log("id = $it")
-            masterTaskDetailsViewModel.getSituationByDept(it.toLong())
+            masterTaskDetailsViewModel.getSituationByDept(it)
         }
     }
 
