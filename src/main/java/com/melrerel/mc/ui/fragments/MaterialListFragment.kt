@@ -76,8 +76,10 @@ import java.util.LinkedHashMap
 import kotlinx.android.synthetic.main.fragment_material_list_layout.*
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import org.kodein.di.Kodein
 import org.kodein.di.generic.instance
@@ -238,9 +240,9 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
                         // The page number and total come from the response, not from the request,
                         // and totalCount!! throws if the response omits it.
                         pageNo = res.data!!.pageNo
-                        materialList = res.data!!.result
-                        materialListAdapter.clearDataList()
                         materialListAdapter.updateList(res.data!!.result!!)
+                        // Every row shown, so a row's position finds its item.
+                        materialList = materialListAdapter.dataList
                     } else {
                         // An empty first page shows the no-data view. An empty later page only
                         // shows a toast and keeps pageNo as it is.
@@ -256,13 +258,14 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
             }
         }
 
-        // Delete results are matched by the id stored in onMoreClick. On success the current page
-        // is fetched again.
+        // Delete results are matched by the id stored in onMoreClick. On success the list is
+        // fetched again from page 1.
         observer(this, deleteMaterialViewModel.liveData()) { ret ->
             if (ret.first == "deleteMaterial$deleteContentId") {
                 dismissLoading()
                 if (ret.second != null && ret.second.code == 0) {
                     showLoading()
+                    pageNo = 1
                     repository.fetchMaterialList(type ?: "", categoryId, pageNo, pageSize)
                     Toast.makeText(context, "删除成功！", Toast.LENGTH_SHORT)
                         .show()
@@ -568,6 +571,7 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
 
                     override fun error(task: BaseDownloadTask, e: Throwable) {
                         downloadDialog.dismiss()
+                        dismissLoading()
                         Toast.makeText(requireContext(), "文件下载失败，请重试", Toast.LENGTH_SHORT)
                             .show()
                         logd("tag_download", "error$e")
@@ -809,9 +813,10 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
         if (imgList.isEmpty()) {
             downloadDialog.dismiss()
         }
-        // No context is passed, so the block runs on Dispatchers.Default, not tied to the
-        // fragment's lifecycle.
+        // Only the error handler is passed, so the block runs on Dispatchers.Default, not tied to
+        // the fragment's lifecycle.
         GlobalScope.launch(
+            context = errhandler,
             block = downloadImageWithQrcode1(
                 this@MaterialListFragment,
                 imgList,
@@ -1015,6 +1020,7 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
             dismissLoading()
         }
         GlobalScope.launch(
+            context = errhandler,
             block = downloadImageWithoutQrCode1(
                 this@MaterialListFragment,
                 imgList,
@@ -1121,7 +1127,10 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
      */
     override fun onPositiveButtonClick(dialog: Dialog, requestCode: Int) {
         dialog.dismiss()
-        downloadImage(errorPathList, shareToWorkWx, sense != 0, showChatEntrance)
+        val retryList = ArrayList(errorPathList)
+        downloadPathList.clear()
+        errorPathList.clear()
+        downloadImage(retryList, shareToWorkWx, sense != 0, showChatEntrance)
     }
 
     /**
@@ -1169,8 +1178,10 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
     val errhandler =
         CoroutineExceptionHandler(
             handler = { coroutineContext, throwable ->
-                downloadDialog.dismiss()
-                Toast.makeText(requireContext(), "文件下载失败，请重试", Toast.LENGTH_SHORT).show()
+                videoHandler.post {
+                    downloadDialog.dismiss()
+                    Toast.makeText(context ?: return@post, "文件下载失败，请重试", Toast.LENGTH_SHORT).show()
+                }
             }
         )
 
@@ -1341,41 +1352,49 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
                                     )
                             if (bitmap != null) {
                                 val bit = imgList[i].getLoadBitmap(requireContext())
-                                if (bit == null) {
-                                    errorPathList.add(
-                                        FileListEntity(
-                                            imgList[i].type,
-                                            imgList[i].url
-                                        )
-                                    )
-                                } else {
+                                if (bit != null) {
                                     FileOutputStream(fileName).use {
                                         mergeBitmap(requireContext(), bit, bitmap)!!
                                             .compress(Bitmap.CompressFormat.JPEG, 100, it)
                                     }
-                                    downloadPathList.add(fileName)
                                 }
-                                if (downloadPathList.size + errorPathList.size == imgList.size) {
-                                    if (errorPathList.size > 0) {
-                                        downloadDialog.dismiss()
-                                        CustomDialog(requireContext())
-                                            .message("当前有${errorPathList.size}张图片下载失败，是否重新保存失败的图片？")
-                                            .negativeText("取消")
-                                            .positiveText("保存")
-                                            .addOnclickListener(this@MaterialListFragment).setRequestCode(0)
-                                            .show()
-                                        // This leaves the whole apply block, not just the loop.
-                                        // With both lists starting empty, the sum reaches
-                                        // imgList.size only when this is the last item, so no
-                                        // later index is skipped.
-                                        return@apply
+                                val stop = withContext(Dispatchers.Main) {
+                                    if (bit == null) {
+                                        errorPathList.add(
+                                            FileListEntity(
+                                                imgList[i].type,
+                                                imgList[i].url
+                                            )
+                                        )
+                                    } else {
+                                        downloadPathList.add(fileName)
                                     }
-                                    downloadDialog.dismiss()
-                                    jumpToWx(
-                                        isCompanyWx,
-                                        isSns,
-                                        downloadPathList
-                                    )
+                                    if (downloadPathList.size + errorPathList.size == imgList.size) {
+                                        if (errorPathList.size > 0) {
+                                            downloadDialog.dismiss()
+                                            CustomDialog(requireContext())
+                                                .message("当前有${errorPathList.size}张图片下载失败，是否重新保存失败的图片？")
+                                                .negativeText("取消")
+                                                .positiveText("保存")
+                                                .addOnclickListener(this@MaterialListFragment).setRequestCode(0)
+                                                .show()
+                                            return@withContext true
+                                        }
+                                        downloadDialog.dismiss()
+                                        jumpToWx(
+                                            isCompanyWx,
+                                            isSns,
+                                            downloadPathList
+                                        )
+                                    }
+                                    false
+                                }
+                                if (stop) {
+                                    // This leaves the whole apply block, not just the loop.
+                                    // With both lists starting empty, the sum reaches
+                                    // imgList.size only when this is the last item, so no
+                                    // later index is skipped.
+                                    return@apply
                                 }
                                 // The composed image is already on disk, so the network download
                                 // for this index is skipped.
