@@ -357,6 +357,7 @@ class MemberSearchFragment : BaseFragment(), SearchAdapter.OnItemSelectedListene
                 configMode(Mode.SEARCH)
             }
         } else {
+            handler.removeMessages(SEARCH_MSG)
             configMode(Mode.CHOOSE)
         }
         // An empty query posts no search.
@@ -371,6 +372,11 @@ class MemberSearchFragment : BaseFragment(), SearchAdapter.OnItemSelectedListene
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_member_search
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
 
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
