@@ -375,9 +375,9 @@ class NewsListFragment : BaseFragment(), View.OnClickListener, LabelSettingDialo
                     it.second.data?.let { it1 -> shareUrl = H5Utils.getShortUrl(it1) }
                 }
                 // shareMini is set only on the mini program path of startSharetoWx; the response
-                // data becomes the mini program scene.
+                // data becomes the mini program scene, and without it the link goes as a web page.
                 if (shareMini) {
-                    downloadFile(sense, true, it.second.data)
+                    downloadFile(sense, it.second.data != null, it.second.data)
                 } else {
                     // shareH5 true sends a text link to WeChat Work. Otherwise this is the card QR
                     // flow started by downloadImage, which now downloads the pictures with the QR
@@ -956,26 +956,29 @@ class NewsListFragment : BaseFragment(), View.OnClickListener, LabelSettingDialo
                     // picture that got one in an earlier run is skipped without a dialog.
                     if (data[i].shareUrl.isNullOrEmpty()) {
                         errorPathList.add(data[i])
-                        requireActivity().runOnUiThread {
+                        activity?.runOnUiThread {
+                            if (!isAdded) return@runOnUiThread
                             // index counts saved pictures, so the number shown is one past the
                             // last saved picture.
                             CustomDialog(requireContext()).title("温馨提示").message("第${index + 1}张图片下载失败").positiveText("重新下载").negativeText("取消")
                                 .addOnclickListener(this@NewsListFragment).show()
                         }
                         // Stops at the first reported failure; pictures already saved are not
-                        // shared, and the retry works on errorPathList.
+                        // shared, and the retry downloads all pictures again.
                         return@launch
                     }
                 }
-                downloadDialog.text("正在下载第${index + 1}张图片")
+                val shown = index + 1
+                activity?.runOnUiThread { downloadDialog.text("正在下载第${shown}张图片") }
             }
 
-            downloadDialog.dismiss()
+            activity?.runOnUiThread { downloadDialog.dismiss() }
             // Reached with no paths when data is empty or every picture was skipped.
             if (paths.size == 0) {
-                requireActivity().runOnUiThread {
+                val act = activity
+                act?.runOnUiThread {
                     Toast.makeText(
-                        requireContext(),
+                        act,
                         "所有图片下载失败，请检查网络或者稍后重试！",
                         Toast.LENGTH_SHORT
                     ).show()
@@ -1001,7 +1004,7 @@ class NewsListFragment : BaseFragment(), View.OnClickListener, LabelSettingDialo
      * are handled.
      */
     val handler = Handler(Handler.Callback {
-        if (it.what == 1) {
+        if (it.what == 1 && isAdded) {
             downloadDialog.dismiss()
             val bundle = it.obj as Bundle
             jumpToWx(bundle.getBoolean("isCompanyWx"), bundle.getBoolean("isSns"),
@@ -1198,9 +1201,10 @@ class NewsListFragment : BaseFragment(), View.OnClickListener, LabelSettingDialo
                     paths.add(path)
                 } else {
                     // Only the failing picture is queued; the loop ends at the first failure, and
-                    // onPositiveButtonClick retries errorPathList alone.
+                    // onPositiveButtonClick downloads all pictures again.
                     errorPathList.add(data[i])
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
+                        if (!isAdded) return@runOnUiThread
                         CustomDialog(requireContext())
                             .title("温馨提示")
                             .message("第${index + 1}张图片下载失败")
@@ -1209,14 +1213,16 @@ class NewsListFragment : BaseFragment(), View.OnClickListener, LabelSettingDialo
                     }
                     return@launch
                 }
-                downloadDialog.text("正在下载第${index + 1}张图片")
+                val shown = index + 1
+                activity?.runOnUiThread { downloadDialog.text("正在下载第${shown}张图片") }
             }
 
-            downloadDialog.dismiss()
+            activity?.runOnUiThread { downloadDialog.dismiss() }
             if (paths.size == 0) {
-                requireActivity().runOnUiThread {
+                val act = activity
+                act?.runOnUiThread {
                     Toast.makeText(
-                        requireContext(),
+                        act,
                         "所有图片下载失败，请检查网络或者稍后重试！",
                         Toast.LENGTH_SHORT
                     ).show()
@@ -1265,10 +1271,12 @@ class NewsListFragment : BaseFragment(), View.OnClickListener, LabelSettingDialo
         requestCode: Int
     ) {
         dialog.dismiss()
+        downloadPathList.clear()
+        errorPathList.clear()
         // Retries with the settings of the last share; showChatEntrance again decides whether the
         // card QR code is added.
         downloadImage(
-            errorPathList,
+            newsData!!.content!!.pics!!,
             shareToWorkWx, sense != 0, showChatEntrance
         )
     }
