@@ -219,7 +219,7 @@ class PosterFragment : BaseFragment(), SubTypeAdapter.ItemClick, ViewPager.OnPag
         when (p0!!.id) {
             R.id.tv_company_poster -> {
                 if (type != "2") {
-                    animation(v_selected_line_company, currentX - mConpaneyX)
+                    animation(v_selected_line_company, 0f)
                     currentX = mConpaneyX
                     type = "2"
                     rc_subType.visibility = View.VISIBLE
@@ -241,7 +241,7 @@ class PosterFragment : BaseFragment(), SubTypeAdapter.ItemClick, ViewPager.OnPag
             }
             R.id.tv_personal_poster -> {
                 if (type != "1") {
-                    animation(v_selected_line_company, v_selected_line_personal.x - currentX)
+                    animation(v_selected_line_company, v_selected_line_personal.x - mConpaneyX)
                     currentX = v_selected_line_personal.x
                     type = "1"
                     rc_subType.visibility = View.GONE
@@ -265,10 +265,10 @@ class PosterFragment : BaseFragment(), SubTypeAdapter.ItemClick, ViewPager.OnPag
             }
             R.id.tv_hot_poster -> {
                 if (type != "4") {
-                    // Absolute distance between the hot indicator and the current position, e.g.
-                    // hot at 300 and current at 100 gives 200.
+                    // Offset of the hot indicator from the company indicator's origin, e.g.
+                    // hot at 300 and origin at 100 gives 200.
                     val pad =
-                        if (v_selected_line_hot.x > currentX) v_selected_line_hot.x - currentX else currentX - v_selected_line_hot.x
+                        v_selected_line_hot.x - mConpaneyX
                     animation(v_selected_line_company, pad)
                     currentX = v_selected_line_hot.x
                     rc_subType.visibility = View.VISIBLE
