@@ -112,7 +112,8 @@ class PosterListFragment : BaseFragment(), PosterListAdapter.ItemClick {
                 if (response != null && response.code == 0) {
                     val data = response.data
                     if (data == null || data.result.isNullOrEmpty()) {
-                        root_view.showNoDataView()
+                        srl_posters.finishRefresh()
+                        if (pageNo == 1) root_view.showNoDataView() else srl_posters.finishLoadMoreWithNoMoreData()
                     } else {
                         // isFetching is cleared only on a non-empty success. After an empty or
                         // failed result, a later result for this key is still handled.
@@ -131,7 +132,10 @@ class PosterListFragment : BaseFragment(), PosterListAdapter.ItemClick {
                         posterListAdapter.updateList(data.result)
                     }
                 } else if (response != null) {
-                    root_view.showLoadingFailed()
+                    srl_posters.finishRefresh()
+                    srl_posters.finishLoadMore()
+                    if (pageNo > 1) pageNo--
+                    if (hasLoadData) root_view.showContentView() else root_view.showLoadingFailed()
                     toast("获取海报列表失败")
                 }
             }
