@@ -87,6 +87,8 @@ internal class QrcodeImageLoadListener(
                     downloader.fragment.requireContext().sendBroadcast(intentAction)
                     downloader.pathList.add(filePath)
                     mergedBitmap.recycle()
+                } else {
+                    downloader.errorList.add(imageurl)
                 }
                 // Only after all pictures are saved does the fragment's handler get message 1 with
                 // the paths and share flags, one second later.
@@ -101,6 +103,10 @@ internal class QrcodeImageLoadListener(
                     message.obj = bundle
                     message.what = 1
                     downloader.fragment.handler.sendMessageDelayed(message, 1000)
+                } else if (downloader.pathList.size + downloader.errorList.size == downloader.data.size) {
+                    downloader.fragment.downloadPathList.addAll(downloader.pathList)
+                    CustomDialog(downloader.fragment.requireContext()).title("提示").message("${downloader.errorList.size}张图片下载失败，是否重试").positiveText("重试").addOnclickListener(downloader.fragment)
+                        .negativeText("取消").show()
                 }
             }else{
                 downloader.errorList.add(imageurl)
