@@ -138,7 +138,8 @@ class RadarFragment : BaseFragment() {
         // Before its view exists (home just opened by a push click) the radar opens on the
         // visitor list and loads it by itself.
         (view ?: return).findViewById<ViewPager2>(R.id.vp2RadarContainer).setCurrentItem(0)
-        (fragments[0] as? VisitorFragmentEx)?.refresh()
+        (childFragmentManager.fragments.filterIsInstance<VisitorFragmentEx>().firstOrNull()
+            ?: (fragments[0] as? VisitorFragmentEx))?.refresh()
     }
 
     // preset routes
