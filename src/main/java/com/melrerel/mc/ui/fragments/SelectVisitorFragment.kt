@@ -151,6 +151,7 @@ class SelectVisitorFragment : BaseFragment(), OnItemClickListener {
                     refreshLyt.finishRefresh()
                     refreshLyt.run {
                         statusView.showNoDataView()
+                        mAdapter.setList(null)
                         setupData(null)
                     }
                 } else {
@@ -355,10 +356,10 @@ class SelectVisitorFragment : BaseFragment(), OnItemClickListener {
                     data?.run {
                         val newParams = getSerializableExtra("filterParams") as FilterParams
                         if (mode == "add_shield") {
-                            // In add_shield mode the filter result is sent with shield = true. The
+                            // In add_shield mode the filter result is sent with shield = false. The
                             // stored mFilterParams is set back to shield = false before the filter
                             // screen is opened again.
-                            newParams.shield = true
+                            newParams.shield = false
                         }
                         // params is merged before mFilterParams is replaced, so the next filter
                         // screen opens with the last chosen values.
