@@ -154,6 +154,10 @@ class ShareHistoryFragment() : BaseFragment(), MainTypeListAdapter.ItemClick, My
                     else -> {
                         // the next page starts after the last loaded item
                         dataList = dataCollection[mainType]
+                        if (dataList.isNullOrEmpty()) {
+                            requireView().findViewById<SmartRefreshLayout>(R.id.share_history_refresh).finishLoadMore()
+                            return@setOnLoadMoreListener
+                        }
                         repository.getShareHistory(
                             mainType,
                             dataList!![dataList!!.size - 1].shareTime,
@@ -337,10 +341,10 @@ class ShareHistoryFragment() : BaseFragment(), MainTypeListAdapter.ItemClick, My
 
                                 response.data?.run {
 
-                                    // scanTime is multiplied by 1000 before formatting, so it is
-                                    // read as seconds. The seconds field is scanTime % 60, so for
-                                    // example 125 gives 5.
-                                    requireView().findViewById<TextView>(R.id.tv_read_min).text =DateUtils.format(this.scanTime*1000, "mm")
+                                    // scanTime is read as seconds. The minutes field is the whole
+                                    // minutes and the seconds field is scanTime % 60, so for
+                                    // example 125 gives 2 and 5.
+                                    requireView().findViewById<TextView>(R.id.tv_read_min).text =(scanTime / 60).toString()
                                     requireView().findViewById<TextView>(R.id.tv_read_second).text =(scanTime%60).toString()
                                     requireView().findViewById<TextView>(R.id.tv_forwardCount).text =forward.toString()
                                     requireView().findViewById<TextView>(R.id.tv_visitCount).text =this.uv.toString()
@@ -380,7 +384,7 @@ class ShareHistoryFragment() : BaseFragment(), MainTypeListAdapter.ItemClick, My
                             if (response.data != null) {
                                 requireView().findViewById<TextView>(R.id.tv_endTime).text ="截至" +DateUtils.format(Date().time, "HH:mm")+"，数据如下"
                                 response.data?.run {
-                                    requireView().findViewById<TextView>(R.id.tv_read_min).text =DateUtils.format(this.scanTime*1000, "mm")
+                                    requireView().findViewById<TextView>(R.id.tv_read_min).text =(scanTime / 60).toString()
                                     requireView().findViewById<TextView>(R.id.tv_read_second).text =(scanTime%60).toString()
                                     requireView().findViewById<TextView>(R.id.tv_forwardCount).text =forward.toString()
                                     requireView().findViewById<TextView>(R.id.tv_visitCount).text =this.uv.toString()
@@ -428,6 +432,8 @@ class ShareHistoryFragment() : BaseFragment(), MainTypeListAdapter.ItemClick, My
     private fun statusViewClick(statusView: ICloudStatusView, status: CloudStatusType) {
         // A tap on the status view retries the request for the current type.
         requireView().findViewById<CloudStatusConstraintLayout>(R.id.rootView).showLoadingView()
+        dataCollection[mainType] = ArrayList()
+        isLoadingMore = false
         fetchingData = true
         when (mainType) {
             "4" -> {
@@ -492,7 +498,7 @@ class ShareHistoryFragment() : BaseFragment(), MainTypeListAdapter.ItemClick, My
         // The previous type's rows and counters are cleared before switching, so they never show
         // under the new type while its request is in flight.
         shareAdapter?.updateData(ArrayList(),mainType)
-        requireView().findViewById<TextView>(R.id.tv_read_min).text =DateUtils.format(0L, "mm")
+        requireView().findViewById<TextView>(R.id.tv_read_min).text ="0"
         requireView().findViewById<TextView>(R.id.tv_read_second).text ="0"
         requireView().findViewById<TextView>(R.id.tv_forwardCount).text ="0"
         requireView().findViewById<TextView>(R.id.tv_visitCount).text ="0"
