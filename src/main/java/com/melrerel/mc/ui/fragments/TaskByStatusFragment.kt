@@ -152,6 +152,9 @@ class TaskByStatusFragment : BaseFragment(), TaskAdapter.OnItemClickListener {
         taskViewModel.getTask(statusSelected.code(), page)
         showLoading()
         observer(this, taskViewModel.errorLiveData){ pair ->
+            dismissLoading()
+            requireView().srl.finishRefresh()
+            requireView().srl.finishLoadMore()
             context?.toast("加载失败：${pair.second}")
             statusView.showLoadingFailed()
         }
