@@ -144,14 +144,19 @@ class TaskStatusFilterFragment : BaseFragment() {
          */
         var rule = 0
         /**
-         * Each bind assigns isChecked before attaching its listener, so this row's listener does
-         * not fire for the initial state. Checked rows add their bit to rule at the end of the
-         * bind instead.
+         * Each bind detaches the previous listener and assigns isChecked before attaching its own,
+         * so no listener fires for the initial state. Checked rows add their bit to rule at the
+         * end of the bind instead.
          */
         override fun convert(holder: BaseViewHolder, item: Pair<FilterType, Boolean>) {
             holder.setText(R.id.filterItemCheckbox, item.first.res())
+            holder.getView<MaterialCheckBox>(R.id.filterItemCheckbox).setOnCheckedChangeListener(null)
             holder.getView<MaterialCheckBox>(R.id.filterItemCheckbox).isChecked = item.second
             holder.getView<MaterialCheckBox>(R.id.filterItemCheckbox).setOnCheckedChangeListener { _, isChecked ->
+                val pos = data.indexOfFirst { it.first == item.first }
+                if (pos >= 0) {
+                    data[pos] = Pair(item.first, isChecked)
+                }
                 rule = if (isChecked) {
                     rule or item.first.bit()
                 } else {
