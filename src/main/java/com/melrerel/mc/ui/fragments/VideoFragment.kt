@@ -343,9 +343,9 @@ class VideoFragment : BaseFragment(), SubTypeAdapter.ItemClick, ViewPager.OnPage
 
     private fun updateAdapter(position: Int) {
         // Only modes "1", "3" and "4" refresh the page's list adapter. The index goes into
-        // fragments, the company-mode list rebuilt from each subtype response.
+        // the pager adapter, which holds the pages currently shown in either tab.
         if (mode == "1" || mode == "3" || mode == "4") {
-            fragments[position].updateListAdapter()
+            (fragmentAdapter.getItem(position) as? BaseFragment)?.updateListAdapter()
         }
     }
 
