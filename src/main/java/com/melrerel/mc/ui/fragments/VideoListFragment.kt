@@ -159,6 +159,8 @@ class VideoListFragment : BaseFragment(), VideoListAdapter.ItemClick {
                         } else if (pageNo == 1) {
                             rootView.showNoDataView()
                         } else {
+                            isFetching = false
+                            srl_videos.finishLoadMore()
                             toast("没有更多了")
                         }
                     } else {
