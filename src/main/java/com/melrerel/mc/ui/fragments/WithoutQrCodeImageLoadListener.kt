@@ -62,6 +62,8 @@ internal class WithoutQrCodeImageLoadListener(
                 val intentAction: Intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri)
                 downloader.fragment.requireContext().sendBroadcast(intentAction)
                 downloader.pathList.add(filePath)
+            } else {
+                downloader.errorList.add(imageurl)
             }
             // Once all pictures are saved, message 1 with the paths and share flags goes to the
             // fragment's handler after one second.
@@ -75,6 +77,10 @@ internal class WithoutQrCodeImageLoadListener(
                 message.obj = bundle
                 message.what = 1
                 downloader.fragment.handler.sendMessageDelayed(message, 1000)
+            } else if (downloader.pathList.size + downloader.errorList.size == downloader.data.size) {
+                downloader.fragment.downloadPathList.addAll(downloader.pathList)
+                CustomDialog(downloader.fragment.requireContext()).title("提示").message("${downloader.errorList.size}张图片下载失败，是否重试").positiveText("重试").addOnclickListener(downloader.fragment)
+                    .negativeText("取消").show()
             }
         }else{
             downloader.errorList.add(imageurl)
