@@ -38,8 +38,10 @@ class CheckRemindService : JobService(), KodeinAware {
 
     override fun onStartJob(params: JobParameters): Boolean {
         // reminders due within the next 5 hours
-        repository.queryNeedRemind(System.currentTimeMillis(), System.currentTimeMillis() + 18000000L).observeForever(Observer<List<ReminderEntity>> { list ->
-            list.forEach { reminderEntity ->
+        val needRemind = repository.queryNeedRemind(System.currentTimeMillis(), System.currentTimeMillis() + 18000000L)
+        needRemind.observeForever(object : Observer<List<ReminderEntity>> {
+          override fun onChanged(list: List<ReminderEntity>?) {
+            list?.forEach { reminderEntity ->
                 log("remind", "get from db $reminderEntity")
                 val serviceIntent =
                     Intent(this@CheckRemindService, NotifyTaskHandleService::class.java)
@@ -52,7 +54,8 @@ class CheckRemindService : JobService(), KodeinAware {
                     startService(serviceIntent)
                 }
             }
-
+            needRemind.removeObserver(this)
+          }
         })
         logd("messageCache", "delete overtime ")
         // Removes entries older than seven days before the current time.
@@ -75,6 +78,7 @@ class CheckRemindService : JobService(), KodeinAware {
                         // day. The rewritten startTime string is what scheduleReminder later
                         // parses.
                         if (it.taskType == TaskType.REPEAT.code()) {
+                            startTime.setFieldEx(DateField.DAY_OF_MONTH, 1)
                             startTime.setFieldEx(DateField.YEAR, now.getFieldEx(DateField.YEAR))
                             startTime.setFieldEx(
                                 DateField.MONTH,
@@ -129,8 +133,8 @@ class CheckRemindService : JobService(), KodeinAware {
             }
         }
 
-        // Returning true tells the scheduler that work continues after this method returns.
-        return true
+        // Returning false tells the scheduler that the job holds no further work once this method returns.
+        return false
     }
 
 
