@@ -9,7 +9,7 @@ import com.melrerel.module_common.utils.NetType
 import com.melrerel.module_common.utils.Utils
 
 class NetStateReceiver : BroadcastReceiver() {
-    private val lastNetType = NetType.AUTO
+    private var lastNetType: NetType = NetType.AUTO
     override fun onReceive(context: Context?, intent: Intent?) {
         // With a null context, no broadcast is sent.
         context?.let {
@@ -32,6 +32,7 @@ class NetStateReceiver : BroadcastReceiver() {
                         })
                 }
             }
+            lastNetType = Utils.networkType(it)
         }
     }
 
