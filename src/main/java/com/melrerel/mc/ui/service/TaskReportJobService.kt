@@ -3,6 +3,7 @@ package com.melrerel.mc.ui.service
 import android.app.job.JobParameters
 import android.app.job.JobService
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.melrerel.mc.modules.EventReportEntity
 import com.melrerel.mc.modules.TaskReportEntity
 import com.melrerel.mc.repository.CloudRepository
@@ -27,6 +28,10 @@ class TaskReportJobService : JobService(), KodeinAware {
     private var localTaskReportLiveData: LiveData<Pair<Long, List<TaskReportEntity>>>? = null
     internal var taskEventLiveData: LiveData<Pair<Long, CloudResponseEntity<String>>>? = null
     internal var taskReportLiveData: LiveData<Pair<Long, CloudResponseEntity<String>>>? = null
+    private var localTaskObserver: Observer<Pair<Long, List<TaskReportEntity>>>? = null
+    private var localEventObserver: Observer<Pair<Long, List<EventReportEntity>>>? = null
+    private var taskResponseObserver: Observer<Pair<Long, CloudResponseEntity<String>>>? = null
+    private var eventResponseObserver: Observer<Pair<Long, CloudResponseEntity<String>>>? = null
     override fun onStartJob(params: JobParameters?): Boolean {
         // Request token: the observers act only on local reads tagged with this value, so
         // emissions from other runs are ignored.
@@ -35,7 +40,7 @@ class TaskReportJobService : JobService(), KodeinAware {
         taskReportLiveData = repository.taskReportLiveData()
         localEventLiveData = repository.localEventLiveData()
         localTaskReportLiveData = repository.localTaskReportLiveData()
-        localTaskReportLiveData?.observeForever { data ->
+        localTaskObserver = Observer<Pair<Long, List<TaskReportEntity>>> { data ->
             logd("tag_jobs", "schedule task job")
             data?.let {
                 if (it.first == rowId && !it.second.isNullOrEmpty()) {
@@ -58,7 +63,7 @@ class TaskReportJobService : JobService(), KodeinAware {
                         }
                         // A row is deleted only when the response's first value equals that row's
                         // rowId and its code is 0.
-                        taskEventLiveData?.observeForever {
+                        taskResponseObserver = Observer<Pair<Long, CloudResponseEntity<String>>> {
                             if (it != null && it.second.code == 0) {
                                 for (task in this) {
                                     if (it.first == task.rowId) {
@@ -68,11 +73,13 @@ class TaskReportJobService : JobService(), KodeinAware {
                             }
 
                         }
+                        taskReportLiveData?.observeForever(taskResponseObserver!!)
                     }
                 }
             }
         }
-        localEventLiveData?.observeForever { data ->
+        localTaskReportLiveData?.observeForever(localTaskObserver!!)
+        localEventObserver = Observer<Pair<Long, List<EventReportEntity>>> { data ->
             logd("tag_jobs", "schedule event job")
             data?.let { it ->
                 if (it.first == rowId && !it.second.isNullOrEmpty()) {
@@ -85,7 +92,7 @@ class TaskReportJobService : JobService(), KodeinAware {
                                 repository.historyReportEvent(event)
                             }
                         }
-                        taskReportLiveData?.observeForever {
+                        eventResponseObserver = Observer<Pair<Long, CloudResponseEntity<String>>> {
                             if (it != null && it.second.code == 0) {
                                 for (event in this) {
                                     if (it.first == event.rowId) {
@@ -94,10 +101,12 @@ class TaskReportJobService : JobService(), KodeinAware {
                                 }
                             }
                         }
+                        taskEventLiveData?.observeForever(eventResponseObserver!!)
                     }
                 }
             }
         }
+        localEventLiveData?.observeForever(localEventObserver!!)
 
         // The reads start only after all observers are attached, so the result tagged with this
         // rowId is not missed.
@@ -110,10 +119,10 @@ class TaskReportJobService : JobService(), KodeinAware {
     }
 
     override fun onStopJob(params: JobParameters?): Boolean {
-        taskEventLiveData?.removeObserver { }
-        taskReportLiveData?.removeObserver { }
-        localEventLiveData?.removeObserver { }
-        localTaskReportLiveData?.removeObserver { }
+        eventResponseObserver?.let { taskEventLiveData?.removeObserver(it) }
+        taskResponseObserver?.let { taskReportLiveData?.removeObserver(it) }
+        localEventObserver?.let { localEventLiveData?.removeObserver(it) }
+        localTaskObserver?.let { localTaskReportLiveData?.removeObserver(it) }
         localTaskReportLiveData = null
         localEventLiveData = null
         taskEventLiveData = null
