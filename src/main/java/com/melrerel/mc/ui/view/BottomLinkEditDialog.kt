@@ -33,21 +33,21 @@ class BottomLinkEditDialog(context: Context) : BaseBottomDialog(context, R.style
         this.type = type
         this.dataList.clear()
         // The elements are copied into dataList, and edits go to this copy, which is handed back
-        // on confirm. The adapters are given the caller's list instead.
+        // on confirm. The adapters are given this copy as well.
         this.dataList.addAll(list)
         when (type) {
             "1", "2" -> {
-                articleAdapter = ArticleEditAdapter(context, type, list)
+                articleAdapter = ArticleEditAdapter(context, type, dataList)
                 articleAdapter.addItemClickListener(this)
                 findViewById<RecyclerView>(R.id.rc_linkList).adapter = articleAdapter
             }
             "7" -> {
-                fileAdapter = FileEditAdapter(context, list)
+                fileAdapter = FileEditAdapter(context, dataList)
                 fileAdapter.addItemClickListener(this)
                 findViewById<RecyclerView>(R.id.rc_linkList).adapter = fileAdapter
             }
             "5", "6", "8" -> {
-                otherAdapter = CaseAndFormEditAdapter(context, type, list)
+                otherAdapter = CaseAndFormEditAdapter(context, type, dataList)
                 otherAdapter.addItemClickListener(this)
                 findViewById<RecyclerView>(R.id.rc_linkList).adapter = otherAdapter
             }
