@@ -23,6 +23,7 @@ class CustomDialog(context: Context) : Dialog(context) {
     private var negativeListener: ((Dialog) -> Unit)? = null
     var cancelabled: Boolean = false
         set(value) {
+            field = value
             setCancelable(value)
             setCanceledOnTouchOutside(value)
         }
