@@ -72,12 +72,13 @@ class CustomerDetailOperationRecyclerView(context: Context,val vm:CustomerDetail
                     if (it.datas!!.isEmpty()) {
                         statusView.showNoDataView()
                         mAdapter.setEmptyView(statusView)
+                        mAdapter.setNewInstance(it.datas)
                         mAdapter.loadMoreModule.loadMoreEnd()
                     }else{
                         mAdapter.setNewInstance(it.datas)
                     }
                     if (it.datas!!.size < 20) {
-                        mAdapter.loadMoreModule.loadMoreComplete()
+                        mAdapter.loadMoreModule.loadMoreEnd()
                     }
                 }
                 LiveDataAction.LOAD_MORE -> {
