@@ -113,6 +113,7 @@ class CustomerDetailTopView : QMUIContinuousNestedBottomDelegateLayout,
                 context.getString(CustomerDetailUtil.getFromDescResid(customer.contentType ?: 0)))
         findViewById<ImageView>(R.id.ivCustomerGender).apply {
             // gender is compared with Gender ordinals; OTHER hides the icon but keeps its space.
+            visibility = View.VISIBLE
             if (customer?.gender == Gender.OTHER.ordinal)
                 visibility = View.INVISIBLE
             else
@@ -244,6 +245,7 @@ class CustomerDetailTopView : QMUIContinuousNestedBottomDelegateLayout,
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
     override fun onPageSelected(position: Int) {
+        mSelectPosition = position
         when (position) {
             0 -> {
                 findViewById<RadioButton>(R.id.rb_customer_info).isChecked = true
