@@ -222,7 +222,7 @@ class MembersView (context: Context, attributeSet: AttributeSet?)
             notifyDataSetChanged()
         }
         fun notifyRefresh() {
-            departmentChangeListener?.onDepartmentChange(dataList!![selectPosition])
+            dataList?.getOrNull(selectPosition)?.let { departmentChangeListener?.onDepartmentChange(it) }
         }
         override fun getItemCount(): Int {
             // A null list is treated as empty.
