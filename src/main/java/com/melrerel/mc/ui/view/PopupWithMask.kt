@@ -112,7 +112,7 @@ class PopupWithMask(
 
     override fun showAsDropDown(anchor: View?, xoff: Int, yoff: Int) {
         anchor?.let { addMask(it.windowToken, if (maskUnderAnchor) it else null) }
-        super.showAsDropDown(anchor, xoff, yoff)
+        super.showAsDropDown(anchor, xoff, yoff, Gravity.TOP or Gravity.START)
     }
 
 
