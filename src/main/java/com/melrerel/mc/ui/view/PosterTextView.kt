@@ -164,7 +164,9 @@ class PosterTextView @JvmOverloads constructor(
         val top = v.top
         // The 50 px bottom-right square is tested first, so it wins over the remove area where the
         // two overlap.
-        if (x > right - 50 && y > bottom - 50) {
+        val loc = IntArray(2)
+        v.getLocationOnScreen(loc)
+        if (x > loc[0] + v.width - 50 && y > loc[1] + v.height - 50) {
             return ACTION_SCALE
         }
         //匹配删除ICON区域
