@@ -44,6 +44,7 @@ class PosterVisitingCardView : LinearLayout {
         val visibilityOfPosition = ta.getBoolean(7, true)
         ta.getBoolean(3, true)
         val isNameInMiddle = ta.getBoolean(4, false)
+        ta.recycle()
 
         if(visibilityOfPosition){
             tvPositionView.visibility = View.VISIBLE
@@ -93,6 +94,7 @@ class PosterVisitingCardView : LinearLayout {
         } else {
             nameTxtParams.setMargins(Utils.dipToInt(mContext,12.5f), 0, 0,0)
         }
+        tvNameView.layoutParams = nameTxtParams
     }
 
     fun setPositionText(text : String){
