@@ -85,7 +85,7 @@ class RelationBottomDialog(
 
         fun updateItem(position: Int, item: RelationItem) {
             list[position] = item
-            getView(position, null, null)
+            notifyDataSetChanged()
         }
 
         override fun getCount(): Int = list.size
