@@ -66,9 +66,9 @@ class ShareBottomDialog(
         showCircle: Boolean
     ): ShareBottomDialog {
         this.showCard = showCard
-        this.showChat = showCard
-        this.showComWx = showCard
-        this.showWx = showCard
+        this.showChat = showChat
+        this.showComWx = showComWx
+        this.showWx = showWx
         if (showCard) {
             findViewById<View>(R.id.v_card_line).visibility = View.VISIBLE
             findViewById<ConstraintLayout>(R.id.cl_card_show).visibility = View.VISIBLE
@@ -154,6 +154,7 @@ class ShareBottomDialog(
         }
         findViewById<CheckBox>(R.id.cb_show_chat).setOnCheckedChangeListener { buttonView, isChecked ->
             showchatInshare = isChecked
+            findViewById<TextView>(R.id.tv_show).text = if (isChecked) "展示" else "不展示"
         }
         //微信好友
         findViewById<LinearLayout>(R.id.ll_wx_friend).setOnClickListener {
