@@ -251,7 +251,7 @@ class TaskDateSelectBottomDialog(context: Context) :
                         taskAddEntity?.endDay = endDay
                     }
                     else ->{
-                        if (repeatType != null && repeatType == 2) {
+                        if (repeatType != null && (repeatType == 2 || repeatType == 3)) {
                             if (repeatType == 3) {
                                 if (monthAdapter?.getSelect().isNullOrEmpty()) {
                                     Toast.makeText(context, "请选择任务执行时间", Toast.LENGTH_SHORT).show()
