@@ -78,6 +78,7 @@ class VisitingCardDarkView @JvmOverloads constructor(context: Context, attr: Att
         if (position.isEmpty()){
             findViewById<TextView>(R.id.tv_position).visibility = View.GONE
         }else{
+            findViewById<TextView>(R.id.tv_position).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tv_position).text = position
         }
 
@@ -86,7 +87,7 @@ class VisitingCardDarkView @JvmOverloads constructor(context: Context, attr: Att
         findViewById<TextView>(R.id.tv_company_name).text = company_name
     }
     public fun backgroundColor(color : Int){
-        rootView.setBackgroundColor(color)
+        findViewById<ConstraintLayout>(R.id.rootView).setBackgroundColor(color)
     }
 
     interface OnclickListener{
