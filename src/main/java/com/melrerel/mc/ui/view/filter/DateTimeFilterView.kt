@@ -262,14 +262,15 @@ class DateTimeFilterView(
     override fun onTimeSelect(date: Date?, v: View?) {
         date?.let {
             if (isStartTime == true) {
-                startTime = CalendarUtil.calendar(date)
+                val picked = CalendarUtil.calendar(date)
                 endTime?.let {
                     //当前结束节点要晚于开始点
-                    if (DateUtils.compare(it, startTime!!) < 0) {
+                    if (DateUtils.compare(it, picked) < 0) {
                         Toast.makeText(context, "开始时间应早于结束时间", Toast.LENGTH_SHORT).show()
                         return
                     }
                 }
+                startTime = picked
                 // This uses the same pattern as initView, so the displayed text can later be
                 // parsed back.
                 mRootView.tvFilterStartTime.text = if (mField.fieldType == FieldType.DATE_TIME.code()) {
@@ -278,14 +279,15 @@ class DateTimeFilterView(
                     DateUtils.format(startTime!!.time, "yyyy-MM-dd")
                 }
             } else if (isStartTime == false) {
-                endTime = CalendarUtil.calendar(date)
+                val picked = CalendarUtil.calendar(date)
                 startTime?.let {
                     //结束时间应该要晚于开始时间
-                    if (DateUtils.compare(it, endTime!!) > 0) {
+                    if (DateUtils.compare(it, picked) > 0) {
                         Toast.makeText(context, "结束时间应晚于开始时间", Toast.LENGTH_SHORT).show()
                         return
                     }
                 }
+                endTime = picked
                 mRootView.tvFilterEndTime.text = if (mField.fieldType == FieldType.DATE_TIME.code()) {
                     DateUtils.format(endTime!!.time, "yyyy-MM-dd HH:mm")
                 } else {
