@@ -65,7 +65,7 @@ class MultiLineView @JvmOverloads constructor(
     ): CharSequence {
         // Cuts incoming text to fit within maxLength, e.g. 95 existing chars plus a 10-char paste
         // keeps only the first 5.
-        val beforeCount = dest?.length ?: 0
+        val beforeCount = (dest?.length ?: 0) - (dend - dstart)
         val destCount = source?.length ?: 0
 
         if (beforeCount + destCount >= maxLength) {
