@@ -199,6 +199,7 @@ class CloudStatusRelativeLayout @JvmOverloads constructor(
                     findViewById<Button>(R.id.btnStatus).visibility = View.GONE
                 } else {
                     findViewById<Button>(R.id.btnStatus).visibility = View.VISIBLE
+                    findViewById<Button>(R.id.btnStatus).text = status.buttonTitle
                     // The listener is replaced on each call and captures this call's status.
                     findViewById<Button>(R.id.btnStatus).setOnClickListener {
                         errorButtonClick?.let {
