@@ -91,23 +91,18 @@ public final class FragmentArticleBinding implements ViewBinding {
         // id always holds the last ID looked up, so after a break it names the first view that was
         // absent.
         int id;
-        // Each lookup breaks out on null. Lookups run in field order, so this order decides which
-        // ID is reported when several views are absent.
+        // Each lookup of a required view breaks out on null; the @Nullable ones stay null. Lookups
+        // run in field order, so this order decides which ID is reported when several views are
+        // absent.
         missingId:
         {
             id = R.id.articleCategoryTab;
             // A view present under this ID but of another type throws ClassCastException here, not
             // the missing-view error.
             SlidingTabLayoutKt articleCategoryTab = (SlidingTabLayoutKt) rootView.findViewById(id);
-            if (articleCategoryTab == null) {
-                break missingId;
-            }
 
             id = R.id.category_list_line;
             View categoryListLine = rootView.findViewById(id);
-            if (categoryListLine == null) {
-                break missingId;
-            }
 
             id = R.id.categoryRadioEnterprise;
             // The target type comes from the assignment, and a mismatched view still fails with
