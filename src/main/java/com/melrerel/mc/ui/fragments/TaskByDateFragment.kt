@@ -82,18 +82,24 @@ class TaskByDateFragment: BaseFragment(), TaskAdapter.OnItemClickListener{
                 dateTxt.text  = context?.getString(R.string.task_calendar_title,year,month)
                 val selectedYear = calenderView.selectedCalendar.timeInMillis
                 val begin = DateTime.of(selectedYear)
+                // Day 1 first, so a selected 31st does not roll a shorter month over into the
+                // next; only the month's bounds are read from begin.
+                begin.setFieldEx(DateField.DAY_OF_MONTH,1)
                 begin.setFieldEx(DateField.YEAR,year)
                 // The listener's month is 1-based but DateField.MONTH is 0-based, so month 3 is
-                // stored as 2. Changing the year first keeps the selected day's other fields.
+                // stored as 2.
                 begin.setFieldEx(DateField.MONTH,month-1)
                 statusModel.fetchStatus(DateUtils.beginOfMonth(begin),DateUtils.endOfMonth(begin))
                 // Keeps the day and time of the selected calendar and moves only its year and
                 // month to the page now shown. The list then loads for the same day in the new
-                // month.
+                // month, or for its last day when the month is shorter.
                 mDateSelected = Calendar.getInstance().apply {
                     timeInMillis = calenderView.selectedCalendar.timeInMillis
+                    val day = get(Calendar.DAY_OF_MONTH)
+                    set(Calendar.DAY_OF_MONTH,1)
                     set(Calendar.YEAR,year)
                     set(Calendar.MONTH,month - 1)
+                    set(Calendar.DAY_OF_MONTH,minOf(day,getActualMaximum(Calendar.DAY_OF_MONTH)))
                 }
                 if (isToDo)
                     todoViewModel.getTask(mDateSelected)
