@@ -227,4 +227,53 @@ class TaskTest {
         tapTask(list, "Share the spring launch")
         latestDialogShows("Send it to ten customers")
     }
+
+    /** The rows of the task reports the app keeps in its database to send later. */
+    private fun storedTaskReports(): List<Long> {
+        val db = com.melrerel.mc.db.AppDB(RuntimeEnvironment.getApplication())
+        try { return kotlinx.coroutines.runBlocking { db.cloudDAO().queryTaskReport().map { it.rowId } } } finally { db.close() }
+    }
+
+    @Test
+    fun aShareReportKeptOfflineIsSentByTheReportJobAndThenDropped() {
+        backend.login()
+        val repository = (RuntimeEnvironment.getApplication() as App).repository
+        // a share of the task's article whose report did not get through is kept, as the share screens keep it
+        val row = System.currentTimeMillis()
+        repository.saveLocalTaskReport(com.melrerel.mc.modules.TaskReportEntity(row, "a1"))
+        waitUntil { row in storedTaskReports() }
+        val shares = { backend.server.inTurn { arr("tasks").map { it.asJsonObject }.first { it.get("taskId").asLong == 3001L }
+            .getAsJsonObject("progress")?.getAsJsonObject("1002")?.get("share")?.asInt ?: 0 } }
+        Robolectric.setupService(com.melrerel.mc.ui.service.TaskReportJobService::class.java).onStartJob(jobParams())
+        waitUntil { shares() == 1 }
+        // once the server took it, the report is no longer kept, so the next run does not send it again
+        waitUntil { row !in storedTaskReports() }
+        assertEquals(1, shares())
+    }
+
+    @Test
+    fun aMultiDayTaskUnderWayIsRemindedBeforeItsStartTimeToday() {
+        backend.login()
+        // a push assigns a task of several days that began two days ago at ten minutes past this time of day, and
+        // runs two days more: today's reminder is due five minutes from now
+        val now = System.currentTimeMillis()
+        val fmt = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+        val push = com.umeng.message.entity.UMessage(org.json.JSONObject("""{"msg_id":"m2","display_type":"notification",
+            "body":{"title":"Task","text":"Staff the expo stand","ticker":"Staff the expo stand","after_open":"go_app"},
+            "extra":{"taskId":"3020","actionType":"1","taskType":"2","taskName":"Staff the expo stand",
+            "startTime":"${fmt.format(now + 10 * 60_000 - 2 * 86_400_000L)}","endTime":"${fmt.format(now + 2 * 86_400_000L)}"}}"""))
+        com.melrerel.mc.push.CloudMessageHandler().dealWithNotificationMessage(RuntimeEnvironment.getApplication(), push)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val notifyName = NotifyTaskHandleService::class.java.name
+        waitUntil { app.peekNextStartedService()?.component?.className == notifyName }
+        val notify = Robolectric.buildService(NotifyTaskHandleService::class.java).create()
+        generateSequence { app.nextStartedService }.filter { it.component?.className == notifyName }
+            .forEachIndexed { i, it -> notify.withIntent(it).startCommand(0, i + 1) }
+        shadowOf(IntentService::class.java.getDeclaredField("mServiceLooper").apply { isAccessible = true }.get(notify.get()) as Looper).idle()
+        val jobs = RuntimeEnvironment.getApplication().getSystemService(JobScheduler::class.java)
+        // (the app's earlier instances in this run keep their push receivers in the shared LocalBroadcastManager)
+        val alarms = jobs.allPendingJobs.filter { it.service.className == AlarmJobService::class.java.name && it.extras.getLong("taskId") == 3020L }
+        assertTrue("no reminder scheduled for the task", alarms.isNotEmpty())
+        assertTrue("reminders in ${alarms.map { it.minLatencyMillis }} ms", alarms.all { it.minLatencyMillis in 1..10 * 60_000L })
+    }
 }
