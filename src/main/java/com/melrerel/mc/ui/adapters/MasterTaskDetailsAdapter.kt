@@ -53,6 +53,9 @@ class MasterTaskDetailsAdapter(
                 val status = ExcuteStatus.values()[item.excuteStatus - 1]
                 holder.setText(R.id.statusTxt, status.text())
                 holder.setImageResource(R.id.statusImg, status.res())
+            } else {
+                holder.setText(R.id.statusTxt, "")
+                holder.setImageDrawable(R.id.statusImg, null)
             }
         }
 
