@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.melrerel.mc.ui.activities.ArticleDetailActivity
 import com.melrerel.mc.ui.activities.TaskAddActivity
+import com.melrerel.mc.ui.activities.TaskTimeTargetActivity
 import com.melrerel.mc.ui.fragments.MainFragment
 import com.melrerel.mc.ui.fragments.TaskByStatusFragment
 import com.google.gson.JsonParser
@@ -275,5 +276,28 @@ class TaskTest {
         val alarms = jobs.allPendingJobs.filter { it.service.className == AlarmJobService::class.java.name && it.extras.getLong("taskId") == 3020L }
         assertTrue("no reminder scheduled for the task", alarms.isNotEmpty())
         assertTrue("reminders in ${alarms.map { it.minLatencyMillis }} ms", alarms.all { it.minLatencyMillis in 1..10 * 60_000L })
+    }
+
+    @Test
+    fun aMonthlyTaskWhoseHoursAreOverTodayFirstRunsOnTheNextChosenDay() {
+        val home = backend.login(Backend.MANAGER, Backend.MANAGER_PASSWORD)
+        val add = Host.start(Intent(home, TaskAddActivity::class.java)) as TaskAddActivity
+        // today's hours, 00:00 to 00:01, are over (once the day's first minute is), and the day does not end meanwhile
+        awayFromMidnight()
+        waitUntil(61_000) { java.util.Calendar.getInstance().let { it[java.util.Calendar.HOUR_OF_DAY] > 0 || it[java.util.Calendar.MINUTE] > 0 } }
+        add.taskAddEntity.apply { startHour = "00:00"; endHour = "00:01" }
+        tapLabel(add, "设置任务时间")
+        val time = Host.next(add) as TaskTimeTargetActivity
+        tapLabel(time, "请选择")
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        tapLabel(dialog, "重复")
+        tapLabel(dialog, "每月")
+        // every month on the 1st and on today: the next run is the 1st of next month
+        val today = java.util.Calendar.getInstance()[java.util.Calendar.DAY_OF_MONTH]
+        tapLabel(dialog, "1")
+        if (today != 1) tapLabel(dialog, "$today")
+        tapLabel(dialog, "确定")
+        val next = java.util.Calendar.getInstance().apply { set(java.util.Calendar.DAY_OF_MONTH, 1); this.add(java.util.Calendar.MONTH, 1) }.time
+        assertEquals("${java.text.SimpleDateFormat("yyyy-MM-dd").format(next)} 00:00:00", time.taskAddEntity!!.repeatStartTime)
     }
 }
