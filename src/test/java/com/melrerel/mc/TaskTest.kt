@@ -300,4 +300,17 @@ class TaskTest {
         val next = java.util.Calendar.getInstance().apply { set(java.util.Calendar.DAY_OF_MONTH, 1); this.add(java.util.Calendar.MONTH, 1) }.time
         assertEquals("${java.text.SimpleDateFormat("yyyy-MM-dd").format(next)} 00:00:00", time.taskAddEntity!!.repeatStartTime)
     }
+
+    @Test
+    fun aTargetTypedTooLongIsCutToFiveDigits() {
+        val home = backend.login(Backend.MANAGER, Backend.MANAGER_PASSWORD)
+        val add = Host.start(Intent(home, TaskAddActivity::class.java)) as TaskAddActivity
+        tapLabel(add, "设置任务目标")
+        val target = Host.next(add)
+        val shares = target.findViewById<EditText>(R.id.et_shareCount)
+        shares.setText("12345678901234567890") // beyond a Long
+        assertEquals("12345", shares.text.toString())
+        tapLabel(target, "下一步")
+        assertEquals(12345L, (shadowOf(target).resultIntent.getSerializableExtra("taskAddEntity") as com.melrerel.mc.modules.TaskAddEntity).shareNums)
+    }
 }
