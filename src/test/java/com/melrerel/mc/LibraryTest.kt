@@ -219,4 +219,22 @@ class LibraryTest {
             .putExtra("scenes", "s1").putExtra("shareContent", ShareContentEntity("Retail chain rollout", "", "", "Zhang Sales", "", null, null)))
         waitUntil { poster.findViewById<View>(R.id.btnQrCodeError).visibility == View.VISIBLE }
     }
+
+    /** The seed's company case and 19 more fill one page exactly: pulling the list up says there is no more and keeps the cases shown. */
+    @Test
+    fun pullingUpAFullLastPageOfCasesKeepsTheList() {
+        val all = (backend.server.field("db")!!.field("root") as JsonObject).getAsJsonObject("content").getAsJsonArray("case")
+        (2..20).forEach { i -> all.add(caseRecord("cs1").deepCopy().apply { addProperty("id", "cs1-$i"); addProperty("title", "Case %02d".format(i)) }) }
+        val list = library("5")
+        waitShows(list, "Retail chain rollout")
+        var v: View? = find(list.window.decorView, "Retail chain rollout")
+        while (v !is androidx.recyclerview.widget.RecyclerView) v = v!!.parent as View
+        val rows: androidx.recyclerview.widget.RecyclerView = v
+        waitUntil { rows.adapter!!.itemCount == 20 }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the first load settles
+        assertTrue((rows.parent as com.scwang.smart.refresh.layout.SmartRefreshLayout).autoLoadMore())
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the pull is released
+        assertEquals("没有更多了", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(shows(list.window.decorView, "Retail chain rollout"))
+    }
 }
