@@ -290,4 +290,31 @@ class NewsMaterialPosterTest {
         assertEquals("ps1", snapshot["contentId"].asString)
         assertEquals("9", snapshot.getAsJsonObject("content")["linkMainType"].asString)
     }
+
+    /** 21 notes of my own, 20 a page: pulling the list up adds the last note below the first page, and its ⋯ edits that note. */
+    @Test
+    fun myMaterialsPageInAndTheLastOneIsEdited() {
+        val notes = content("material")
+        (1..21).forEach { i -> notes.add(notes[0].asJsonObject.deepCopy().apply {
+            addProperty("id", "n$i"); addProperty("title", "Note %02d".format(i)); addProperty("scope", "1"); addProperty("creatorId", 1002)
+            addProperty("createTime", 1796083200000L - i * 60_000L) // Note 01 newest
+        }) }
+        val list = backend.library("11")
+        waitShows(list, "Weekend promo")
+        tapLabel(list, "我的素材")
+        waitShows(list, "Note 01")
+        var v: View? = labelled(list.window.decorView, "Note 01")
+        while (v !is RecyclerView) v = v!!.parent as View
+        val rows: RecyclerView = v
+        waitUntil { rows.adapter!!.itemCount == 20 }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the first load settles
+        assertTrue((rows.parent as com.scwang.smart.refresh.layout.SmartRefreshLayout).autoLoadMore())
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the pull is released
+        waitUntil { rows.adapter!!.itemCount == 21 }
+        rows.scrollToPosition(20)
+        tapRow(rows, 20, R.id.iv_more) // the last note's ⋯
+        tapLabel(ShadowDialog.getLatestDialog().window!!.decorView, "编辑")
+        val edit = Host.next(list) as MaterialEditActivity
+        assertEquals("Note 21", edit.findViewById<EditText>(R.id.et_title).text.toString())
+    }
 }
