@@ -95,9 +95,9 @@ class BrochureListAdapter constructor(var mContext: Context, var type: String, v
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        // With a null parent, the layout params on the item's root element in the XML are not
-        // applied.
-        val rootView = LayoutInflater.from(mContext).inflate(R.layout.layout_brochure_list_item, null)
+        // Inflated against the parent so the layout params on the item's root element in the XML
+        // are applied.
+        val rootView = LayoutInflater.from(mContext).inflate(R.layout.layout_brochure_list_item, parent, false)
         return ViewHolder(rootView)
     }
 
