@@ -317,4 +317,20 @@ class NewsMaterialPosterTest {
         val edit = Host.next(list) as MaterialEditActivity
         assertEquals("Note 21", edit.findViewById<EditText>(R.id.et_title).text.toString())
     }
+
+    /** A manager's 任务 on a material makes its snapshot first: the task editor gets the snapshot's id and the material's. */
+    @Test
+    fun aTaskIsPublishedFromAMaterialWithItsSnapshot() {
+        val home = backend.login(Backend.MANAGER, Backend.MANAGER_PASSWORD)
+        val detail = Host.start(Intent(home, MaterialDetailActivity::class.java).putExtra("contentId", "m1"))
+        waitShows(detail, "Weekend promo")
+        tapLabel(detail, "任务")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var task: Intent? = null
+        waitUntil { app.nextStartedActivity?.takeIf { it.getStringExtra("contentType") == "11" }?.also { task = it } != null }
+        val snapshot = backend.server.objs("snapshots").single()
+        assertEquals("m1", snapshot["contentId"].asString)
+        assertEquals(snapshot["snapshotId"].asString, task!!.getStringExtra("contentId"))
+        assertEquals("m1", task!!.getStringExtra("originalContentId"))
+    }
 }
