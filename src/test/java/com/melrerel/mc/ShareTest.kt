@@ -4,6 +4,9 @@ import android.content.Intent
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.melrerel.mc.ui.activities.ArticleDetailActivity
+import com.melrerel.mc.ui.activities.CaseDetailActivity
+import com.melrerel.mc.ui.activities.FormDetailActivity
+import com.melrerel.mc.ui.activities.NewsDetailActivity
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
@@ -176,5 +179,30 @@ class ShareTest {
         waitUntil { sdk.sent.isNotEmpty() }
         val clip = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java).primaryClip!!
         assertEquals("Wang Customer", clip.getItemAt(0).text.toString())
+    }
+
+    /** A case, a form and a news article with no cover go to moments as links with no thumbnail. */
+    @Test
+    fun contentWithoutACoverIsSharedToMomentsAsALink() {
+        (backend.server.field("db")!!.field("root") as JsonObject).getAsJsonObject("content").getAsJsonArray("morning-paper")[0]
+            .asJsonObject.addProperty("type", "2") // an article paper
+        backend.login()
+        shareSettingsWithThisApp()
+        val app = RuntimeEnvironment.getApplication()
+        val sdk = Sdk()
+        val case = Host.start(Intent(app, CaseDetailActivity::class.java).putExtra("caseId", "cs1")) as CaseDetailActivity
+        waitUntil { case.field("caseDetail") != null }
+        case.shareToWx(1, false, false, false, false, false)
+        val form = Host.start(Intent(app, FormDetailActivity::class.java).putExtra("formId", "fm1")) as FormDetailActivity
+        waitUntil { sdk.sent.size == 1 && form.field("formDetail") != null }
+        form.shareToWx(1, false, false, false, false, false)
+        val news = Host.start(Intent(app, NewsDetailActivity::class.java).putExtra("contentId", "n1")) as NewsDetailActivity
+        waitUntil { sdk.sent.size == 2 && news.field("newsDetail") != null }
+        news.shareToWx(0, false, false, false, false, false)
+        waitUntil { sdk.sent.size == 3 }
+        val reqs = sdk.sent.map { it as SendMessageToWX.Req }
+        assertEquals(listOf("Retail chain rollout", "Event sign-up", "Good morning"), reqs.map { it.message.title })
+        assertEquals(listOf(1, 1, 0), reqs.map { it.scene })
+        assertTrue(reqs.all { it.message.mediaObject is WXWebpageObject && it.message.thumbData == null })
     }
 }
