@@ -55,4 +55,21 @@ class ContentTest {
         assertEquals("15", share.findViewById<TextView>(R.id.tv_read_second).text.toString())
         assertEquals(1, share.findViewById<RecyclerView>(R.id.rc_visitor).adapter!!.itemCount)
     }
+
+    /** A visit of an hour, two minutes and five seconds reads 62 minutes and 5 seconds, in the history row and the share's detail. */
+    @Test
+    fun aReadingTimeOverAnHourKeepsItsMinutes() {
+        backend.server.arr("snapshots").add(JsonParser.parseString("""{"id": 2, "snapshotId": "s2", "contentId": "a2", "contentType": "1",
+            "contentTitle": "Price list 2027", "salesId": 1002, "shareTime": "2026-12-15 10:00:00"}"""))
+        backend.server.arr("events").add(JsonParser.parseString("""{"eventId": "529002", "salesId": 1002, "customerId": "9002", "snapshotId": "s2",
+            "contentId": "a2", "contentType": 1, "eventType": 1, "scanTime": 3725, "datetime": "2026-12-15 11:00:00"}"""))
+        val list = backend.library("1")
+        tapLabel(list, "历史分享")
+        val history = Host.next(list)
+        waitShows(history, "62分05秒")
+        tapLabel(history, "Price list 2027")
+        val share = Host.next(history)
+        waitUntil { share.findViewById<TextView>(R.id.tv_read_second).text.toString() == "05" }
+        assertEquals("62", share.findViewById<TextView>(R.id.tv_read_min).text.toString())
+    }
 }
