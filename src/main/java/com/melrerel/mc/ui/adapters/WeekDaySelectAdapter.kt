@@ -35,7 +35,7 @@ class WeekDaySelectAdapter(
     }
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val rootView: ConstraintLayout = itemView.findViewById(com.haibin.calendarview.R.id.rootView)
-        val tvDay = itemView.findViewById<TextView>(R.id.tvDay)
+        val tvDay = itemView.findViewById<TextView>(R.id.tv_day)
         val vTop = itemView.findViewById<View>(R.id.v_top)
         val vLeft = itemView.findViewById<View>(R.id.v_left)
         val vRight = itemView.findViewById<View>(R.id.v_right)
