@@ -246,5 +246,95 @@ class ArticleVideoTest {
         waitUntil { detail.isFinishing }
         assertFalse(videos().any { it["id"].asString == "v2" })
     }
-}
 
+    /** In the link picker [edit] opened, ticks [title] and unticks it again, then taps 完成: an empty selection comes back. */
+    private fun pickNothing(edit: Activity, title: String) {
+        val picker = Host.next(edit)
+        waitShows(picker, title)
+        click(picker.window.decorView, title)
+        click(picker.window.decorView, title)
+        click(picker.window.decorView, "完成")
+        shadowOf(edit).receiveResult(started(edit, picker), shadowOf(picker).resultCode, null)
+    }
+
+    @Test
+    fun anEmptyPickForANewLinkTypeLeavesTheArticleEditorOpen() {
+        val detail = open(backend.library("1"), "Spring launch") as ArticleDetailActivity
+        waitUntil { detail.field("articleDetailData") != null }
+        tapLabel(detail, "添加企业信息")
+        val edit = Host.next(detail) as ArticleEditActivity
+        tapLabel(edit, "添加内容")
+        pick(ShadowDialog.getLatestDialog(), "视频")
+        pickNothing(edit, "Product tour")
+        click(edit.window.decorView, "完成")
+        waitUntil { edit.isFinishing }
+        assertTrue(content("article", "a1")["relation"].asJsonObject["links"]?.asJsonArray.let { it == null || it.size() == 0 })
+    }
+
+    @Test
+    fun anEmptyPickForANewLinkTypeLeavesTheVideoEditorOpen() {
+        val list = backend.library("2")
+        waitShows(list, "Product videos")
+        tapLabel(list, "添加")
+        tapLabel(ShadowDialog.getLatestDialog().window!!.decorView, "从相册选择")
+        while (shadowOf(list.application).nextStartedActivity.let { it != null && !it.component!!.className.contains("picture") }) Unit
+        val gallery = generateSequence { shadowOf(list).nextStartedActivityForResult }.first { it.intent.component?.className.orEmpty().contains("picture") }
+        val clip = File(list.cacheDir, "clip-for-upload.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        val picked = PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { path = clip.path; androidQToPath = clip.path }))
+        shadowOf(list).receiveResult(gallery.intent, Activity.RESULT_OK, picked)
+        val preview = Host.next(list) as VideoPreviewActivity
+        tapLabel(preview, "下一步")
+        val videoEdit = Host.next(preview) as VideoEditActivity
+        // The add row is below the title and cover row: the user scrolls to it and taps its link area.
+        val links = videoEdit.findViewById<RecyclerView>(R.id.rc_links)
+        fun add(): View {
+            links.scrollToPosition(links.adapter!!.itemCount - 1)
+            layOutWindow(videoEdit.window.decorView)
+            return links.findViewHolderForAdapterPosition(links.adapter!!.itemCount - 1)!!.itemView.findViewById(R.id.v_link)
+        }
+        tap(add())
+        pick(ShadowDialog.getLatestDialog(), "文章")
+        pickNothing(videoEdit, "Spring launch")
+        assertFalse(videoEdit.isFinishing)
+        assertEquals(2, links.adapter!!.itemCount)
+        tap(add())
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<GridView>(R.id.dialogRelationGV).isShown)
+    }
+
+    @Test
+    fun aLinkMovedInTheEditDialogShowsInItsNewPlaceAndIsTheOneDeletedThere() {
+        val detail = open(backend.library("1"), "Spring launch") as ArticleDetailActivity
+        waitUntil { detail.field("articleDetailData") != null }
+        tapLabel(detail, "添加企业信息")
+        val edit = Host.next(detail) as ArticleEditActivity
+        tapLabel(edit, "添加内容")
+        pick(ShadowDialog.getLatestDialog(), "文章")
+        val picker = Host.next(edit)
+        waitShows(picker, "Price list 2027")
+        click(picker.window.decorView, "Spring launch")
+        click(picker.window.decorView, "Price list 2027")
+        click(picker.window.decorView, "完成")
+        shadowOf(edit).receiveResult(started(edit, picker), shadowOf(picker).resultCode, null)
+        tapLabel(edit, "编辑")
+        val dialog = ShadowDialog.getLatestDialog()
+        val rows = dialog.findViewById<RecyclerView>(R.id.rc_linkList)
+        // The dialog's list shows about one row at a time: the user scrolls to each.
+        fun row(at: Int): View {
+            rows.scrollToPosition(at)
+            layOutWindow(dialog.window!!.decorView)
+            return rows.findViewHolderForAdapterPosition(at)!!.itemView
+        }
+        fun titles() = (0 until rows.adapter!!.itemCount).map { row(it).findViewById<android.widget.TextView>(R.id.tv_title).text.toString() }
+        assertEquals(listOf("Spring launch", "Price list 2027"), titles())
+        tap(row(0).findViewById(R.id.tv_down))
+        assertEquals(listOf("Price list 2027", "Spring launch"), titles())
+        // The user deletes the row that now shows Spring launch.
+        tap(row(1).findViewById(R.id.tv_delete))
+        assertEquals(listOf("Price list 2027"), titles())
+        tapLabel(dialog.window!!.decorView, "确定")
+        click(edit.window.decorView, "完成")
+        waitUntil { edit.isFinishing }
+        val items = content("article", "a1")["relation"].asJsonObject["links"].asJsonArray[0].asJsonObject["items"].asJsonArray
+        assertEquals(listOf("a2"), items.map { it.asJsonObject["id"].asString })
+    }
+}
