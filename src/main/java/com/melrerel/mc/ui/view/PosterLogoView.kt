@@ -214,8 +214,10 @@ class PosterLogoView : LinearLayout, View.OnTouchListener {
         val top: Int = v.top
 
         //缩放的偏移量
-        if (x >= right - iv_poster_logo_scale.width) {
-            if (y >= bottom - iv_poster_logo_scale.height
+        val loc = IntArray(2)
+        v.getLocationOnScreen(loc)
+        if (x >= loc[0] + v.width - iv_poster_logo_scale.width) {
+            if (y >= loc[1] + v.height - iv_poster_logo_scale.height
             ) {
                 return ACTION_SCALE
             }
