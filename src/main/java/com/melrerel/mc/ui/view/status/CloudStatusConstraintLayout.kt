@@ -185,6 +185,7 @@ class CloudStatusConstraintLayout @JvmOverloads constructor(
                 findViewById<Button>(R.id.btnStatus).visibility = View.GONE
             } else {
                 findViewById<Button>(R.id.btnStatus).visibility = View.VISIBLE
+                findViewById<Button>(R.id.btnStatus).text = status.buttonTitle
                 // The listener captures the status passed in. A retry therefore reports the status
                 // that was showing when the button was bound.
                 findViewById<Button>(R.id.btnStatus).setOnClickListener {
