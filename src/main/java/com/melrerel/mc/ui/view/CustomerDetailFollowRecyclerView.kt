@@ -63,9 +63,8 @@ class CustomerDetailFollowRecyclerView(context: Context, val vm: CustomerDetailV
                         if (datas.isEmpty()) {
                             statusView.showNoDataView()
                             mAdapter.setEmptyView(statusView)
-                        } else {
-                            mAdapter.setNewInstance(datas)
                         }
+                        mAdapter.setNewInstance(datas)
                         // Pages hold 20 rows, so a shorter page means there is nothing more to
                         // load.
                         if (datas.size < 20)
