@@ -65,11 +65,10 @@ class CustomerDetailVisitorTrendsRecyclerView(context: Context, val vm: Customer
                         if (datas.isEmpty()) {
                             statusView.showNoDataView()
                             mAdapter.setEmptyView(statusView)
-                        } else
-                            mAdapter.setNewInstance(datas)
-                        // A page counts as full at 20 items, so a shorter first page marks this
-                        // load complete.
-                        if (datas.size < 20) mAdapter.loadMoreModule.loadMoreComplete()
+                        }
+                        mAdapter.setNewInstance(datas)
+                        // A page counts as full at 20 items, so a shorter first page ends paging.
+                        if (datas.size < 20) mAdapter.loadMoreModule.loadMoreEnd()
                     } else {
                         statusView.showLoadingFailed()
                         mAdapter.setEmptyView(statusView)
