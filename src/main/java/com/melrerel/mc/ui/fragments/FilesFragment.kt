@@ -76,8 +76,10 @@ class FilesFragment : BaseFragment(), KodeinAware {
 
     override fun onBack(): Boolean {
         // The visible page gets the back press first. currentItem stays within fragments because
-        // the item count is fragments.size.
-        val currentFragment = mAdapter.fragments[requireView().findViewById<ViewPager2>(R.id.filePager).currentItem]
+        // the item count is fragments.size. After a restore the pager shows its own restored page
+        // (tagged "f" + position), not the adapter's fresh instance.
+        val position = requireView().findViewById<ViewPager2>(R.id.filePager).currentItem
+        val currentFragment = childFragmentManager.findFragmentByTag("f$position") as? FileItemFragment ?: mAdapter.fragments[position]
         if(currentFragment.onBack()) {
             return true
         }
