@@ -5,10 +5,12 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.startup.AppInitializer
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.liulishuo.filedownloader.FileDownloader
 import com.liulishuo.filedownloader.services.FileDownloadService
@@ -26,6 +28,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.wework.api.model.WWMediaLink
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -36,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Jobs 9 (update check, download, install) and 43–45 (create, edit, view and share the business card). */
@@ -203,5 +207,49 @@ class CardUpdateTest {
         ARouter.getInstance().build("/main/card/detail").withBoolean("isCard", false).navigation()
         val site = Host.next(card) as CardAndWebsiteDetailActivity
         waitUntil { site.websiteData != null }
+    }
+
+    /** A card stored with no video section and template C opens for editing on C; a photo section switched on needs its pictures. */
+    @Test
+    fun aCardWithNoVideoOpensOnItsTemplateAndItsPhotoSectionNeedsPictures() {
+        card.addProperty("cover", backend.server.baseUrl() + "files/avatar.jpg")
+        card.getAsJsonObject("content").apply {
+            add("video", JsonNull.INSTANCE); addProperty("templateType", "C")
+            getAsJsonObject("pic").addProperty("title", "My photos")
+        }
+        val detail = mineCard(backend.login())
+        waitUntil { detail.field("cardData") != null }
+        tapLabel(detail, "编辑")
+        val edit = Host.next(detail) as CardCreateOrEditActivity
+        tapLabel(edit, "模板C")
+        val templates = Host.next(edit) as CardTemplateSelectActivity
+        assertTrue(templates.findViewById<RadioButton>(R.id.template_C).isChecked)
+        assertEquals("(模板C)", templates.findViewById<TextView>(R.id.tv_submit_text).text.toString())
+
+        tapLabel(edit, "图片")
+        tapLabel(edit, "保存")
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast())
+        assertFalse(edit.isFinishing)
+        assertEquals(0, card.getAsJsonObject("content").getAsJsonObject("pic")["flag"].asInt)
+    }
+
+    /** A picked photo deleted before saving is not waited for: the card is saved with the one left. */
+    @Test
+    fun aPhotoDeletedBeforeSavingLeavesTheOtherSaved() {
+        val detail = mineCard(backend.login())
+        waitUntil { detail.field("cardData") != null }
+        tapLabel(detail, "编辑")
+        val edit = Host.next(detail) as CardCreateOrEditActivity
+        tapLabel(edit, "图片")
+        tapLabel(edit, "未上传")
+        val photos = Host.next(edit) as CardImageUploadActivity
+        photos.findViewById<EditText>(R.id.et_show_title).setText("My work")
+        photos.picked(1001, "photo_1700000000005.jpg")
+        photos.picked(1001, "photo_1700000000006.jpg")
+        tapLabel(photos, "删除")
+        tapLabel(photos, "完成")
+        returnTo(edit, photos)
+        val source = card.getAsJsonObject("content").getAsJsonObject("pic")["source"].asJsonArray
+        assertTrue(source.single().asString.startsWith(backend.server.baseUrl() + "files/"))
     }
 }
