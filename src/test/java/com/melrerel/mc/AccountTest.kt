@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.Spanned
 import android.text.style.URLSpan
+import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.Button
@@ -297,5 +298,21 @@ class AccountTest {
             root.getAsJsonArray("push").map { it.asJsonObject }
                 .any { it["salesId"].asLong == 1002L && it["pushType"].asInt == 7 && it["status"].asBoolean == want }
         } }
+    }
+
+    /** A key other than back (the volume key) pressed on the password screen neither closes it nor stops the change. */
+    @Test
+    fun aVolumeKeyDoesNotCloseThePasswordChange() {
+        val b = serve()
+        val settings = settings(b.login())
+        tapLabel(settings, "修改密码")
+        val screen = reach(settings, ChangePasswordActivity::class.java)
+        screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN))
+        screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN))
+        ShadowLooper.idleMainLooper()
+        assertFalse(screen.isFinishing)
+        screen.findViewById<EditText>(R.id.etPassword).setText(Backend.SALES_PASSWORD)
+        tapLabel(screen, "下一步")
+        waitShows(screen, "请输入新密码")
     }
 }
