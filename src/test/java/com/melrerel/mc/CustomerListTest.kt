@@ -265,4 +265,29 @@ class CustomerListTest {
         assertFalse("union-9001" in imBlacklist())
         waitUntil { !shows(shield.findViewById<View>(R.id.recyclerView), "Wang") }
     }
+
+    /** The list of customers to shield offers only unshielded ones, also once a filter is applied. */
+    @Test
+    fun theListToShieldFromKeepsOfferingUnshieldedCustomersAfterAFilter() {
+        backend.server.arr("customers").add(JsonParser.parseString("""{"customerId": "9003", "unionId": "union-9003", "wechatNickname": "Liu",
+            "isCustomer": 1, "shield": true, "salesId": 1002, "createTime": "2026-12-02 09:00:00", "values": {"4": "Liu Yang"}, "tagIds": []}"""))
+        val home = backend.login()
+        tapLabel(home.fragment<RadarFragment>().requireView(), "通知设置")
+        val settings = Host.next(home)
+        clickRow(settings.findViewById(R.id.recyclerView), settings.getString(R.string.setting_shield_visitor))
+        val shield = Host.next(settings)
+        tapLabel(shield, "添加")
+        val add = Host.next(shield)
+        waitShows({ add.window.decorView.also(::layOutWindow) }, "Wang Wei")
+        // a customer added meanwhile shows that the filtered list has loaded
+        backend.server.inTurn { arr("customers").add(JsonParser.parseString("""{"customerId": "9004", "unionId": "union-9004",
+            "isCustomer": 1, "shield": false, "salesId": 1002, "createTime": "2026-12-03 09:00:00", "values": {"4": "Zhao Lei"}, "tagIds": []}""")) }
+        tapLabel(add, "筛选")
+        val filter = Host.next(add)
+        filter.findViewById<View>(R.id.btnDone).performClick()
+        waitUntil { filter.isFinishing }
+        returnResult(filter, add)
+        waitShows({ add.window.decorView.also(::layOutWindow) }, "Zhao Lei", "Wang Wei")
+        assertFalse(shows(add.findViewById<View>(R.id.recyclerView), "Liu Yang"))
+    }
 }
