@@ -302,6 +302,27 @@ class TaskTest {
     }
 
     @Test
+    fun aWeeklyTaskWhoseHoursAreOverTodayFirstRunsAWeekLater() {
+        val home = backend.login(Backend.MANAGER, Backend.MANAGER_PASSWORD)
+        val add = Host.start(Intent(home, TaskAddActivity::class.java)) as TaskAddActivity
+        awayFromMidnight()
+        waitUntil(61_000) { java.util.Calendar.getInstance().let { it[java.util.Calendar.HOUR_OF_DAY] > 0 || it[java.util.Calendar.MINUTE] > 0 } }
+        add.taskAddEntity.apply { startHour = "00:00"; endHour = "00:01" }
+        tapLabel(add, "设置任务时间")
+        val time = Host.next(add) as TaskTimeTargetActivity
+        tapLabel(time, "请选择")
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        tapLabel(dialog, "重复")
+        tapLabel(dialog, "每周")
+        // every week on today's weekday (周一 is day 1): today's hours are over, so the first run is a week from today
+        val today = java.util.Calendar.getInstance()
+        tapLabel(dialog, "周" + "一二三四五六日"[(today[java.util.Calendar.DAY_OF_WEEK] + 5) % 7])
+        tapLabel(dialog, "确定")
+        today.add(java.util.Calendar.DAY_OF_MONTH, 7)
+        assertEquals("${java.text.SimpleDateFormat("yyyy-MM-dd").format(today.time)} 00:00:00", time.taskAddEntity!!.repeatStartTime)
+    }
+
+    @Test
     fun aTargetTypedTooLongIsCutToFiveDigits() {
         val home = backend.login(Backend.MANAGER, Backend.MANAGER_PASSWORD)
         val add = Host.start(Intent(home, TaskAddActivity::class.java)) as TaskAddActivity
