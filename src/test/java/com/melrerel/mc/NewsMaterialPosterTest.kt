@@ -303,6 +303,11 @@ class NewsMaterialPosterTest {
         waitShows(list, "Weekend promo")
         tapLabel(list, "我的素材")
         waitShows(list, "Note 01")
+        // the tab asks for its first page twice at once: the pull below waits until the app holds both answers, so the
+        // later one does not land after it
+        val remote = (RuntimeEnvironment.getApplication() as App).repository.field("remote")!!
+        val retrofit = java.lang.reflect.Proxy.getInvocationHandler(remote.field("services")).field("this$0") as retrofit2.Retrofit
+        waitUntil { (retrofit.callFactory() as okhttp3.OkHttpClient).dispatcher.runningCallsCount() == 0 }
         var v: View? = labelled(list.window.decorView, "Note 01")
         while (v !is RecyclerView) v = v!!.parent as View
         val rows: RecyclerView = v
