@@ -55,17 +55,7 @@ suspend fun MaterialDetailActivity.downloadImageWithoutQrCode(
                     what = 1
                 })
             } else if (pathList.size + errorList.size == data.size) {
-                errorPathList.clear()
-                errorPathList.addAll(errorList)
-                downloadPathList.addAll(pathList)
-                CustomDialog(this@downloadImageWithoutQrCode)
-                    .title("提示")
-                    .message("${errorList.size}张图片下载失败，是否重试")
-                    .positiveText("重试")
-                    // 事件
-                    .addOnclickListener(this@downloadImageWithoutQrCode)
-                    .negativeText("取消")
-                    .show()
+                askToRetryDownload(pathList, errorList)
             }
             // A cached image skips both the download and the one-second delay.
             continue@loop
@@ -87,17 +77,7 @@ suspend fun MaterialDetailActivity.downloadImageWithoutQrCode(
                 log("GlideLoad", "failed :: " + " $e " + " isFirstResource:$isFirstResource")
                 errorList.add(entity)
                 if (pathList.size + errorList.size == data.size) {
-                    errorPathList.clear()
-                    downloadPathList.addAll(pathList)
-                    errorPathList.addAll(errorList)
-                    CustomDialog(this@downloadImageWithoutQrCode)
-                        .title("提示")
-                        .message("${errorList.size}张图片下载失败，是否重试")
-                        .positiveText("重试")
-                        // 事件
-                        .addOnclickListener(this@downloadImageWithoutQrCode)
-                        .negativeText("取消")
-                        .show()
+                    askToRetryDownload(pathList, errorList)
                 }
                 // Returning false leaves failure handling to Glide's normal path.
                 return false
@@ -137,33 +117,13 @@ suspend fun MaterialDetailActivity.downloadImageWithoutQrCode(
                                 what = 1
                             }, 1000)
                         } else if (pathList.size + errorList.size == data.size) {
-                            errorPathList.clear()
-                            downloadPathList.addAll(pathList)
-                            errorPathList.addAll(errorList)
-                            CustomDialog(this@downloadImageWithoutQrCode)
-                                .title("提示")
-                                .message("${errorList.size}张图片下载失败，是否重试")
-                                .positiveText("重试")
-                                // 事件
-                                .addOnclickListener(this@downloadImageWithoutQrCode)
-                                .negativeText("取消")
-                                .show()
+                            askToRetryDownload(pathList, errorList)
                         }
                         Unit
                     } ?: kotlin.run {
                         errorList.add(entity)
                         if (pathList.size + errorList.size == data.size) {
-                            errorPathList.clear()
-                            downloadPathList.addAll(pathList)
-                            errorPathList.addAll(errorList)
-                            CustomDialog(this@downloadImageWithoutQrCode)
-                                .title("提示")
-                                .message("${errorList.size}张图片下载失败，是否重试")
-                                .positiveText("重试")
-                                // 事件
-                                .addOnclickListener(this@downloadImageWithoutQrCode)
-                                .negativeText("取消")
-                                .show()
+                            askToRetryDownload(pathList, errorList)
                         }
                     }
                 } catch (e: Exception) {

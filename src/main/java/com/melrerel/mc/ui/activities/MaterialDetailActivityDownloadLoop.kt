@@ -63,16 +63,7 @@ internal suspend fun MaterialDetailActivity.downloadImageWithQrcodeLoop(
                     message.what=1
                     handler.sendMessage(message)
                 }else if (pathList.element.size+errorList.element.size==data.size){
-                    errorPathList.clear()
-                    errorPathList.addAll(errorList.element)
-                    downloadPathList.addAll(pathList.element)
-                    CustomDialog(this@downloadImageWithQrcodeLoop)
-                        .title("提示")
-                        .message("${errorList.element.size}张图片下载失败，是否重试")
-                        .positiveText("重试")
-                        .addOnclickListener(this@downloadImageWithQrcodeLoop)
-                        .negativeText("取消")
-                        .show()
+                    askToRetryDownload(pathList.element, errorList.element)
                 }
             } else {
                 // The counter is one-based: finished plus failed plus one.
@@ -97,16 +88,7 @@ internal suspend fun MaterialDetailActivity.downloadImageWithQrcodeLoop(
                             // appears once every item has ended.
                             errorList.element.add(imageurl)
                             if (pathList.element.size + errorList.element.size == data.size) {
-                                errorPathList.clear()
-                                errorPathList.addAll(errorList.element)
-                                downloadPathList.addAll(pathList.element)
-                                CustomDialog(this@downloadImageWithQrcodeLoop)
-                                    .title("提示")
-                                    .message("${errorList.element.size}张图片下载失败，是否重试")
-                                    .positiveText("重试")
-                                    .addOnclickListener(this@downloadImageWithQrcodeLoop)
-                                    .negativeText("取消")
-                                    .show()
+                                askToRetryDownload(pathList.element, errorList.element)
                             }
                             // Returning false lets Glide carry on with its normal failure
                             // handling.
@@ -168,31 +150,13 @@ internal suspend fun MaterialDetailActivity.downloadImageWithQrcodeLoop(
                                             // the last save.
                                             handler.sendMessageDelayed(message, 1 * 1000L)
                                         } else if (pathList.element.size + errorList.element.size == data.size) {
-                                            errorPathList.clear()
-                                            downloadPathList.addAll(pathList.element)
-                                            errorPathList.addAll(errorList.element)
-                                            CustomDialog(this@downloadImageWithQrcodeLoop)
-                                                .title("提示")
-                                                .message("${errorList.element.size}张图片下载失败，是否重试")
-                                                .positiveText("重试")
-                                                .addOnclickListener(this@downloadImageWithQrcodeLoop)
-                                                .negativeText("取消")
-                                                .show()
+                                            askToRetryDownload(pathList.element, errorList.element)
                                         }
                                     } else {
                                         // If no QR bitmap is produced, the image counts as failed.
                                         errorList.element.add(imageurl)
                                         if (pathList.element.size + errorList.element.size == data.size) {
-                                            errorPathList.clear()
-                                            downloadPathList.addAll(pathList.element)
-                                            errorPathList.addAll(errorList.element)
-                                            CustomDialog(this@downloadImageWithQrcodeLoop)
-                                                .title("提示")
-                                                .message("${errorList.element.size}张图片下载失败，是否重试")
-                                                .positiveText("重试")
-                                                .addOnclickListener(this@downloadImageWithQrcodeLoop)
-                                                .negativeText("取消")
-                                                .show()
+                                            askToRetryDownload(pathList.element, errorList.element)
                                         }
 
                                     }
@@ -202,16 +166,7 @@ internal suspend fun MaterialDetailActivity.downloadImageWithQrcodeLoop(
                                     // load.
                                     errorList.element.add(imageurl)
                                     if (pathList.element.size + errorList.element.size == data.size) {
-                                        errorPathList.clear()
-                                        downloadPathList.addAll(pathList.element)
-                                        errorPathList.addAll(errorList.element)
-                                        CustomDialog(this@downloadImageWithQrcodeLoop)
-                                            .title("提示")
-                                            .message("${errorList.element.size}张图片下载失败，是否重试")
-                                            .positiveText("重试")
-                                            .addOnclickListener(this@downloadImageWithQrcodeLoop)
-                                            .negativeText("取消")
-                                            .show()
+                                        askToRetryDownload(pathList.element, errorList.element)
                                     }
                                 }
                             } catch (e: Exception) {
@@ -222,16 +177,7 @@ internal suspend fun MaterialDetailActivity.downloadImageWithQrcodeLoop(
                                 logd("GlideLoad", "loadSuccess:::::  error:$e")
                                 errorList.element.add(imageurl)
                                 if (pathList.element.size + errorList.element.size == data.size) {
-                                    errorPathList.clear()
-                                    downloadPathList.addAll(pathList.element)
-                                    errorPathList.addAll(errorList.element)
-                                    CustomDialog(this@downloadImageWithQrcodeLoop)
-                                        .title("提示")
-                                        .message("${errorList.element.size}张图片下载失败，是否重试")
-                                        .positiveText("重试")
-                                        .addOnclickListener(this@downloadImageWithQrcodeLoop)
-                                        .negativeText("取消")
-                                        .show()
+                                    askToRetryDownload(pathList.element, errorList.element)
                                 }
                             }
 
@@ -252,4 +198,18 @@ internal suspend fun MaterialDetailActivity.downloadImageWithQrcodeLoop(
         // that are still pending can still report.
         Log.e("error", e.toString())
     }
+}
+
+// Keeps what was saved and what failed for a retry, then asks whether to download the failed images again.
+internal fun MaterialDetailActivity.askToRetryDownload(saved: ArrayList<String>, failed: ArrayList<FileListEntity>) {
+    errorPathList.clear()
+    errorPathList.addAll(failed)
+    downloadPathList.addAll(saved)
+    CustomDialog(this)
+        .title("提示")
+        .message("${failed.size}张图片下载失败，是否重试")
+        .positiveText("重试")
+        .addOnclickListener(this)
+        .negativeText("取消")
+        .show()
 }
