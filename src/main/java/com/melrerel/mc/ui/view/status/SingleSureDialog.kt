@@ -15,8 +15,8 @@ class SingleSureDialog(context: Context) : Dialog(context) {
     private var title = "温馨提示"
     private var message = ""
     private var positiveText = context.getString(R.string.common_sure)
-    // onCreate resets both flags to false, so this only takes effect when set after the dialog is
-    // created.
+    // onCreate applies this value to both flags, so it takes effect whether set before or after the
+    // dialog is created.
     var cancelabled = false
         set(cancelabled) {
             field = cancelabled
@@ -42,8 +42,8 @@ class SingleSureDialog(context: Context) : Dialog(context) {
             }
         }
 
-        setCancelable(false)
-        setCanceledOnTouchOutside(false)
+        setCancelable(cancelabled)
+        setCanceledOnTouchOutside(cancelabled)
 
         // Values are copied into the views only here, so the setters must be called before show.
         tv_title.text = title
