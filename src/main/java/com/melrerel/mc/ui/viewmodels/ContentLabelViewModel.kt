@@ -79,13 +79,14 @@ class ContentLabelViewModel(val remote: RemoteCloudDataSource) : ViewModel() {
     }
 
     internal fun handleContentLabels(labels: List<LabelEntity>) {
+        val hisIds = HashSet(hisSelectedLabelsSet)
         viewModelScope.launch(Dispatchers.IO) {
             flatMapLabelEntity(0, null, labels) { level, index, parent, node ->
                 node.index = index
                 node.level = level
                 // Labels already in the history set are disabled, so this relies on setupData
                 // having run before the labels load.
-                node.isEnable = !hisSelectedLabelsSet.contains(node.id)
+                node.isEnable = !hisIds.contains(node.id)
             }
             // postValue is needed because this runs on the IO dispatcher, where setValue is not
             // allowed.
