@@ -233,16 +233,18 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
                             }
                             var time = it[field.fieldId.toString()] ?: ""
                             var optionList: ArrayList<CustomerFieldOptions>? = null
-                            // Option fields hold their selected itemIds in one string. Options are
-                            // matched by substring and joined in fieldOptsList order. With options
-                            // 1=A, 2=B, 3=C and the value "1,3", the display is "A-C".
+                            // Option fields hold their selected itemIds in one comma-separated
+                            // string. Options are matched by whole itemId and joined in
+                            // fieldOptsList order. With options 1=A, 2=B, 3=C and the value "1,3",
+                            // the display is "A-C".
                             if (field.fieldType == FieldType.CHECK_BTN.code() || field.fieldType == FieldType.RADIO_BUTTON.code()) {
                                 optionList = arrayListOf()
                                 val value = (it[field.fieldId.toString()] ?: "")
                                 if (value.isNotNullAndNotBlank()) {
                                     var content = ""
+                                    val selectedIds = value.split(",").map { id -> id.trim() }
                                     field.fieldOptsList.forEach { option ->
-                                        if (value.contains(option.itemId.toString())) {
+                                        if (selectedIds.contains(option.itemId.toString())) {
                                             content += option.name
                                             content += "-"
                                             optionList.add(option)
@@ -461,6 +463,12 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
 
     // 访客轨迹
     internal fun handleTrendAndPostValue(isRefresh: Boolean, sorted: List<CustomerVisitorTrend>?) {
+        // Records the trend cursor from the last item in sorted order on the calling thread, so a
+        // later refresh clears it and the next request starts from the newest entries.
+        sorted?.sortedWith(VisitorTrendDatetimeDescendingComparator())?.lastOrNull()?.let {
+            lastShareTime = it.datetime
+            lastEventId = it.eventId
+        }
         GlobalScope.launch(handler) {
             val dataList = handleTrendsData(sorted)
             visitorTrendLiveData.postValue(
@@ -476,12 +484,6 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
     private fun handleTrendsData(got: List<CustomerVisitorTrend>?): ArrayList<ICustomerDetailSection> {
         val finalList = ArrayList<ICustomerDetailSection>()
         val sorted = got?.sortedWith(VisitorTrendDatetimeDescendingComparator())
-        // Records the trend cursor from the last item in sorted order. A refresh clears it first,
-        // so the next request starts from the newest entries.
-        if (sorted != null && sorted.isNotEmpty()) {
-            lastShareTime = sorted.last().datetime
-            lastEventId = sorted.last().eventId
-        }
         // 按日期分组，每组前插入日期标题
         var lastKey: String? = ""
         sorted?.groupBy {
