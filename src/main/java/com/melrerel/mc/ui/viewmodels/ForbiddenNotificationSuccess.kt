@@ -9,7 +9,7 @@ internal class ForbiddenNotificationSuccess(
         // Branches on shield before it is flipped; without a unionId the list call is skipped, but
         // the flip below still runs.
         block.unionId?.let { unionId ->
-            if (block.viewModel.customer.shield == false) {
+            if (block.viewModel.customer.shield != true) {
                 block.viewModel.addToBlack(unionId, block.customerId)
             } else {
                 block.viewModel.removeFromBlack(unionId, block.customerId)
