@@ -57,18 +57,18 @@ class ShareHistoryDetailViewModel(lifeOwner: LifecycleOwner, val repository: Clo
                 handleVisitorsAndPostValue(it)
             }
             onRequestFailed { errorCode, errorMessage ->
-                CloudResponseEntity<List<VisitorEntity>>(
+                shareHistoryLiveData.postValue(CloudResponseEntity<List<VisitorEntity>>(
                     errorCode,
                     errorMessage,
                     null
-                )
+                ))
             }
             onFailed {
-                CloudResponseEntity<List<VisitorEntity>>(
+                shareHistoryLiveData.postValue(CloudResponseEntity<List<VisitorEntity>>(
                     -1,
                     "服务器开小差了！",
                     null
-                )
+                ))
             }
         }
     }
@@ -93,18 +93,18 @@ class ShareHistoryDetailViewModel(lifeOwner: LifecycleOwner, val repository: Clo
                 handleCollectionDataAndPostValue(it)
             }
             onRequestFailed { errorCode, errorMessage ->
-                CloudResponseEntity<ShareDetailCollectionData>(
+                shareCollectionLiveData.postValue(CloudResponseEntity<ShareDetailCollectionData>(
                     errorCode,
                     errorMessage,
                     null
-                )
+                ))
             }
             onFailed {
-                CloudResponseEntity<ShareDetailCollectionData>(
+                shareCollectionLiveData.postValue(CloudResponseEntity<ShareDetailCollectionData>(
                     -1,
                     "服务器开小差了！",
                     null
-                )
+                ))
             }
         }
     }
