@@ -7,7 +7,7 @@ internal const val ROUTE_ACTIVITY_CONTENT_POSTER= "/main/content/poster"
  * constants.
  */
 internal const val ROUTE_ACTIVITY_LOGIN = "/main/login"
-internal const val ROUTE_ACTIVITY_FILE_LIST= "main/files"
+internal const val ROUTE_ACTIVITY_FILE_LIST= "/main/files"
 /**
  * Each value must match the path on the target's route annotation exactly, or navigation finds no
  * destination. In these paths "main" is the first segment, which ARouter takes as the group name.
