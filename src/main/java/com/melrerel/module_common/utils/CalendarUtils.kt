@@ -48,7 +48,7 @@ object CalendarUtils {
             .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, "com.melrerel")
             .build()
         // Returns the row id of the new calendar.
-        return ContentUris.parseId(context.contentResolver.insert(calendarUri, value))
+        return context.contentResolver.insert(calendarUri, value)?.let { ContentUris.parseId(it) } ?: -1L
     }
 
     /**
@@ -126,7 +126,7 @@ object CalendarUtils {
         // Marks the event as having the reminder inserted below.
         values.put(CalendarContract.Events.HAS_ALARM, 1)
         val mTimeZone = TimeZone.getDefault()
-        values.put(CalendarContract.Events.EVENT_TIMEZONE, mTimeZone.displayName)
+        values.put(CalendarContract.Events.EVENT_TIMEZONE, mTimeZone.id)
         // Without a rule the event happens once.
         if (rrule != null) {
             values.put(CalendarContract.Events.RRULE, rrule)
