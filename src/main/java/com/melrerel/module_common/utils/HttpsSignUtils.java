@@ -17,8 +17,8 @@ import javax.net.ssl.X509TrustManager;
 
 /**
  * Builds the SSL socket factory and trust manager the Retrofit clients give OkHttp. With
- * certificates, only servers signed by them are trusted; without (the clients pass null), every
- * server certificate is accepted. A client key store (bks file + password) is optional.
+ * certificates, only servers signed by them are trusted; without (the clients pass null), the
+ * platform's default trusted CAs are used. A client key store (bks file + password) is optional.
  */
 public class HttpsSignUtils {
 
@@ -38,7 +38,9 @@ public class HttpsSignUtils {
             KeyManager[] keyManagers = prepareKeyManager(bksFile, password);
             X509TrustManager trustManager = trustManagers != null ? chooseTrustManager(trustManagers) : null;
             if (trustManager == null) {
-                trustManager = new UnSafeTrustManager();
+                TrustManagerFactory defaultFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                defaultFactory.init((KeyStore) null);
+                trustManager = chooseTrustManager(defaultFactory.getTrustManagers());
             }
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(keyManagers, new TrustManager[]{trustManager}, new SecureRandom());
