@@ -22,6 +22,7 @@ class MediumBoldEditText @JvmOverloads constructor(
         if (paintSize < 0 || paintSize > 2){
             paintSize = 1f
         }
+        typedArray.recycle()
     }
 
     /**
@@ -29,7 +30,7 @@ class MediumBoldEditText @JvmOverloads constructor(
      * @param size Float
      */
     fun setPaintSize(size: Float){
-        if (paintSize >= 0 || paintSize <= 2){
+        if (size >= 0 && size <= 2){
             paintSize = size
         }
         invalidate()
