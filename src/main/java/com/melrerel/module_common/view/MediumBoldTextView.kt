@@ -24,6 +24,7 @@ class MediumBoldTextView @JvmOverloads constructor(
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MediumBoldTextView)
         // If the attribute is missing, 1 is used, and values outside 0..2 are reset to 1.
         paintSize = typedArray.getFloat(R.styleable.MediumBoldTextView_paintWidth, 1f)
+        typedArray.recycle()
         if (paintSize < 0 || paintSize > 2){
             paintSize = 1f
         }
@@ -34,7 +35,7 @@ class MediumBoldTextView @JvmOverloads constructor(
      * @param size Float
      */
     fun setPaintSize(size: Float){
-        if (paintSize >= 0 || paintSize <= 2){
+        if (size >= 0 && size <= 2){
             paintSize = size
         }
         invalidate()
