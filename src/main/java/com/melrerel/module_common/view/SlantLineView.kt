@@ -19,11 +19,12 @@ class SlantLineView @JvmOverloads constructor(context: Context, attrs: Attribute
     val width = width
     val height = height
     // Endpoints sit symmetric about the center, offset by half the size times cos and sin of one
-    // angle. width / 2 is integer division, so a width of 101 uses 50.
-    val leftX = width / 2 * (1 - cos(40.0))
-    val leftY = height / 2 * (1 - sin(40.0))
-    val rightX = width / 2 * (1 + cos(40.0))
-    val rightY = height / 2 * (1 + sin(40.0))
+    // angle; the line rises to the right ("/"), as y grows downwards. width / 2 is integer division,
+    // so a width of 101 uses 50.
+    val leftX = width / 2 * (1 - cos(Math.toRadians(40.0)))
+    val leftY = height / 2 * (1 + sin(Math.toRadians(40.0)))
+    val rightX = width / 2 * (1 + cos(Math.toRadians(40.0)))
+    val rightY = height / 2 * (1 - sin(Math.toRadians(40.0)))
 
     // Color and stroke width are applied on every draw, so a new mLineColor shows after the next
     // redraw.
