@@ -123,7 +123,7 @@ class TitleView @JvmOverloads constructor(context: Context, private val attr: At
     val bBackShowText = array.getBoolean(R.styleable.TitleView_backShowText, false)
     if(bTitleImage) {
       // -1 marks an unset attribute, which leaves the image from the layout.
-      val imageSrc = array.getInteger(R.styleable.TitleView_titleImage, -0x1)
+      val imageSrc = array.getResourceId(R.styleable.TitleView_titleImage, -0x1)
       if(imageSrc != -0x1)ivTitleImage.setImageResource(imageSrc)
     }else{
       ivTitleImage.visibility = View.GONE
