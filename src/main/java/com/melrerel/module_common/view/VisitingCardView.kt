@@ -72,7 +72,7 @@ class VisitingCardView @kotlin.jvm.JvmOverloads constructor(val mContext: Contex
     }
 
     fun backgroundColor(color: Int) {
-        rootView.setBackgroundColor(color)
+        findViewById<ConstraintLayout>(R.id.rootView).setBackgroundColor(color)
     }
 
     init {
