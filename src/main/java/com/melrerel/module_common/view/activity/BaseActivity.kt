@@ -62,6 +62,7 @@ abstract class BaseActivity : InjectionActivity(), IView, TitleView.OnclickListe
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // Passes results to the robot, which calls the annotated methods below for matching
         // request codes.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         permissionRobot?.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
     }
 
@@ -164,11 +165,13 @@ abstract class BaseActivity : InjectionActivity(), IView, TitleView.OnclickListe
     override fun onDestroy() {
         // Stops the loading animation before the activity is torn down.
         loadingDialog.cancelAnimator()
+        dismissLoading()
         super.onDestroy()
     }
 
     override fun onBackPressed() {
+        val popsFragment = supportFragmentManager.backStackEntryCount > 0
         super.onBackPressed()
-        finishAfterTransition()
+        if (!popsFragment) finishAfterTransition()
     }
 }
