@@ -39,7 +39,6 @@ import com.tencent.wework.api.model.WWMediaVideo
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.nio.ByteBuffer
 
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.closestKodein
@@ -154,12 +153,10 @@ class WxApiImpl(
         msg.title = title
         msg.description = description
         val bmp = BitmapFactory.decodeFile(thumbPath)
-        // The buffer is sized to byteCount, so copyPixelsToBuffer fills it exactly. thumbData then
-        // holds raw pixels rather than an encoded image; for example, 100x100 ARGB_8888 gives
-        // 40000 bytes.
-        val buffer = ByteBuffer.allocate(bmp.byteCount)
-        bmp.copyPixelsToBuffer(buffer)
-        msg.thumbData = buffer.array()
+        // The thumbnail is scaled to THUMB_SIZE on both sides and encoded before it is sent.
+        val thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true)
+        bmp.recycle()
+        msg.thumbData = bmpToByteArray(thumbBmp, true)
         val req = SendMessageToWX.Req().apply {
             transaction = System.currentTimeMillis().toString()
             message = msg
@@ -458,7 +455,7 @@ class WxApiImpl(
             // Once an instance exists, it is returned without locking, and the context given on
             // later calls is ignored.
             return instance ?: synchronized(this) {
-                WxApiImpl(context).also { instance = it }
+                instance ?: WxApiImpl(context).also { instance = it }
             }
         }
     }
