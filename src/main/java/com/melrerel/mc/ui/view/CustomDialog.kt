@@ -55,10 +55,8 @@ class CustomDialog(context: Context) : Dialog(context) {
             attributes.gravity = Gravity.CENTER
             window?.attributes = attributes
         }
-        // onCreate runs on first show, so this resets any cancelabled value set before show() back
-        // to false. Only a value set after show() takes effect.
-        setCancelable(false)
-        setCanceledOnTouchOutside(false)
+        setCancelable(cancelabled)
+        setCanceledOnTouchOutside(cancelabled)
         tv_title.text = mTitle
 
 
