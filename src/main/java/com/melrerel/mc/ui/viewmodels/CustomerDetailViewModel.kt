@@ -501,9 +501,9 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
     //屏蔽通知
     fun forbiddenNotification(customerId: String, unionId: String?) {
         val map = HashMap<String, Array<String>>()
-        // Toggles the current state: if shield is false, the customer is added to the shield list,
-        // otherwise it is removed.
-        if (customer.shield == false) {
+        // Toggles the current state: if shield is not true, the customer is added to the shield
+        // list, otherwise it is removed.
+        if (customer.shield != true) {
             map["addShieldUnionIds"] = arrayOf(customerId)
         } else {
             map["cancelShieldUnionIds"] = arrayOf(customerId)
