@@ -14,6 +14,7 @@ import com.google.gson.JsonParser
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** Content library: each type's list in MaterialListActivity (/main/list/main), then its detail screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,5 +72,20 @@ class ContentTest {
         val share = Host.next(history)
         waitUntil { share.findViewById<TextView>(R.id.tv_read_second).text.toString() == "05" }
         assertEquals("62", share.findViewById<TextView>(R.id.tv_read_min).text.toString())
+    }
+
+    /** A share removed after the history list loaded: its detail says the share record no longer exists. */
+    @Test
+    fun aRemovedShareSaysSoInItsDetail() {
+        backend.server.arr("snapshots").add(JsonParser.parseString("""{"id": 3, "snapshotId": "s3", "contentId": "a1", "contentType": "1",
+            "contentTitle": "Launch recap", "salesId": 1002, "shareTime": "2026-12-15 10:00:00"}"""))
+        val list = backend.library("1")
+        tapLabel(list, "历史分享")
+        val history = Host.next(list)
+        waitShows(history, "Launch recap")
+        backend.server.inTurn { arr("snapshots").removeAll { it.asJsonObject.get("snapshotId").asString == "s3" } }
+        tapLabel(history, "Launch recap")
+        Host.next(history)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "分享记录不存在" }
     }
 }
