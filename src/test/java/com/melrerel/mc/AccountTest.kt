@@ -315,4 +315,20 @@ class AccountTest {
         tapLabel(screen, "下一步")
         waitShows(screen, "请输入新密码")
     }
+
+    /** The back arrow of the new password step goes back to the old password step; the screen stays open. */
+    @Test
+    fun backFromTheNewPasswordReturnsToTheOldOne() {
+        val b = serve()
+        val settings = settings(b.login())
+        tapLabel(settings, "修改密码")
+        val screen = reach(settings, ChangePasswordActivity::class.java)
+        screen.findViewById<EditText>(R.id.etPassword).setText(Backend.SALES_PASSWORD)
+        tapLabel(screen, "下一步")
+        waitShows(screen, "请输入新密码")
+        val toolbar = screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        tap((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton })
+        assertFalse(screen.isFinishing)
+        assertFalse(shows(screen.window.decorView, "请输入新密码"))
+    }
 }
