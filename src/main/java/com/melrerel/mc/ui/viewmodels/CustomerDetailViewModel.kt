@@ -400,21 +400,15 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
 
     // 关注记录
     internal fun handleFollowAndPostValue(isRefresh: Boolean, list: List<CustomerDetailFollowOrOperation>?) {
-        // Runs off the main thread, so the result is posted with postValue. The paging cursor is
-        // taken from the last record of the sorted page, and the next load-more call continues
-        // after it.
+        // The list is built off the main thread, so the result is posted with postValue. The
+        // paging cursor is taken on the calling thread from the last record of the sorted page,
+        // and the next load-more call continues after it.
+        list?.sortedWith(FollowOrOperationTimeDescendingComparator())?.lastOrNull()?.let {
+            lastFollowCreateTime = it.createTime
+            lastFollowId = it.id
+        }
         GlobalScope.launch(handler) {
             val dataList = handleFollowOrOperationData(list)
-            if (dataList.isNotEmpty()) {
-                // Date headers are inserted before each group and never at the end, so the last
-                // element is a record whenever the list is non-empty.
-                dataList.last().let {
-                    if (it is CustomerDetailFollowOrOperation) {
-                        lastFollowCreateTime = it.createTime
-                        lastFollowId = it.id
-                    }
-                }
-            }
             followRecordLiveData.postValue(
                     CustomerDetailSectionLiveDataEntity(
                             CustomerDetailLiveDataEntityType.FOLLOW_RECORD,
@@ -426,16 +420,12 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
 
     //操作记录
     internal fun handleOperationAndPostValue(isRefresh: Boolean, got: List<CustomerDetailFollowOrOperation>?) {
+        got?.sortedWith(FollowOrOperationTimeDescendingComparator())?.lastOrNull()?.let {
+            lastOperateCreateTime = it.createTime
+            lastOperateId = it.id
+        }
         GlobalScope.launch(handler) {
             val dataList = handleFollowOrOperationData(got)
-            if (dataList.isNotEmpty()) {
-                dataList.last().let {
-                    if (it is CustomerDetailFollowOrOperation) {
-                        lastOperateCreateTime = it.createTime
-                        lastOperateId = it.id
-                    }
-                }
-            }
             operationRecordLiveData.postValue(CustomerDetailSectionLiveDataEntity(CustomerDetailLiveDataEntityType.OPERATION,
                     if (isRefresh) LiveDataAction.REFRESH else LiveDataAction.LOAD_MORE, dataList))
         }
