@@ -5,8 +5,10 @@ import android.app.Dialog
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.melrerel.mc.ui.activities.CustomerDetailActivity
@@ -114,5 +116,17 @@ class CustomerTest {
         val clip = d.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         waitUntil { clip.primaryClip != null }
         assertEquals("Wang", clip.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun aSourceOptionShowsOnlyItsOwnName() {
+        backend.server.inTurn { customer("9001").getAsJsonObject("values").addProperty("9", "10") } // Poster; 1 is Article
+        val d = detail("9001")
+        waitUntil { labelled(d.window.decorView, "Phone") != null }
+        var v: View? = labelled(d.window.decorView, "Phone")
+        while (v !is RecyclerView) v = v!!.parent as View
+        val fields: RecyclerView = v
+        waitUntil { layOutWindow(fields); shows(fields, "Poster") }
+        assertTrue(Host.texts(fields).toString(), "Poster" in Host.texts(fields))
     }
 }
