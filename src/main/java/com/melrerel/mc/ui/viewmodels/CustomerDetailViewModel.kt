@@ -400,15 +400,16 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
 
     // 关注记录
     internal fun handleFollowAndPostValue(isRefresh: Boolean, list: List<CustomerDetailFollowOrOperation>?) {
-        // The list is built off the main thread, so the result is posted with postValue. The
-        // paging cursor is taken on the calling thread from the last record of the sorted page,
-        // and the next load-more call continues after it.
-        list?.sortedWith(FollowOrOperationTimeDescendingComparator())?.lastOrNull()?.let {
+        // The page is sorted once on the calling thread, where the paging cursor is taken from its
+        // last record; the next load-more call continues after it. The sections are built off the
+        // main thread, so the result is posted with postValue.
+        val sorted = list?.sortedWith(FollowOrOperationTimeDescendingComparator())
+        sorted?.lastOrNull()?.let {
             lastFollowCreateTime = it.createTime
             lastFollowId = it.id
         }
         GlobalScope.launch(handler) {
-            val dataList = handleFollowOrOperationData(list)
+            val dataList = handleFollowOrOperationData(sorted)
             followRecordLiveData.postValue(
                     CustomerDetailSectionLiveDataEntity(
                             CustomerDetailLiveDataEntityType.FOLLOW_RECORD,
@@ -420,21 +421,21 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
 
     //操作记录
     internal fun handleOperationAndPostValue(isRefresh: Boolean, got: List<CustomerDetailFollowOrOperation>?) {
-        got?.sortedWith(FollowOrOperationTimeDescendingComparator())?.lastOrNull()?.let {
+        val sorted = got?.sortedWith(FollowOrOperationTimeDescendingComparator())
+        sorted?.lastOrNull()?.let {
             lastOperateCreateTime = it.createTime
             lastOperateId = it.id
         }
         GlobalScope.launch(handler) {
-            val dataList = handleFollowOrOperationData(got)
+            val dataList = handleFollowOrOperationData(sorted)
             operationRecordLiveData.postValue(CustomerDetailSectionLiveDataEntity(CustomerDetailLiveDataEntityType.OPERATION,
                     if (isRefresh) LiveDataAction.REFRESH else LiveDataAction.LOAD_MORE, dataList))
         }
     }
 
     //处理关注记录或者操作记录列表数据
-    private fun handleFollowOrOperationData(got: List<CustomerDetailFollowOrOperation>?): ArrayList<ICustomerDetailSection> {
+    private fun handleFollowOrOperationData(sorted: List<CustomerDetailFollowOrOperation>?): ArrayList<ICustomerDetailSection> {
         val finalList = ArrayList<ICustomerDetailSection>()
-        val sorted = got?.sortedWith(FollowOrOperationTimeDescendingComparator())
         // 按日期分组，每组前插入日期标题
         var lastKey: String? = ""
         // groupBy keeps keys in first-seen order, so groups stay in the comparator's order. Each
@@ -455,12 +456,13 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
     internal fun handleTrendAndPostValue(isRefresh: Boolean, sorted: List<CustomerVisitorTrend>?) {
         // Records the trend cursor from the last item in sorted order on the calling thread, so a
         // later refresh clears it and the next request starts from the newest entries.
-        sorted?.sortedWith(VisitorTrendDatetimeDescendingComparator())?.lastOrNull()?.let {
+        val ordered = sorted?.sortedWith(VisitorTrendDatetimeDescendingComparator())
+        ordered?.lastOrNull()?.let {
             lastShareTime = it.datetime
             lastEventId = it.eventId
         }
         GlobalScope.launch(handler) {
-            val dataList = handleTrendsData(sorted)
+            val dataList = handleTrendsData(ordered)
             visitorTrendLiveData.postValue(
                     CustomerDetailSectionLiveDataEntity(
                             CustomerDetailLiveDataEntityType.VISITOR_TREND,
@@ -471,9 +473,8 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
     }
 
     //处理轨迹数据列表
-    private fun handleTrendsData(got: List<CustomerVisitorTrend>?): ArrayList<ICustomerDetailSection> {
+    private fun handleTrendsData(sorted: List<CustomerVisitorTrend>?): ArrayList<ICustomerDetailSection> {
         val finalList = ArrayList<ICustomerDetailSection>()
-        val sorted = got?.sortedWith(VisitorTrendDatetimeDescendingComparator())
         // 按日期分组，每组前插入日期标题
         var lastKey: String? = ""
         sorted?.groupBy {
