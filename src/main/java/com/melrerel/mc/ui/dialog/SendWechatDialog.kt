@@ -25,10 +25,10 @@ class SendWechatDialog(
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tvQWechat -> {
-                action.invoke(this, 1)
+                action.invoke(this, SEND_TO_Q_WECHAT)
             }
             R.id.tvWechat -> {
-                action.invoke(this, 0)
+                action.invoke(this, SEND_TO_WECHAT)
             }
         }
     }
