@@ -23,7 +23,7 @@ class CotegoryAdapter(
      * on an earlier row never carries over.
      */
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
-        val view = View.inflate(mContext, itemResourceId, null) as View
+        val view = View.inflate(mContext, itemResourceId, null)
         val textView = view.findViewById<TextView>(textViewResourceId)
         val v = view.findViewById<View>(R.id.line)
         textView.text = textList[position]

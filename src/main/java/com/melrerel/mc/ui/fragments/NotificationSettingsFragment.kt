@@ -70,7 +70,7 @@ class NotificationSettingsFragment : BaseFragment() {
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 R.id.explain -> {
-                    showDialog((mAdapter.data[position] as SettingItem).dialogType)
+                    showDialog(mAdapter.data[position].dialogType)
                 }
                 R.id.img -> {
                     // Switches and explanation-free actions are blocked until radar push is on.

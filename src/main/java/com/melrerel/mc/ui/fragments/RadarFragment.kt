@@ -156,7 +156,7 @@ class RadarFragment : BaseFragment() {
         override fun createFragment(position: Int): Fragment {
             // Returns the held instance, so showVisitor refreshes the same object the adapter was
             // given.
-            return fragments[position] as Fragment
+            return fragments[position]
         }
 
     }

@@ -28,7 +28,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
-import java.io.Serializable
 import kotlinx.android.synthetic.main.fragment_customer_layout.*
 import org.kodein.di.Kodein
 import org.kodein.di.generic.constant
@@ -275,7 +274,7 @@ class SelectVisitorFragment : BaseFragment(), OnItemClickListener {
                 // Search gets only the current order field, plus shield = false in add_shield
                 // mode. Other filter values are not passed on.
                 if (mode == "add_shield") s.shield = false
-                i.putExtra("params", s as Serializable)
+                i.putExtra("params", s)
                 i.putExtra("searchModel", SEARCH_CUSTOMER_SELECT_MODEL)
                 i.putExtra("searchMode", mode)
                 startActivityForResult(i, REQUEST_CODE_CUSTOMER_SEARCH)
@@ -286,7 +285,7 @@ class SelectVisitorFragment : BaseFragment(), OnItemClickListener {
             context?.run {
                 val i = Intent(this, FilterCustomerActivity::class.java)
                 if (mode == "add_shield") mFilterParams.shield = false
-                i.putExtra("filterParams", mFilterParams as Serializable)
+                i.putExtra("filterParams", mFilterParams)
                 startActivityForResult(i, 103)
             }
         }
