@@ -113,10 +113,9 @@ class RadarAdapter(val context: Context) : RecyclerView.Adapter<RadarAdapter.VH>
     }
 
     override fun getItemViewType(position: Int): Int {
-        val super0 = data[position]
         // This when has no else branch, so it must cover every subtype of Super; a new subtype
         // needs its own branch here and a view type in onCreateViewHolder.
-        return when (super0) {
+        return when (data[position]) {
             is VisitorEntity -> RadarContentType.VISITOR.ordinal
             is SharedHistoryEntity -> RadarContentType.SHARED.ordinal
         }

@@ -144,8 +144,7 @@ class NotifyTaskHandleService : IntentService("notifyTaskHandle"), KodeinAware {
             // This is true when bit j is clear. With ids = 0b11, j = 2 matches and MIN+2 is
             // returned.
             if ((ids shr j) or -0x2L == -0x2L) {
-                val id = j + JOB_REMINDER_ID_MIN
-                return id
+                return j + JOB_REMINDER_ID_MIN
             }
             j++
         }
