@@ -66,8 +66,8 @@ import java.util.Date
                     // Two items are treated as one article and one picture. Only the first item's
                     // type is checked, and the second item is taken as the other kind.
                     if (newsList!!.size == 2) {
-                        val newsData1 = if (newsList!![0].type == newsFragment.NEWS_ARTICLE) newsList!![0] else newsList!![1]
-                        val newsData2 = if (newsList!![0].type == newsFragment.NEWS_PICTURE) newsList!![0] else newsList!![1]
+                        val articleNews = if (newsList!![0].type == newsFragment.NEWS_ARTICLE) newsList!![0] else newsList!![1]
+                        val pictureNews = if (newsList!![0].type == newsFragment.NEWS_PICTURE) newsList!![0] else newsList!![1]
                         newsFragment.requireView().findViewById<TextView>(R.id.news_total_count).text =
                             newsFragment.getString(R.string.news_total, 2)
                         newsFragment.requireView().findViewById<LinearLayout>(R.id.ll_news_article).isVisible = true
@@ -82,13 +82,13 @@ import java.util.Date
                         }
                         // With two items the article is loaded into the WebView. The picture item
                         // is reached only through its click listener.
-                        newsFragment.newsData = newsData1
+                        newsFragment.newsData = articleNews
                         newsFragment.newsType = newsFragment.NEWS_ARTICLE
                         newsFragment.requireView().findViewById<TextView>(R.id.tv_add_flag).visibility = View.VISIBLE
                         newsFragment.requireView().findViewById<LinearLayout>(R.id.ll_news_article)
-                            .setOnClickListener(NewsArticleClickListener(newsData1, newsFragment))
+                            .setOnClickListener(NewsArticleClickListener(articleNews, newsFragment))
                         newsFragment.requireView().findViewById<LinearLayout>(R.id.ll_news_image_text)
-                            .setOnClickListener(NewsImageClickListener(newsData2, newsFragment))
+                            .setOnClickListener(NewsImageClickListener(pictureNews, newsFragment))
 
                         newsFragment.newsId = newsFragment.newsData!!.id
                         newsFragment.labelList = newsFragment.newsData!!.tags
