@@ -817,7 +817,7 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
         // the fragment's lifecycle.
         GlobalScope.launch(
             context = errhandler,
-            block = downloadImageWithQrcode1(
+            block = downloadImageWithQrcodeBlock(
                 this@MaterialListFragment,
                 imgList,
                 mediaDir,
@@ -1021,7 +1021,7 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
         }
         GlobalScope.launch(
             context = errhandler,
-            block = downloadImageWithoutQrCode1(
+            block = downloadImageWithoutQrCodeBlock(
                 this@MaterialListFragment,
                 imgList,
                 mediaDir,
@@ -1206,7 +1206,7 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
     })
 
     // 逐张下载图片，需要时把名片二维码合成到图片上，全部处理完后跳转微信
-    private fun downloadImageWithQrcode1(
+    private fun downloadImageWithQrcodeBlock(
         parent: MaterialListFragment,
         imgList: ArrayList<FileListEntity>,
         mediaDir: String,
@@ -1415,7 +1415,7 @@ class MaterialListFragment : BaseFragment(), SingleButtonCustomDialog.OnButtonCl
     }
 
     // 逐张下载图片，全部处理完后跳转微信
-    private fun downloadImageWithoutQrCode1(
+    private fun downloadImageWithoutQrCodeBlock(
         parent: MaterialListFragment,
         imgList: ArrayList<FileListEntity>,
         mediaDir: String,
