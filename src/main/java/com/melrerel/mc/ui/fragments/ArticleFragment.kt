@@ -10,7 +10,7 @@ import com.melrerel.mc.R
 import com.melrerel.mc.metarialActivityModel
 import com.melrerel.mc.repository.CloudRepository
 import com.melrerel.mc.ui.activities.MaterialListActivity
-import com.melrerel.mc.ui.adapters.SubPageAdapter2
+import com.melrerel.mc.ui.adapters.SubTypePageAdapter
 import com.melrerel.mc.ui.viewmodels.SubTypeViewModel
 import com.melrerel.module_common.extensions.log
 import com.melrerel.module_common.extensions.logd
@@ -42,7 +42,7 @@ class ArticleFragment : BaseFragment(), OnTabSelectListener, ViewPager.OnPageCha
     private var articleType: String = "2"
     private var mainType: String? = null
     private var isFetching: Boolean = false
-    private lateinit var mViewPageAdapter: SubPageAdapter2
+    private lateinit var mViewPageAdapter: SubTypePageAdapter
     var fragments: MutableList<ArticleListFragment>? = null
     private var mode: String? = null
     private var mSelectPosition = 0
@@ -132,7 +132,7 @@ class ArticleFragment : BaseFragment(), OnTabSelectListener, ViewPager.OnPageCha
                             ArticleListFragment.newInstance(it.id, mode ?: "")
                         }
                         mViewPageAdapter =
-                            SubPageAdapter2(childFragmentManager, fragments!!, dataList)
+                            SubTypePageAdapter(childFragmentManager, fragments!!, dataList)
                         // Keeps the same subtype selected across reloads by looking up its id; if
                         // there is no id or it is not found, the first tab is used.
                         val index =

@@ -11,7 +11,7 @@ import com.melrerel.mc.modules.SubTypeData
 /**
  * 二级频道，新闻内容Fragment适配器
  */
-class SubPageAdapter2(manager: FragmentManager, var fragments : List<Fragment> = ArrayList(), var subTypes: List<SubTypeData> = ArrayList()) : FragmentStatePagerAdapter(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+class SubTypePageAdapter(manager: FragmentManager, var fragments : List<Fragment> = ArrayList(), var subTypes: List<SubTypeData> = ArrayList()) : FragmentStatePagerAdapter(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     override fun getItem(position: Int): Fragment {
         return fragments[position]
     }
