@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import com.melrerel.mc.R
 import com.melrerel.mc.metarialActivityModel
 import com.melrerel.mc.repository.CloudRepository
+import com.melrerel.mc.ui.activities.CODE_SUB_TYPE_ITEM
 import com.melrerel.mc.ui.activities.MaterialListActivity
 import com.melrerel.mc.ui.adapters.SubTypePageAdapter
 import com.melrerel.mc.ui.viewmodels.SubTypeViewModel
@@ -195,7 +196,7 @@ class ArticleFragment : BaseFragment(), OnTabSelectListener, ViewPager.OnPageCha
         if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
             isFetching = true
             repository.fetchSubtypeList(articleType, mainType ?: "")
-        } else if (resultCode == 1002) {
+        } else if (resultCode == CODE_SUB_TYPE_ITEM) {
             //重新获取articleType、mainType下的subType
             log("ArticleFragment", "刷新subType: articleType=$articleType, mainType=$mainType")
             data?.run {

@@ -14,6 +14,7 @@ import com.melrerel.mc.R
 import com.melrerel.mc.metarialActivityModel
 import com.melrerel.mc.modules.SubTypeData
 import com.melrerel.mc.repository.CloudRepository
+import com.melrerel.mc.ui.activities.CODE_SUB_TYPE_ITEM
 import com.melrerel.mc.ui.adapters.SubPageAdapter
 import com.melrerel.mc.ui.adapters.SubTypeAdapter
 import com.melrerel.mc.ui.viewmodels.SubTypeViewModel
@@ -184,7 +185,7 @@ class BrochureFragment : BaseFragment(), SubTypeAdapter.ItemClick, ViewPager.OnP
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             repository.fetchSubtypeList("2", mainType ?: "")
-        } else if (resultCode == 1002) {
+        } else if (resultCode == CODE_SUB_TYPE_ITEM) {
             repository.fetchSubtypeList("2", mainType ?: "")
             data?.let {
                 currentCategoryId = data.getStringExtra("categoryId")

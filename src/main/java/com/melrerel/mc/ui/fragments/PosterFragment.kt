@@ -14,6 +14,7 @@ import com.melrerel.mc.R
 import com.melrerel.mc.metarialActivityModel
 import com.melrerel.mc.modules.SubTypeData
 import com.melrerel.mc.repository.CloudRepository
+import com.melrerel.mc.ui.activities.CODE_SUB_TYPE_ITEM
 import com.melrerel.mc.ui.adapters.SubPageAdapter
 import com.melrerel.mc.ui.adapters.SubTypeAdapter
 import com.melrerel.mc.ui.viewmodels.SubTypeViewModel
@@ -296,7 +297,7 @@ class PosterFragment : BaseFragment(), SubTypeAdapter.ItemClick, ViewPager.OnPag
         if (resultCode == Activity.RESULT_OK) {
             isFetching = true
             repository.fetchSubtypeList(type, mainType)
-        } else if (resultCode == 1002) {
+        } else if (resultCode == CODE_SUB_TYPE_ITEM) {
             isFetching = true
             repository.fetchSubtypeList(type, mainType)
             data?.let {
