@@ -139,11 +139,11 @@ class CustomerListFragment : BaseFragment(), OnItemChildClickListener,
             context?.let { con ->
                 val postcard = ARouter.getInstance().build("/main/customer/filter").withSerializable("filterParams", params)
                 // completion resolves the route to its destination class, so a plain Intent can be
-                // started for a result; 103 is handled in onActivityResult.
+                // started for a result; REQUEST_FILTER_CODE is handled in onActivityResult.
                 LogisticsCenter.completion(postcard);
                 val intent = Intent(requireContext(), postcard.destination);
                 intent.putExtras(postcard.extras);
-                startActivityForResult(intent,103)
+                startActivityForResult(intent,REQUEST_FILTER_CODE)
             }
         }
 
@@ -324,8 +324,8 @@ class CustomerListFragment : BaseFragment(), OnItemChildClickListener,
             LogisticsCenter.completion(postcard);
             val intent = Intent(requireContext(), postcard.destination);
             intent.putExtras(postcard.extras);
-            // Request code 104 returns isHasClewTrans, which is forwarded to mUpdateStats.
-            startActivityForResult(intent,104)
+            // REQUEST_CUSTOMER_DETAIL returns isHasClewTrans, which is forwarded to mUpdateStats.
+            startActivityForResult(intent,REQUEST_CUSTOMER_DETAIL)
         }
     }
 
@@ -400,14 +400,14 @@ class CustomerListFragment : BaseFragment(), OnItemChildClickListener,
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if(resultCode == Activity.RESULT_OK && requestCode == 103) {
+        if(resultCode == Activity.RESULT_OK && requestCode == REQUEST_FILTER_CODE) {
             data?.let{
                 // The filter screen returns the edited FilterParams under the same key used to
                 // send them.
                 val params : FilterParams = it.getSerializableExtra("filterParams") as FilterParams
                 updateByFilter(params)
             }
-        } else if(resultCode == Activity.RESULT_OK && requestCode== 104) {
+        } else if(resultCode == Activity.RESULT_OK && requestCode== REQUEST_CUSTOMER_DETAIL) {
             data?.let {
                 var isHasClewTrans = it.getBooleanExtra("isHasClewTrans",false)
                 mUpdateStats?.invoke(isHasClewTrans)

@@ -286,7 +286,7 @@ class SelectVisitorFragment : BaseFragment(), OnItemClickListener {
                 val i = Intent(this, FilterCustomerActivity::class.java)
                 if (mode == "add_shield") mFilterParams.shield = false
                 i.putExtra("filterParams", mFilterParams)
-                startActivityForResult(i, 103)
+                startActivityForResult(i, REQUEST_FILTER_CODE)
             }
         }
 
@@ -351,7 +351,7 @@ class SelectVisitorFragment : BaseFragment(), OnItemClickListener {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                103 -> {
+                REQUEST_FILTER_CODE -> {
                     data?.run {
                         val newParams = getSerializableExtra("filterParams") as FilterParams
                         if (mode == "add_shield") {
