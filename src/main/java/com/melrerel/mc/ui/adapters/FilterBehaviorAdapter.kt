@@ -166,8 +166,7 @@ class FilterBehaviorAdapter(val liveData: MutableLiveData<Pair<FilterOptionType,
      * selection held in the data is honoured by later clicks.
      */
     override fun convert(holder: BaseViewHolder, item: IFilterMultiItem) {
-        val viewType = item.itemType
-        when (viewType) {
+        when (item.itemType) {
             MultiItemAdapterType.SECTION.ordinal -> {
                 if (item is FilterBehaviorSection)
                     holder.setText(R.id.tv_section_title, item.title)

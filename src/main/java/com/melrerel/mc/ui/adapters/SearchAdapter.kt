@@ -261,8 +261,7 @@ class SearchAdapter(
         if (isForDelete) {
             return SearchItemType.MEMBER_DELETE.code()
         } else {
-            val item = list[position]
-            return when (item) {
+            return when (list[position]) {
                 is DepartmentEntity -> SearchItemType.DEPARTMENT.code()
                 is MemberEntity -> {
                     // Member rows use the search or choose layout depending on mode. Department
