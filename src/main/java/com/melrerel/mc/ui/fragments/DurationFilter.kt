@@ -1,5 +1,7 @@
 package com.melrerel.mc.ui.fragments
 
+import android.view.View
+
 import com.melrerel.mc.R
 
 /**
@@ -7,7 +9,7 @@ import com.melrerel.mc.R
  */
 enum class DurationFilter {
     UNKNOWN {
-        override fun viewId()= -1
+        override fun viewId()= View.NO_ID
     },
     TODAY {
         override fun viewId() = R.id.today
@@ -22,7 +24,7 @@ enum class DurationFilter {
         override fun viewId() = R.id.month
     },
     SELF_SET {
-        override fun viewId() = -1
+        override fun viewId() = View.NO_ID
     };
 
     abstract fun viewId():Int
