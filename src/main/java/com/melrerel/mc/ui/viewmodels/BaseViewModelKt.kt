@@ -1,1 +1,0 @@
-package com.melrerel.mc.ui.viewmodels
