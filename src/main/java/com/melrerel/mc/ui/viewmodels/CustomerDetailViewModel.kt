@@ -205,7 +205,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
                     customerFields.forEach { field ->
                         if (field.enable) {
                             when (field.defaultFieldId) {
-                                1 -> {
+                                PHONE_DEFAULT_FIELD_ID -> {
                                     val value = it[field.fieldId.toString()] ?: ""
                                     this.customer.remarkMobiles = value
                                     // The phone row is appended after this when-block, so its
@@ -214,17 +214,17 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
                                     phoneIndex = list.size
                                     phoneFieldInfo = CustomerInfoField(field.fieldId, field.fieldName, value, field.defaultFieldId.fieldInfoEditAble(), field.fieldType, field.decimals, field.fieldOptsList, seq = field.seq, defaultId = field.defaultFieldId)
                                 }
-                                4 -> {
+                                NAME_DEFAULT_FIELD_ID -> {
                                     val value = it[field.fieldId.toString()] ?: ""
                                     this.customer.customerName = value
                                 }
-                                9 -> {
+                                CLEW_DEFAULT_FIELD_ID -> {
                                     // A missing content-type value defaults to 0. Any other value
                                     // must parse as an integer.
                                     val type = it[field.fieldId.toString()] ?: "0"
                                     this.customer.contentType = type.toInt()
                                 }
-                                8 -> {
+                                GENDER_DEFAULT_FIELD_ID -> {
                                     val str = it[field.fieldId.toString()] ?: "0"
                                     // A missing gender value defaults to 0. Any other value must
                                     // parse as an integer.
@@ -274,7 +274,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
     //判断信息字段是否可以编辑
     private fun Int?.fieldInfoEditAble(): Boolean {
         // Fields with defaultFieldId 9 are read-only. A null id counts as editable.
-        return this != 9
+        return this != CLEW_DEFAULT_FIELD_ID
     }
 
     /**
