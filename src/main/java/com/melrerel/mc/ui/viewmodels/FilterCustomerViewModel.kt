@@ -53,19 +53,19 @@ class FilterCustomerViewModel(val view: IFilterCustomerView, val repository: Rem
 
     private inner class FilterReloadObserver : Observer<String> {
         override fun onChanged(fs: String?) {
-            // "Filter_Behavior" is a no-op because behavior options come from
+            // FS_BEHAVIOR is a no-op because behavior options come from
             // loadFilterBehaviorOptions, which the caller observes itself.
             when (fs) {
-                "Filter_Behavior" -> {
+                FS_BEHAVIOR -> {
                     // behavior options are not reloaded here
                 }
-                "Filter_Field" ->
+                FS_FIELD ->
                     loadCustomerFiledList()
 
-                "Filter_Auto_Label" ->
+                FS_CONTENT_LABEL ->
                     loadContentLabels()
 
-                "Filter_Manual_Label" ->
+                FS_CUSTOMER_LABEL ->
                     loadCustomerLabels()
 
             }
@@ -219,7 +219,7 @@ class FilterCustomerViewModel(val view: IFilterCustomerView, val repository: Rem
             }
             // Runs after every behavior event, including non-matching payloads, so tab 0 always
             // shows the recomputed behaviorCount() and not a stored count.
-            viewPagerTitleLiveData.value = Pair("Filter_Behavior", filterParams.behaviorCount())
+            viewPagerTitleLiveData.value = Pair(FS_BEHAVIOR, filterParams.behaviorCount())
         }
     }
 
@@ -231,18 +231,18 @@ class FilterCustomerViewModel(val view: IFilterCustomerView, val repository: Rem
         override fun onChanged(t: Pair<String, Int>?) {
             t?.let {
                 when (it.first) {
-                    "Filter_Auto_Label" -> {
+                    FS_CONTENT_LABEL -> {
                         filterParams.autoLabelsCount = it.second
                         view.updateTitles(2, it.second)
                     }
-                    "Filter_Manual_Label" -> {
+                    FS_CUSTOMER_LABEL -> {
                         filterParams.manualLabelCount = it.second
                         view.updateTitles(3, it.second)
                     }
-                    "Filter_Behavior" -> {
+                    FS_BEHAVIOR -> {
                         view.updateTitles(0, it.second)
                     }
-                    "Filter_Field" -> {
+                    FS_FIELD -> {
                         filterParams.fieldCount = it.second
                         view.updateTitles(1, it.second)
                     }
