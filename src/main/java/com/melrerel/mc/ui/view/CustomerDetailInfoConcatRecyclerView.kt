@@ -71,14 +71,13 @@ class CustomerDetailInfoConcatRecyclerView(
                     // passed to the concat adapter.
                     val type = concatAdapter.getItemViewType(position)
                     // labels share a row three at a time, everything else takes the full width
-                    val spanSize = if (type == MultiItemAdapterType.LABEL.ordinal ||
+                    return if (type == MultiItemAdapterType.LABEL.ordinal ||
                         type == MultiItemAdapterType.LABEL_ADD.ordinal ||
                         type == MultiItemAdapterType.AUTO_LABEL.ordinal ) {
                         1
                     } else {
                         3
                     }
-                    return spanSize
                 }
             }
         adapter = concatAdapter

@@ -137,8 +137,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
         val map = LinkedHashMap<String, String>()
         map["id"] = followId
         map["customerId"] = customerId
-        val liveData = repository.delCustomerFollow(map)
-        return liveData
+        return repository.delCustomerFollow(map)
     }
 
     /**
@@ -548,7 +547,6 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
         val map = LinkedHashMap<String, String>()
         map["phoneNumber"] = phoneNumber
         map["customerId"] = customerId
-        val clewTransToCustomer = repository.clewTransToCustomer(map)
-        return clewTransToCustomer
+        return repository.clewTransToCustomer(map)
     }
 }

@@ -58,8 +58,7 @@ class FilesViewModel(repository: CloudRepository) :
     val resultEnterprise: LiveData<ResponseResult> =
         Transformations.switchMap(requestListDataEnterprise) {
             liveData {
-                val data = repository.fetchFileListEnterpriseEx(it).asLiveData(Dispatchers.Main)
-                emitSource(data)
+                emitSource(repository.fetchFileListEnterpriseEx(it).asLiveData(Dispatchers.Main))
             }
         }
 
@@ -96,8 +95,7 @@ class FilesViewModel(repository: CloudRepository) :
     val resultPersonal: LiveData<ResponseResult> =
         Transformations.switchMap(requestListDataPersonal) {
             liveData {
-                val data = repository.fetchFileListPersonalEx(it).asLiveData(Dispatchers.Main)
-                emitSource(data)
+                emitSource(repository.fetchFileListPersonalEx(it).asLiveData(Dispatchers.Main))
             }
         }
 

@@ -18,8 +18,7 @@ class FormListViewModel(repository: CloudRepository) :
     override val handler: CoroutineExceptionHandler = object : CoroutineExceptionHandler,
         AbstractCoroutineContextElement(CoroutineExceptionHandler) {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            val message = exception.message
-            e(exception, message, "javaClass")
+            e(exception, exception.message, "javaClass")
         }
     }
 

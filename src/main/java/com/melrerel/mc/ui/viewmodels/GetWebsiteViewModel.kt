@@ -48,8 +48,7 @@ class GetWebsiteViewModel(
         result = request.switchMap { urlId ->
             liveData {
                 // The detail flow is collected on the main dispatcher.
-                val resultLiveData = repository.getWebsiteDetailsEx(urlId).asLiveData(Dispatchers.Main)
-                emitSource(resultLiveData)
+                emitSource(repository.getWebsiteDetailsEx(urlId).asLiveData(Dispatchers.Main))
             }
         }
         // postValue delivers later on the main thread, so result has no value yet when this

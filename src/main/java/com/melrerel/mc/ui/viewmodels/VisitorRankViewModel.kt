@@ -14,8 +14,7 @@ class VisitorRankViewModel(repository: CloudRepository) :
      * Each call asks the repository again and adds another observer to the result it returns.
      */
     fun fetchVisitorRank(start: String, end: String, type: Int) {
-        val result = repository.fetchVisitorRank(start, end, type)
-        result.observeForever {
+        repository.fetchVisitorRank(start, end, type).observeForever {
             onSuccess {
                 dataLiveData.postValue(it.data)
             }
