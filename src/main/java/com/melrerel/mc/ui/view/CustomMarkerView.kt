@@ -57,7 +57,7 @@ class CustomMarkerView(var mContext: Context, var layoutResource : Int, var xDat
         if (posX + mOffset2.x < 0) {
             mOffset2.x = -posX
         } else if (posX > rightBorder) {
-            mOffset2.x = -width.toFloat()
+            mOffset2.x = -width
         }
 
         // Keeps the marker inside the chart vertically, clamping at the top first, then at the

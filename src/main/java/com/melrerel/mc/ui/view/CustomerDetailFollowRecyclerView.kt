@@ -140,7 +140,7 @@ class CustomerDetailFollowRecyclerView(context: Context, val vm: CustomerDetailV
             if(section is CustomerDetailFollowOrOperation){
                 // Deleting requires a non-blank customerId, which the delete call reads with !!.
                 if (vm?.customer?.customerId.isNotNullAndNotBlank()) {
-                    showDelAlert(section as CustomerDetailFollowOrOperation,position)
+                    showDelAlert(section,position)
                 }
             }
         }catch (e:Exception){

@@ -66,21 +66,21 @@ class TaskMonthView(context: Context) : MonthView(context) {
                 drawText(
                     preStr,
                     cX,
-                    cY.toFloat(),
+                    cY,
                     if (calendar.isCurrentDay) mSelectTextPaint else mSelectTextPaint
                 )
             } else if (hasScheme) {
                 drawText(
                     preStr,
                     cX,
-                    cY.toFloat(),
+                    cY,
                     if (calendar.isCurrentDay) mCurDayTextPaint else if (calendar.isCurrentMonth) mSchemeTextPaint else mOtherMonthTextPaint
                 )
             } else {
                 drawText(
                     preStr,
                     cX,
-                    cY.toFloat(),
+                    cY,
                     if (calendar.isCurrentDay) mCurDayTextPaint else if (calendar.isCurrentMonth) mCurMonthTextPaint else mOtherMonthTextPaint
                 )
             }
@@ -107,7 +107,7 @@ class TaskMonthView(context: Context) : MonthView(context) {
                     }
                 }
                 if (circlePaint != null){
-                    drawCircle(cX.toFloat(), markY.toFloat(), mMarkRadius, circlePaint)
+                    drawCircle(cX, markY, mMarkRadius, circlePaint)
                 }
             }
         }

@@ -110,7 +110,7 @@ class TaskWeekView(context: Context) : WeekView(context) {
                     }
                 }
                 if (circlePaint != null){
-                    drawCircle(cX.toFloat(), markY, mMarkRadius, circlePaint)
+                    drawCircle(cX, markY, mMarkRadius, circlePaint)
                 }
             }
         }

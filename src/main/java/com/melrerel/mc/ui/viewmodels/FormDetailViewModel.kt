@@ -30,6 +30,6 @@ class FormDetailViewModel(repository: CloudRepository) :
         return caseDetail ?: repository.formDetailLiveData().also {
             caseDetail = it
             fetchData()
-        } as LiveData<Pair<String, CloudResponseEntity<FormDetailEntity>>>
+        }
     }
 }

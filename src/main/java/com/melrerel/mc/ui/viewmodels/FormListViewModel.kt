@@ -29,7 +29,7 @@ class FormListViewModel(repository: CloudRepository) :
     override fun liveData(): LiveData<Pair<String, CloudResponseEntity<CaseAndFormListData>>> {
         return formlist ?: repository.formListLiveData().also {
             formlist = it
-        } as LiveData<Pair<String, CloudResponseEntity<CaseAndFormListData>>>
+        }
     }
 
 }
