@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 
 class AddCaseViewModel(repository: CloudRepository) : BaseViewModel<Pair<String, CloudResponseEntity<CaseDetailEntity>>>(repository) {
 
-    private var articleDetail: LiveData<Pair<String, CloudResponseEntity<CaseDetailEntity>>>? = null
+    private var addCaseResult: LiveData<Pair<String, CloudResponseEntity<CaseDetailEntity>>>? = null
     /**
      * Registered under CoroutineExceptionHandler's key, so coroutines using this context send
      * uncaught exceptions here.
@@ -17,9 +17,9 @@ class AddCaseViewModel(repository: CloudRepository) : BaseViewModel<Pair<String,
 
     override fun liveData(): LiveData<Pair<String, CloudResponseEntity<CaseDetailEntity>>> {
         // Fetched from the repository once and cached, so every caller observes the same LiveData.
-        if (articleDetail == null) {
-            articleDetail = repository.caseAddLiveData()
+        if (addCaseResult == null) {
+            addCaseResult = repository.caseAddLiveData()
         }
-        return articleDetail as LiveData<Pair<String, CloudResponseEntity<CaseDetailEntity>>>
+        return addCaseResult as LiveData<Pair<String, CloudResponseEntity<CaseDetailEntity>>>
     }
 }

@@ -21,11 +21,11 @@ class BrochureDetailViewModel(repository: CloudRepository): BaseViewModel<Pair<S
                 e(exception, exception.message, "javaClass")
             }
         }
-    private var brochureList: LiveData<Pair<String, CloudResponseEntity<BrochureDetailEntity>>>? = null
+    private var brochureDetail: LiveData<Pair<String, CloudResponseEntity<BrochureDetailEntity>>>? = null
 
     override fun liveData(): LiveData<Pair<String, CloudResponseEntity<BrochureDetailEntity>>> {
         // Created on the first call and cached, so repeated calls return the same LiveData.
-        if (brochureList == null) brochureList = repository.brochureDetailLiveData()
-        return brochureList!!
+        if (brochureDetail == null) brochureDetail = repository.brochureDetailLiveData()
+        return brochureDetail!!
     }
 }

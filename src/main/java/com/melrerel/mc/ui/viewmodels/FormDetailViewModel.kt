@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 
 class FormDetailViewModel(repository: CloudRepository) :
     BaseViewModel<Pair<String, CloudResponseEntity<FormDetailEntity>>>(repository) {
-    private var caseDetail: LiveData<Pair<String, CloudResponseEntity<FormDetailEntity>>>? = null
+    private var formDetail: LiveData<Pair<String, CloudResponseEntity<FormDetailEntity>>>? = null
     /**
      * This logs any uncaught coroutine failure with its message and does not rethrow it.
      */
@@ -27,8 +27,8 @@ class FormDetailViewModel(repository: CloudRepository) :
      * cached instance without fetching again.
      */
     override fun liveData(): LiveData<Pair<String, CloudResponseEntity<FormDetailEntity>>> {
-        return caseDetail ?: repository.formDetailLiveData().also {
-            caseDetail = it
+        return formDetail ?: repository.formDetailLiveData().also {
+            formDetail = it
             fetchData()
         }
     }

@@ -19,7 +19,7 @@ class GetQrShortUrlViewModel(lifeOwner: LifecycleOwner, val repository: CloudRep
         private set
     val shortLinkLiveData: MutableLiveData<CloudResponseEntity<String>> = MutableLiveData()
 
-    internal fun handleEditTaskAndPostValue(result: CloudResponseEntity<String>?) {
+    internal fun handleShortLinkAndPostValue(result: CloudResponseEntity<String>?) {
         // A null result posts nothing. postValue is required because the GlobalScope block runs
         // off the main thread; exceptions go to handler.
         GlobalScope.launch(handler) { result?.let { shortLinkLiveData.postValue(it) } }
@@ -30,13 +30,13 @@ class GetQrShortUrlViewModel(lifeOwner: LifecycleOwner, val repository: CloudRep
         val params = mutableMapOf<String,String>()
         params["origin_url"] = url
         repository.getShortLink(params).observeForever {
-            onSuccess { handleEditTaskAndPostValue(it) }
+            onSuccess { handleShortLinkAndPostValue(it) }
             onRequestFailed { code, message ->
-                handleEditTaskAndPostValue(CloudResponseEntity(code, message, null))
+                handleShortLinkAndPostValue(CloudResponseEntity(code, message, null))
             }
             // Failures with no server reply become code -1 with a fixed message and null data, so
             // observers handle one entity type.
-            onFailed { handleEditTaskAndPostValue(CloudResponseEntity(-1, "服务器开小差了！", null)) }
+            onFailed { handleShortLinkAndPostValue(CloudResponseEntity(-1, "服务器开小差了！", null)) }
         }
 
     }

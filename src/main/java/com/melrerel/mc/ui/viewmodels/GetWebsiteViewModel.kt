@@ -16,17 +16,17 @@ import kotlinx.coroutines.Dispatchers
 class GetWebsiteViewModel(
     repository: CloudRepository,
 ) : BaseViewModel<Pair<String, CloudResponseEntity<WebsiteDetailEntity>>>(repository) {
-    private var getCardResult: LiveData<Pair<String, CloudResponseEntity<WebsiteDetailEntity>>>? =
+    private var getWebsiteResult: LiveData<Pair<String, CloudResponseEntity<WebsiteDetailEntity>>>? =
         null
 
     /**
      * Fetched on the first call only; later calls return the same LiveData instance.
      */
     override fun liveData(): LiveData<Pair<String, CloudResponseEntity<WebsiteDetailEntity>>> {
-        if (null == getCardResult) {
-            getCardResult = repository.getWebsiteLiveData()
+        if (null == getWebsiteResult) {
+            getWebsiteResult = repository.getWebsiteLiveData()
         }
-        return getCardResult!!
+        return getWebsiteResult!!
     }
 
     override val handler: CoroutineExceptionHandler =
