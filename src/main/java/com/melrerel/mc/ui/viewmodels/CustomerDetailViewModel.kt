@@ -230,7 +230,7 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
                                     this.customer.gender = str.toInt()
                                 }
                             }
-                            var time = it[field.fieldId.toString()] ?: ""
+                            var displayText = it[field.fieldId.toString()] ?: ""
                             var optionList: ArrayList<CustomerFieldOptions>? = null
                             // Option fields hold their selected itemIds in one comma-separated
                             // string. Options are matched by whole itemId and joined in
@@ -249,15 +249,15 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
                                             optionList.add(option)
                                         }
                                     }
-                                    time = content.removeSuffix("-")
+                                    displayText = content.removeSuffix("-")
                                 } else {
                                     // A blank selection shows as empty text with an empty,
                                     // non-null select list.
-                                    time = ""
+                                    displayText = ""
                                 }
                             }
                             // select stays null for field types that are not options.
-                            list.add(CustomerInfoField(field.fieldId, field.fieldName, time, field.defaultFieldId.fieldInfoEditAble(), fieldType = field.fieldType, decimals = field.decimals, fieldOptions = field.fieldOptsList, seq = field.seq, checkedOptions = optionList, defaultId = field.defaultFieldId))
+                            list.add(CustomerInfoField(field.fieldId, field.fieldName, displayText, field.defaultFieldId.fieldInfoEditAble(), fieldType = field.fieldType, decimals = field.decimals, fieldOptions = field.fieldOptsList, seq = field.seq, checkedOptions = optionList, defaultId = field.defaultFieldId))
                         }
                     }
                 }
@@ -327,10 +327,10 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
         sortData.forEachIndexed { index, item ->
             item.index = index
         }
-        val list2 = ArrayList<ICustomerInfoMulti>()
-        list2.add(CustomerInfoSubSection("内容标签"))
-        list2.addAll(sortData)
-        autoLabelLiveData.value = CustomerDetailInfoLiveDataEntity(CustomerDetailLiveDataEntityType.CUSTOMER_AUTO_LABEL, list2)
+        val list = ArrayList<ICustomerInfoMulti>()
+        list.add(CustomerInfoSubSection("内容标签"))
+        list.addAll(sortData)
+        autoLabelLiveData.value = CustomerDetailInfoLiveDataEntity(CustomerDetailLiveDataEntityType.CUSTOMER_AUTO_LABEL, list)
     }
 
     /**
@@ -419,8 +419,8 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
     }
 
     //操作记录
-    internal fun handleOperationAndPostValue(isRefresh: Boolean, got: List<CustomerDetailFollowOrOperation>?) {
-        val sorted = got?.sortedWith(FollowOrOperationTimeDescendingComparator())
+    internal fun handleOperationAndPostValue(isRefresh: Boolean, list: List<CustomerDetailFollowOrOperation>?) {
+        val sorted = list?.sortedWith(FollowOrOperationTimeDescendingComparator())
         sorted?.lastOrNull()?.let {
             lastOperateCreateTime = it.createTime
             lastOperateId = it.id
@@ -452,10 +452,10 @@ class CustomerDetailViewModel constructor(val view: ICustomerDetailView, interna
     }
 
     // 访客轨迹
-    internal fun handleTrendAndPostValue(isRefresh: Boolean, sorted: List<CustomerVisitorTrend>?) {
+    internal fun handleTrendAndPostValue(isRefresh: Boolean, list: List<CustomerVisitorTrend>?) {
         // Records the trend cursor from the last item in sorted order on the calling thread, so a
         // later refresh clears it and the next request starts from the newest entries.
-        val ordered = sorted?.sortedWith(VisitorTrendDatetimeDescendingComparator())
+        val ordered = list?.sortedWith(VisitorTrendDatetimeDescendingComparator())
         ordered?.lastOrNull()?.let {
             lastShareTime = it.datetime
             lastEventId = it.eventId

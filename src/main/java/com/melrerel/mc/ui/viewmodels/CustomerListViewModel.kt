@@ -89,21 +89,21 @@ class CustomerListViewModel(val repository: CloudRepository) : ViewModel() {
 
         viewModelScope.launch {
             //多线程并发操作移入Dispacher.Main （）统一执行
-            val temp = Collections.synchronizedSet(HashSet<CustomerList>())
+            val shielded = Collections.synchronizedSet(HashSet<CustomerList>())
             val failed = Collections.synchronizedSet(HashSet<CustomerList>())
             channel.consumeEach {
                 if (it.second) {
-                    temp.add(it.first)
+                    shielded.add(it.first)
                 } else {
                     failed.add(it.first)
                 }
                 // A batch ends only once every customer has reported a result exactly once. A null
                 // or empty set never reaches this point, so nothing is posted and the collector
                 // keeps waiting.
-                if (customers?.size == (temp.size + failed.size)) {
+                if (customers?.size == (shielded.size + failed.size)) {
                     // First holds customers shielded in both IM and the server, second holds those
                     // that failed either step.
-                    shieldMultiLiveData.postValue(temp to failed)
+                    shieldMultiLiveData.postValue(shielded to failed)
                     channel.close()
                 }
             }
