@@ -48,11 +48,10 @@ class PopupWithMask(
             val anchorTop = location[1] + anchor.height
             params.y = anchorTop
             val window = mContext.window
-            val rect = window.decorView
-            val statubarHeight = rect.height
-            // This value is the decor view height, not a status bar height. For a decor view of
-            // 2000 with a 120 nav bar: 2000 - 300 - 120 = 1580.
-            params.height = statubarHeight - params.y
+            val decorView = window.decorView
+            val decorHeight = decorView.height
+            // For a decor view of 2000 with a 120 nav bar: 2000 - 300 - 120 = 1580.
+            params.height = decorHeight - params.y
 
             if (BarUtils.isNavBarVisible(AppUtil.default.context, mContext)) {
                 params.height -= BarUtils.getNavBarHeight(mContext)

@@ -19,7 +19,7 @@ import kotlin.math.abs
  * fill.
  */
 class StrokeTextView : AppCompatTextView {
-    lateinit var tp1 : Paint
+    lateinit var borderPaint : Paint
     private var needStroke = true
     private val mMaxTextSize = 200f
     private val mMinTextSize = 3f
@@ -51,9 +51,9 @@ class StrokeTextView : AppCompatTextView {
 
     fun init() {
         // borderText's paint is switched to STROKE, so it draws only glyph outlines, 1px wide.
-        tp1 = borderText.paint
-        tp1.strokeWidth = 1f  // 描边宽度
-        tp1.style = Paint.Style.STROKE //  描边种类
+        borderPaint = borderText.paint
+        borderPaint.strokeWidth = 1f  // 描边宽度
+        borderPaint.style = Paint.Style.STROKE //  描边种类
 
         setTextColor(resources.getColor(android.R.color.white)) //  填充颜色
 

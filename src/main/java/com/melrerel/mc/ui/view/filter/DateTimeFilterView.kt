@@ -169,11 +169,11 @@ class DateTimeFilterView(
         //设置弹窗的类型 日期 还是 日期+时间
         val isShowFullTime = mField.fieldType != FieldType.DATE.code()
         //当前用户选中时间
-        val pickStartTime = if (isStartTime == true) startTime else endTime
+        val pickedTime = if (isStartTime == true) startTime else endTime
         // With no earlier pick for this end, the picker opens at the current time.
-        val startDate: Calendar = pickStartTime ?: Calendar.getInstance()
+        val startDate: Calendar = pickedTime ?: Calendar.getInstance()
         //不同模式下的日期选择器的最小日期和最大日期,需要根据时间范围选择进行动态修改
-        val pickEndTime = CalendarUtil.calendar()
+        val pickStartDate = CalendarUtil.calendar()
         val pickEndDate = CalendarUtil.calendar()
 
         // Columns are year, month, day, hour, minute, second. Seconds are never shown, and
@@ -183,14 +183,14 @@ class DateTimeFilterView(
             true, true, false
         ) else booleanArrayOf(true, true, true, false, false, false)
         // Both calendars are changed in place into the picker's lower and upper range bounds.
-        handleStartAndEndTime(isStartTime!!, pickEndTime, pickEndDate, mField.fieldType)
+        handleStartAndEndTime(isStartTime!!, pickStartDate, pickEndDate, mField.fieldType)
         TimePickerBuilder(context, this).setType(type)
             .setCancelText("取消").setCancelColor(ContextCompat.getColor(context, R.color.blue_407FF3))
             .setSubmitText("完成").setSubmitColor(ContextCompat.getColor(context, R.color.blue_407FF3))
             .setContentTextSize(16).setTitleSize(20).setTitleText("请选择").setOutSideCancelable(false)
             .isCyclic(false).setTitleColor(Color.BLACK)
             .setTitleBgColor(Color.WHITE).setBgColor(Color.WHITE)
-            .setDate(startDate).setRangDate(pickEndTime, pickEndDate).setLineSpacingMultiplier(4F)
+            .setDate(startDate).setRangDate(pickStartDate, pickEndDate).setLineSpacingMultiplier(4F)
             .setLabel("年", "月", "日", "时", "分", "秒").isCenterLabel(false).isDialog(false).build()
             .show()
     }
