@@ -14,7 +14,7 @@ class ChildLabelEntityNodeProvider : BaseNodeProvider() {
     override val layoutId: Int
         get() = R.layout.layout_child_manual_item
     /**
-     * Must stay different from ChildManualLabelNodeProvider's type 1, because the adapter picks
+     * Must stay different from SubChildLabelEntityNodeProvider's type 1, because the adapter picks
      * the provider by this value.
      */
     override val itemViewType: Int

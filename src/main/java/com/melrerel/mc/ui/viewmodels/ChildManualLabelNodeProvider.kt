@@ -14,7 +14,7 @@ class ChildManualLabelNodeProvider(val listener: OnItemSelectListener<ChildManua
 
     BaseNodeProvider() {
     /**
-     * Type 1 pairs with ChildLabelEntityNodeProvider's 0; the two must stay distinct.
+     * Type 1 pairs with ManualLabelNodeProvider's 0; the two must stay distinct.
      */
     override val layoutId: Int = R.layout.layout_sub_manual_item
 
