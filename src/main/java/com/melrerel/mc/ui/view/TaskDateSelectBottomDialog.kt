@@ -10,7 +10,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.melrerel.mc.R
+import com.melrerel.mc.modules.RepeatType
 import com.melrerel.mc.modules.TaskAddEntity
+import com.melrerel.mc.modules.TaskType
 import com.melrerel.mc.ui.adapters.MonthDaySelectAdapter
 import com.melrerel.mc.ui.adapters.WeekDaySelectAdapter
 import com.melrerel.module_common.extensions.dayOfMonth
@@ -39,8 +41,8 @@ class TaskDateSelectBottomDialog(context: Context) :
     /**
      * 1 = daily, 2 = weekly, 3 = monthly, matching rd_day, rd_week and rd_month.
      */
-    var repeatType: Int? = 1
-    var taskType: Int = 1
+    var repeatType: Int? = RepeatType.SINGLE_DAY.code()
+    var taskType: Int = TaskType.SINGLE_DAY.code()
     /**
      * startDay and endDay hold yyyy-MM-dd strings. Empty means not chosen yet, which blocks
      * confirmation.
@@ -105,7 +107,7 @@ class TaskDateSelectBottomDialog(context: Context) :
         repeatType = taskAddEntity.repeatType
         taskType = taskAddEntity.taskType
         when (taskType) {
-            2 -> {
+            TaskType.MULTI_DAYS.code() -> {
                 //以周为周期
                 calendarView.setSelectRangeMode()
                 calendarView.setMonthView(SimpleMonthView::class.java)
@@ -128,7 +130,7 @@ class TaskDateSelectBottomDialog(context: Context) :
                     calendarView.setSelectEndCalendar(calendar)
                 }
             }
-            3 -> {
+            TaskType.REPEAT.code() -> {
                 //重复任务 以天或者周或者月为周期
                 calendarView.setSelectSingleMode()
                 calendarView.setMonthView(SimpleSingleSelectMonthView::class.java)
@@ -148,13 +150,13 @@ class TaskDateSelectBottomDialog(context: Context) :
                 // adapter. Any value other than 1, 2 or 3 falls back to daily, and because the
                 // types then differ, repeatArray is cleared.
                 when (repeatType) {
-                    1 -> {
+                    RepeatType.SINGLE_DAY.code() -> {
                         rg_repeat_type.check(R.id.rd_day)
                     }
-                    2 -> {
+                    RepeatType.REPEAT_WEEK.code() -> {
                         rg_repeat_type.check(R.id.rd_week)
                     }
-                    3 -> {
+                    RepeatType.REPEAT_MONTH.code() -> {
                         rg_repeat_type.check(R.id.rd_month)
                     }
                     else -> {
@@ -226,7 +228,7 @@ class TaskDateSelectBottomDialog(context: Context) :
             // the dialog. tv_submit reports through onConfirmClick and leaves the dialog open.
             R.id.tv_deadLine -> {
                 when (taskType) {
-                    2 -> {
+                    TaskType.MULTI_DAYS.code() -> {
                         if (startDay.isEmpty()) {
                             context.toast("请选择开始和结束时间")
                             return
@@ -238,7 +240,7 @@ class TaskDateSelectBottomDialog(context: Context) :
                         taskAddEntity?.startDay = startDay
                         taskAddEntity?.endDay = endDay
                     }
-                    1 -> {
+                    TaskType.SINGLE_DAY.code() -> {
                         if (startDay.isEmpty()) {
                             Toast.makeText(context, "请选择任务时间", Toast.LENGTH_SHORT).show()
                             return
@@ -251,15 +253,15 @@ class TaskDateSelectBottomDialog(context: Context) :
                         taskAddEntity?.endDay = endDay
                     }
                     else ->{
-                        if (repeatType != null && (repeatType == 2 || repeatType == 3)) {
-                            if (repeatType == 3) {
+                        if (repeatType != null && (repeatType == RepeatType.REPEAT_WEEK.code() || repeatType == RepeatType.REPEAT_MONTH.code())) {
+                            if (repeatType == RepeatType.REPEAT_MONTH.code()) {
                                 if (monthAdapter?.getSelect().isNullOrEmpty()) {
                                     Toast.makeText(context, "请选择任务执行时间", Toast.LENGTH_SHORT).show()
                                     return
                                 }
                                 taskAddEntity?.repeatArray = monthAdapter?.getSelect()
                             }
-                            if (repeatType == 2) {
+                            if (repeatType == RepeatType.REPEAT_WEEK.code()) {
                                 if (weekAdapter?.getSelect().isNullOrEmpty()) {
                                     Toast.makeText(context, "请选择任务执行时间", Toast.LENGTH_SHORT).show()
                                     return
@@ -285,7 +287,7 @@ class TaskDateSelectBottomDialog(context: Context) :
             }
             R.id.tv_single -> {
                 //单次任务
-                taskType = 1
+                taskType = TaskType.SINGLE_DAY.code()
                 calendarHeader.visibility = View.VISIBLE
                 calendarLyt.visibility = View.VISIBLE
                 v_repeat.visibility = View.INVISIBLE
@@ -297,13 +299,13 @@ class TaskDateSelectBottomDialog(context: Context) :
                 rg_repeat_type.visibility = View.GONE
                 rc_day_select.visibility = View.GONE
                 cl_deadLine.visibility = View.GONE
-                if(taskAddEntity?.taskType == 3 ){
+                if(taskAddEntity?.taskType == TaskType.REPEAT.code() ){
 
                 }
             }
             R.id.tv_repeat -> {
                 //重复任务
-                taskType = 3
+                taskType = TaskType.REPEAT.code()
                 calendarHeader.visibility = View.GONE
                 calendarLyt.visibility = View.GONE
                 v_repeat.visibility = View.VISIBLE
@@ -315,13 +317,13 @@ class TaskDateSelectBottomDialog(context: Context) :
                 rg_repeat_type.visibility = View.VISIBLE
                 rc_day_select.visibility = View.VISIBLE
                 cl_deadLine.visibility = View.VISIBLE
-                if(taskAddEntity?.taskType == 1 ){
+                if(taskAddEntity?.taskType == TaskType.SINGLE_DAY.code() ){
 
                 }
             }
             R.id.tv_submit->{
                 when (taskType) {
-                    2 -> {
+                    TaskType.MULTI_DAYS.code() -> {
                         if (startDay.isEmpty()) {
                             context.toast("请选择开始和结束时间")
                             return
@@ -333,7 +335,7 @@ class TaskDateSelectBottomDialog(context: Context) :
                         taskAddEntity?.startDay = startDay
                         taskAddEntity?.endDay = endDay
                     }
-                    1 -> {
+                    TaskType.SINGLE_DAY.code() -> {
                         if (startDay.isEmpty()) {
                             Toast.makeText(context, "请选择任务时间", Toast.LENGTH_SHORT).show()
                             return
@@ -352,14 +354,14 @@ class TaskDateSelectBottomDialog(context: Context) :
                             Toast.makeText(context, "请选择任务重复类型", Toast.LENGTH_SHORT).show()
                             return
                         }
-                        else if(repeatType == 3){
+                        else if(repeatType == RepeatType.REPEAT_MONTH.code()){
                             if (monthAdapter?.getSelect().isNullOrEmpty()) {
                                 Toast.makeText(context, "请选择任务执行时间", Toast.LENGTH_SHORT).show()
                                 return
                             }
                             taskAddEntity?.repeatArray = monthAdapter?.getSelect()
 
-                        }else if(repeatType == 2){
+                        }else if(repeatType == RepeatType.REPEAT_WEEK.code()){
                             if (weekAdapter?.getSelect().isNullOrEmpty()) {
                                 Toast.makeText(context, "请选择任务执行时间", Toast.LENGTH_SHORT).show()
                                 return
@@ -431,7 +433,7 @@ class TaskDateSelectBottomDialog(context: Context) :
             )
             // Only range mode (taskType 2) records ranges. A start tap sets startDay and clears
             // endDay, so an end must always be picked after the latest start.
-            if (taskType == 2) {
+            if (taskType == TaskType.MULTI_DAYS.code()) {
                 if (isEnd) {
                     endDay =
                         DateUtils.format(Date(calendar.timeInMillis), "yyyy-MM-dd")
@@ -459,17 +461,17 @@ class TaskDateSelectBottomDialog(context: Context) :
             R.id.rd_day -> {
                 // Picking a different repeat type empties repeatArray, so days chosen under one
                 // type are not carried into another. Re-checking the current type keeps them.
-                if (repeatType != 1) {
+                if (repeatType != RepeatType.SINGLE_DAY.code()) {
                     taskAddEntity?.repeatArray?.clear()
                 }
-                repeatType = 1
+                repeatType = RepeatType.SINGLE_DAY.code()
                 rc_day_select.visibility = View.GONE
             }
             R.id.rd_week -> {
-                if (repeatType != 2) {
+                if (repeatType != RepeatType.REPEAT_WEEK.code()) {
                     taskAddEntity?.repeatArray?.clear()
                 }
-                repeatType = 2
+                repeatType = RepeatType.REPEAT_WEEK.code()
                 rc_day_select.visibility = View.VISIBLE
                 // The day grid has seven columns, one row per week.
                 rc_day_select.layoutManager = GridLayoutManager(context, 7)
@@ -481,10 +483,10 @@ class TaskDateSelectBottomDialog(context: Context) :
                 rc_day_select.adapter = weekAdapter
             }
             R.id.rd_month -> {
-                if (repeatType != 3) {
+                if (repeatType != RepeatType.REPEAT_MONTH.code()) {
                     taskAddEntity?.repeatArray?.clear()
                 }
-                repeatType = 3
+                repeatType = RepeatType.REPEAT_MONTH.code()
                 rc_day_select.visibility = View.VISIBLE
                 rc_day_select.layoutManager = GridLayoutManager(context, 7)
                 val repeatArray: ArrayList<Int> = taskAddEntity?.repeatArray ?: arrayListOf()
