@@ -17,17 +17,17 @@ internal object CardDetailActivityModelInit : (Kodein.Builder) -> Unit {
         val cardDetailBinder = builder.Bind(TT(CardDetailViewModelBindType()), null, null)
         // multiItem keeps a separate store per activity and drops its entries when that activity
         // is destroyed. The cast fixes the context to FragmentActivity.
-        val cardDetailScope = Kodein.BindBuilder.WithScope.Impl(TT(ActivityScopeType2()), AndroidLifecycleScope.multiItem as Scope<FragmentActivity>)
+        val cardDetailScope = Kodein.BindBuilder.WithScope.Impl(TT(CardDetailViewModelScopedType()), AndroidLifecycleScope.multiItem as Scope<FragmentActivity>)
         // null keeps the default reference maker. true makes creation synchronized, so concurrent
         // first lookups build only one instance.
         cardDetailBinder.with(Singleton(cardDetailScope.scope, cardDetailScope.contextType, TT(CardDetailViewModelSingletonType()), null, true,
             CardDetailViewModelBinding))
         val websiteBinder = builder.Bind(TT(WebsiteViewModelBindType()), null, null)
-        val websiteScope = Kodein.BindBuilder.WithScope.Impl(TT(ActivityScopeType3()), AndroidLifecycleScope.multiItem as Scope<FragmentActivity>)
+        val websiteScope = Kodein.BindBuilder.WithScope.Impl(TT(WebsiteViewModelScopedType()), AndroidLifecycleScope.multiItem as Scope<FragmentActivity>)
         websiteBinder.with(Singleton(websiteScope.scope, websiteScope.contextType, TT(WebsiteViewModelSingletonType()), null, true,
             ActivityWebsiteViewModelProvider))
         val localCardBinder = builder.Bind(TT(LocalCardViewModelBindType()), null, null)
-        val localCardScope = Kodein.BindBuilder.WithScope.Impl(TT(ActivityScopeType4()), AndroidLifecycleScope.multiItem as Scope<FragmentActivity>)
+        val localCardScope = Kodein.BindBuilder.WithScope.Impl(TT(LocalCardViewModelScopedType()), AndroidLifecycleScope.multiItem as Scope<FragmentActivity>)
         localCardBinder.with(Singleton(localCardScope.scope, localCardScope.contextType, TT(LocalCardViewModelSingletonType()), null, true,
             ActivityLocalCardViewModelProvider))
     }

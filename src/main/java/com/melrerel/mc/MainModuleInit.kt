@@ -10,10 +10,10 @@ internal object MainModuleInit : (Kodein.Builder) -> kotlin.Unit {
     override fun invoke(builder: Kodein.Builder) = with(builder) {
         // Each binding keeps one instance per lifecycle owner and drops it when that lifecycle is
         // destroyed. scope1 and scope2 are separate, so the two singletons never share storage.
-        val scope1 = Kodein.BindBuilder.WithScope.Impl(TT(FragmentActivityScopeRef1()), AndroidLifecycleScope.multiItem)
+        val scope1 = Kodein.BindBuilder.WithScope.Impl(TT(MainViewModuleScopedType()), AndroidLifecycleScope.multiItem)
         Bind(TT(MainViewModuleBindType())) with Singleton(scope1.scope, scope1.contextType, TT(MainViewModuleSingletonType()), null, true, MainViewModuleCreator)
 
-        val scope2 = Kodein.BindBuilder.WithScope.Impl(TT(FragmentActivityScopeRef2()), AndroidLifecycleScope.multiItem)
+        val scope2 = Kodein.BindBuilder.WithScope.Impl(TT(OrganizationViewModelScopedType()), AndroidLifecycleScope.multiItem)
         Bind(TT(OrganizationViewModelBindType())) with Singleton(scope2.scope, scope2.contextType, TT(OrganizationViewModelSingletonType()), null, true, OrganizationViewModelCreator)
     }
 }

@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Captures FragmentActivity through the superclass signature, so generic erasure cannot lose it.
  */
-class FragmentActivityScopeRef1 : TypeReference<FragmentActivity>()
+class MainViewModuleScopedType : TypeReference<FragmentActivity>()

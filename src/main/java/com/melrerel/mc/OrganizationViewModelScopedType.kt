@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * The empty body is enough; the supertype alone carries FragmentActivity at runtime.
  */
-class FragmentActivityScopeRef2 : TypeReference<FragmentActivity>()
+class OrganizationViewModelScopedType : TypeReference<FragmentActivity>()
