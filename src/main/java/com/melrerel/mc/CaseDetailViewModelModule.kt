@@ -14,12 +14,12 @@ internal object CaseDetailViewModelModule : (Kodein.Builder) -> Unit {
     override fun invoke(builder: Kodein.Builder) {
         // The null and true arguments keep the default reference maker and synchronized creation,
         // so concurrent lookups still yield one instance per owner.
-        builder.Bind(TT(CaseDetailViewModelBind1()), null, null)
+        builder.Bind(TT(CaseDetailViewModelBind()), null, null)
             .with(
                 Singleton(
                     AndroidLifecycleScope.multiItem,
-                    TT(CaseDetailViewModelScoped1()),
-                    TT(CaseDetailViewModelSingleton1()),
+                    TT(CaseDetailViewModelScoped()),
+                    TT(CaseDetailViewModelSingleton()),
                     null,
                     true,
                     CaseDetailFragmentViewModelProvider  // <- inject a Provider that refers to its scoped subDI kodein
@@ -28,12 +28,12 @@ internal object CaseDetailViewModelModule : (Kodein.Builder) -> Unit {
 
         // Same scope as the first binding; the provider takes the FragmentActivity context, so the
         // delete model is shared across that activity's fragments.
-        builder.Bind(TT(CaseDetailViewModelBind2()), null, null)
+        builder.Bind(TT(CaseDetailCaseDeleteBind()), null, null)
             .with(
                 Singleton(
                     AndroidLifecycleScope.multiItem,
-                    TT(CaseDetailViewModelScoped2()),
-                    TT(CaseDetailViewModelSingleton2()),
+                    TT(CaseDetailCaseDeleteScoped()),
+                    TT(CaseDetailCaseDeleteSingleton()),
                     null,
                     true,
                     CaseDeleteViewModelProvider  // <- inject a Provider that refers to its scoped subDI kodein
@@ -42,12 +42,12 @@ internal object CaseDetailViewModelModule : (Kodein.Builder) -> Unit {
 
         // Snapshot model pulls CloudRepository at creation, so that binding must exist before
         // first retrieval.
-        builder.Bind(TT(CaseDetailViewModelBind3()), null, null)
+        builder.Bind(TT(CaseDetailCreateSnapshotBind()), null, null)
             .with(
                 Singleton(
                     AndroidLifecycleScope.multiItem,
-                    TT(CaseDetailViewModelScoped3()),
-                    TT(CaseDetailViewModelSingleton3()),
+                    TT(CaseDetailCreateSnapshotScoped()),
+                    TT(CaseDetailCreateSnapshotSingleton()),
                     null,
                     true,
                     CreateSnapshotViewModelProvider  // <- inject a Provider that refers to its scoped subDI kodein

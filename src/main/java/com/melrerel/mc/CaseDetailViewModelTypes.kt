@@ -10,15 +10,15 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 
 // Type tokens and the detail provider of CaseDetailViewModelModule.
-class CaseDetailViewModelBind1 : TypeReference<CaseDetailViewModel>()
-class CaseDetailViewModelScoped1 : TypeReference<FragmentActivity>()
-class CaseDetailViewModelSingleton1 : TypeReference<CaseDetailViewModel>()
-class CaseDetailViewModelBind2 : TypeReference<CaseDeleteViewModel>()
-class CaseDetailViewModelScoped2 : TypeReference<FragmentActivity>()
-class CaseDetailViewModelSingleton2 : TypeReference<CaseDeleteViewModel>()
-class CaseDetailViewModelBind3 : TypeReference<CreateSnapshotViewModel>()
-class CaseDetailViewModelScoped3 : TypeReference<FragmentActivity>()
-class CaseDetailViewModelSingleton3 : TypeReference<CreateSnapshotViewModel>()
+class CaseDetailViewModelBind : TypeReference<CaseDetailViewModel>()
+class CaseDetailViewModelScoped : TypeReference<FragmentActivity>()
+class CaseDetailViewModelSingleton : TypeReference<CaseDetailViewModel>()
+class CaseDetailCaseDeleteBind : TypeReference<CaseDeleteViewModel>()
+class CaseDetailCaseDeleteScoped : TypeReference<FragmentActivity>()
+class CaseDetailCaseDeleteSingleton : TypeReference<CaseDeleteViewModel>()
+class CaseDetailCreateSnapshotBind : TypeReference<CreateSnapshotViewModel>()
+class CaseDetailCreateSnapshotScoped : TypeReference<FragmentActivity>()
+class CaseDetailCreateSnapshotSingleton : TypeReference<CreateSnapshotViewModel>()
 
 internal object CaseDetailFragmentViewModelProvider : (NoArgSimpleBindingKodein<out FragmentActivity>) -> CaseDetailViewModel {
     override fun invoke(subDI: NoArgSimpleBindingKodein<out FragmentActivity>): CaseDetailViewModel =
