@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Subclassing keeps UploadFileViewModel readable at runtime despite generic type erasure.
  */
-class CaseCreateActivityViewModelBind1 : TypeReference<UploadFileViewModel>()
+class CaseCreateActivityViewModelUploadFileBind : TypeReference<UploadFileViewModel>()

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Subclassing keeps AddCaseViewModel readable at runtime despite generic type erasure.
  */
-class CaseCreateActivityViewModelBind2 : TypeReference<AddCaseViewModel>()
+class CaseCreateActivityViewModelAddCaseBind : TypeReference<AddCaseViewModel>()

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Subclassing keeps GetVideoDetailViewModel readable at runtime despite generic type erasure.
  */
-class CaseCreateActivityViewModelBind4 : TypeReference<GetVideoDetailViewModel>()
+class CaseCreateActivityViewModelGetVideoDetailBind : TypeReference<GetVideoDetailViewModel>()

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Subclassing keeps FileDetailViewModel readable at runtime despite generic type erasure.
  */
-class CaseCreateActivityViewModelBind5 : TypeReference<FileDetailViewModel>()
+class CaseCreateActivityViewModelFileDetailBind : TypeReference<FileDetailViewModel>()

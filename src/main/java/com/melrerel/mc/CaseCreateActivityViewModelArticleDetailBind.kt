@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Subclassing keeps ArticleDetailViewModel readable at runtime despite generic type erasure.
  */
-class CaseCreateActivityViewModelBind3 : TypeReference<ArticleDetailViewModel>()
+class CaseCreateActivityViewModelArticleDetailBind : TypeReference<ArticleDetailViewModel>()

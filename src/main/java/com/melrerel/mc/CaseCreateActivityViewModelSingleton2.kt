@@ -1,9 +1,0 @@
-package com.melrerel.mc
-
-import com.melrerel.mc.ui.viewmodels.AddCaseViewModel
-import org.kodein.di.TypeReference
-
-/**
- * Created type for the second binding; kept identical to its bound type.
- */
-class CaseCreateActivityViewModelSingleton2 : TypeReference<AddCaseViewModel>()
