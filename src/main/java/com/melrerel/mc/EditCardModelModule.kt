@@ -10,9 +10,9 @@ object EditCardModelModule : Function1<Kodein.Builder, Unit> {
 
         // One instance per FragmentActivity, created through that activity's ViewModelStore so it
         // outlives configuration changes.
-        Bind(TT(EditCardModelBind1()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(EditCardModelScoped1()), TT(EditCardModelSingleton1()), null, true, EditCardModelCreator1))
+        Bind(TT(EditCardModelEditCardBind()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(EditCardModelEditCardScoped()), TT(EditCardModelEditCardSingleton()), null, true, EditCardModelEditCardCreator))
         // Same pattern for UploadFileViewModel, with its own type references and creator.
-        Bind(TT(EditCardModelBind2()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(EditCardModelScoped2()), TT(EditCardModelSingleton2()), null, true, EditCardModelCreator2))
+        Bind(TT(EditCardModelUploadFileBind()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(EditCardModelUploadFileScoped()), TT(EditCardModelUploadFileSingleton()), null, true, EditCardModelUploadFileCreator))
     }
 
     override fun invoke(builder : Kodein.Builder) = builder.__InjectionsEditCardModelModule()

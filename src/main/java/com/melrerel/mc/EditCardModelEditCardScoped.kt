@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Context type of the EditCardViewModel binding, so instances are kept per FragmentActivity.
  */
-class EditCardModelScoped1 : TypeReference<FragmentActivity>()
+class EditCardModelEditCardScoped : TypeReference<FragmentActivity>()

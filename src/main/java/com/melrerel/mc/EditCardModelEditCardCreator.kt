@@ -3,19 +3,19 @@ package com.melrerel.mc
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 
-import com.melrerel.mc.ui.viewmodels.UploadFileViewModel
+import com.melrerel.mc.ui.viewmodels.EditCardViewModel
 
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
-internal object EditCardModelCreator2 : (NoArgSimpleBindingKodein<out FragmentActivity>) -> UploadFileViewModel {
-    override fun invoke(binding: NoArgSimpleBindingKodein<out FragmentActivity>): UploadFileViewModel {
+internal object EditCardModelEditCardCreator : (NoArgSimpleBindingKodein<out FragmentActivity>) -> EditCardViewModel {
+    override fun invoke(binding: NoArgSimpleBindingKodein<out FragmentActivity>): EditCardViewModel {
         val contextObj = binding.context
         // FragmentActivity is a ViewModelStoreOwner, so this cast holds for the bound context.
         val contextProv = contextObj as androidx.lifecycle.ViewModelStoreOwner
-        val factory = EditCardModelFactory2(binding)
+        val factory = EditCardModelEditCardFactory(binding)
         val generator = ViewModelProvider(contextProv, factory)
         // Returns the instance already in the activity's store, calling the factory only the first
         // time.
-        return generator.get(UploadFileViewModel::class.java)
+        return generator.get(EditCardViewModel::class.java)
     }
 }

@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Type key under which EditCardModelModule binds EditCardViewModel.
  */
-class EditCardModelBind1 : TypeReference<EditCardViewModel>()
+class EditCardModelEditCardBind : TypeReference<EditCardViewModel>()

@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Declared type that the EditCardViewModel singleton binding creates.
  */
-class EditCardModelSingleton1 : TypeReference<EditCardViewModel>()
+class EditCardModelEditCardSingleton : TypeReference<EditCardViewModel>()

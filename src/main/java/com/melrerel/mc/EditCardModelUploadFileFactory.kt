@@ -10,10 +10,10 @@ import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
-class EditCardModelFactory2(private val kodein: NoArgSimpleBindingKodein<*>) : ViewModelProvider.Factory {
+class EditCardModelUploadFileFactory(private val kodein: NoArgSimpleBindingKodein<*>) : ViewModelProvider.Factory {
     override fun <U : ViewModel> create(modelClass: Class<U>): U {
         // Resolved on each create call, and the cast throws unless the binding is DKodeinAware.
-        val instance = (kodein as DKodeinAware).dkodein.Instance(TT(EditCardModelProvider2Lambda1()), null) as CloudRepository
+        val instance = (kodein as DKodeinAware).dkodein.Instance(TT(EditCardModelUploadFileRepositoryType()), null) as CloudRepository
         // modelClass is not consulted; this always builds UploadFileViewModel.
         return UploadFileViewModel(instance) as U
     }

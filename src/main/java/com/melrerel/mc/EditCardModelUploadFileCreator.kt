@@ -3,19 +3,19 @@ package com.melrerel.mc
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 
-import com.melrerel.mc.ui.viewmodels.EditCardViewModel
+import com.melrerel.mc.ui.viewmodels.UploadFileViewModel
 
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
-internal object EditCardModelCreator1 : (NoArgSimpleBindingKodein<out FragmentActivity>) -> EditCardViewModel {
-    override fun invoke(binding: NoArgSimpleBindingKodein<out FragmentActivity>): EditCardViewModel {
+internal object EditCardModelUploadFileCreator : (NoArgSimpleBindingKodein<out FragmentActivity>) -> UploadFileViewModel {
+    override fun invoke(binding: NoArgSimpleBindingKodein<out FragmentActivity>): UploadFileViewModel {
         val contextObj = binding.context
         // FragmentActivity is a ViewModelStoreOwner, so this cast holds for the bound context.
         val contextProv = contextObj as androidx.lifecycle.ViewModelStoreOwner
-        val factory = EditCardModelFactory1(binding)
+        val factory = EditCardModelUploadFileFactory(binding)
         val generator = ViewModelProvider(contextProv, factory)
         // Returns the instance already in the activity's store, calling the factory only the first
         // time.
-        return generator.get(EditCardViewModel::class.java)
+        return generator.get(UploadFileViewModel::class.java)
     }
 }

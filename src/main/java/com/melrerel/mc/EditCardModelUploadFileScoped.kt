@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Context type of the UploadFileViewModel binding, kept per FragmentActivity.
  */
-class EditCardModelScoped2 : TypeReference<FragmentActivity>()
+class EditCardModelUploadFileScoped : TypeReference<FragmentActivity>()

@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Type key under which EditCardModelModule binds UploadFileViewModel.
  */
-class EditCardModelBind2 : TypeReference<UploadFileViewModel>()
+class EditCardModelUploadFileBind : TypeReference<UploadFileViewModel>()

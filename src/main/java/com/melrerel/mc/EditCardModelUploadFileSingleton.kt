@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Declared type that the UploadFileViewModel singleton binding creates.
  */
-class EditCardModelSingleton2 : TypeReference<UploadFileViewModel>()
+class EditCardModelUploadFileSingleton : TypeReference<UploadFileViewModel>()
