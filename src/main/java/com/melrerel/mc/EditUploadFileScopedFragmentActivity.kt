@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
  * This is the context type for the upload-file scope, so only FragmentActivity owners resolve that
  * binding.
  */
-class EditScopedFragmentActivity2 : TypeReference<FragmentActivity>()
+class EditUploadFileScopedFragmentActivity : TypeReference<FragmentActivity>()

@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
  * This is the context type for the save-videos scope, so only FragmentActivity owners resolve that
  * binding.
  */
-class EditScopedFragmentActivity1 : TypeReference<FragmentActivity>()
+class EditSaveVideosScopedFragmentActivity : TypeReference<FragmentActivity>()
