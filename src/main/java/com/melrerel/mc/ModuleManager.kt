@@ -666,7 +666,7 @@ fun eventFragmentModel(lifecycleOwner: LifecycleOwner): Kodein.Module {
 
     return Kodein.Module(name = "eventModel") {
         bind<LifecycleOwner>(tag = "reportEvent", overrides = false) with provider { lifecycleOwner }
-        bind<EventViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton(creator = EventFragmentModelCreator2)
+        bind<EventViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton(creator = EventFragmentModelViewModelCreator)
     }
 }
 /**

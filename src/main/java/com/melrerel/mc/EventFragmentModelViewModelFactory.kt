@@ -11,12 +11,12 @@ import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
-class EventFragmentModelFactory2(private val kodein: NoArgSimpleBindingKodein<*>) : ViewModelProvider.Factory {
+class EventFragmentModelViewModelFactory(private val kodein: NoArgSimpleBindingKodein<*>) : ViewModelProvider.Factory {
     override fun <U : ViewModel> create(modelClass: Class<U>): U {
         // The lifecycle owner is looked up under the "reportEvent" tag
-        val instance = (kodein as DKodeinAware).dkodein.Instance(TT(EventFragmentModelProvider2Lambda1()), "reportEvent") as LifecycleOwner
+        val instance = (kodein as DKodeinAware).dkodein.Instance(TT(EventFragmentModelLifecycleOwnerType()), "reportEvent") as LifecycleOwner
         // The repository is untagged, and both casts throw unless the binding is DKodeinAware.
-        val instance2 = (kodein as DKodeinAware).dkodein.Instance(TT(EventFragmentModelProvider2Lambda2()), null) as CloudRepository
+        val instance2 = (kodein as DKodeinAware).dkodein.Instance(TT(EventFragmentModelCloudRepositoryType()), null) as CloudRepository
         // Owner comes first, repository second; modelClass is not consulted.
         return EventViewModel(instance, instance2) as U
     }

@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Type reference for LifecycleOwner, first bind key of this group.
  */
-class EventModelBind1 : TypeReference<LifecycleOwner>()
+class EventModelBindLifecycleOwner : TypeReference<LifecycleOwner>()

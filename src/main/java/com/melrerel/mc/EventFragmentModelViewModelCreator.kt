@@ -7,12 +7,12 @@ import com.melrerel.mc.ui.viewmodels.EventViewModel
 
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
-internal object EventFragmentModelCreator2 : (NoArgSimpleBindingKodein<out Fragment>) -> EventViewModel {
+internal object EventFragmentModelViewModelCreator : (NoArgSimpleBindingKodein<out Fragment>) -> EventViewModel {
     override fun invoke(binding: NoArgSimpleBindingKodein<out Fragment>): EventViewModel {
         val contextObj = binding.context
         // A Fragment is a ViewModelStoreOwner, so the view model lives in the fragment's store.
         val contextProv = contextObj as androidx.lifecycle.ViewModelStoreOwner
-        val factory = EventFragmentModelFactory2(binding)
+        val factory = EventFragmentModelViewModelFactory(binding)
         val generator = ViewModelProvider(contextProv, factory)
         // Later lookups in the same fragment return the stored instance without calling the
         // factory.

@@ -1,0 +1,10 @@
+package com.melrerel.mc
+
+import com.melrerel.mc.ui.viewmodels.EventViewModel
+
+import org.kodein.di.TypeReference
+
+/**
+ * Type reference for EventViewModel, a separate class from EventFragmentModelSingletonViewModel.
+ */
+class EventModelSingletonViewModel : TypeReference<EventViewModel>()
