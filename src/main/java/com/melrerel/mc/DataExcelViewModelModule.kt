@@ -13,7 +13,7 @@ internal object DataExcelViewModelModule : (Kodein.Builder) -> Unit {
         Bind(TT(DataExcelViewModelBindType()), null, null) with
             // The null reference maker keeps the default reference kind for each held instance.
             Singleton(AndroidLifecycleScope.multiItem, TT(DataExcelScopeType()), TT(DataExcelViewModelSingletonType()), null, true, DataExcelViewModelProvider)
-        Bind(TT(DataExcelSecondViewModelBindType()), null, null) with
-            Singleton(AndroidLifecycleScope.multiItem, TT(DataExcelSecondScopeType()), TT(DataExcelSecondViewModelSingletonType()), null, true, DataExcelSecondViewModelProvider)
+        Bind(TT(DataExcelVisitorRankViewModelBindType()), null, null) with
+            Singleton(AndroidLifecycleScope.multiItem, TT(DataExcelVisitorRankScopeType()), TT(DataExcelVisitorRankViewModelSingletonType()), null, true, DataExcelVisitorRankViewModelProvider)
     }
 }

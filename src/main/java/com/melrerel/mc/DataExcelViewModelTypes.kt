@@ -12,16 +12,16 @@ import org.kodein.di.generic.instance
 class DataExcelViewModelBindType : TypeReference<ExcelViewModel>()
 class DataExcelScopeType : TypeReference<Fragment>()
 class DataExcelViewModelSingletonType : TypeReference<ExcelViewModel>()
-class DataExcelSecondViewModelBindType : TypeReference<VisitorRankViewModel>()
-class DataExcelSecondScopeType : TypeReference<Fragment>()
-class DataExcelSecondViewModelSingletonType : TypeReference<VisitorRankViewModel>()
+class DataExcelVisitorRankViewModelBindType : TypeReference<VisitorRankViewModel>()
+class DataExcelVisitorRankScopeType : TypeReference<Fragment>()
+class DataExcelVisitorRankViewModelSingletonType : TypeReference<VisitorRankViewModel>()
 
 internal object DataExcelViewModelProvider : (NoArgSimpleBindingKodein<out Fragment>) -> ExcelViewModel {
     override fun invoke(binding: NoArgSimpleBindingKodein<out Fragment>): ExcelViewModel =
         KotlinViewModelProvider.of(binding.context) { ExcelViewModel(binding.instance()) }
 }
 
-internal object DataExcelSecondViewModelProvider : (NoArgSimpleBindingKodein<out Fragment>) -> VisitorRankViewModel {
+internal object DataExcelVisitorRankViewModelProvider : (NoArgSimpleBindingKodein<out Fragment>) -> VisitorRankViewModel {
     override fun invoke(binding: NoArgSimpleBindingKodein<out Fragment>): VisitorRankViewModel =
         KotlinViewModelProvider.of(binding.context) { VisitorRankViewModel(binding.instance()) }
 }
