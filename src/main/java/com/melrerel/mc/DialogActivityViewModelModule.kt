@@ -6,8 +6,8 @@ import org.kodein.di.android.x.AndroidLifecycleScope
 import org.kodein.di.bindings.Singleton
 
 /**
- * Binds the type in DialogActivityViewModelBind1 as one instance per scope context, built by
- * ExecutorTaskDetailViewModelProvider.
+ * Binds the type in ExecutorTaskDetailViewModelBindType as one instance per scope context, built
+ * by ExecutorTaskDetailViewModelProvider.
  */
 object DialogActivityViewModelModule : Function1<Kodein.Builder, Unit> {
     private fun Kodein.Builder.__InjectionsDialogActivityViewModelModule() {
