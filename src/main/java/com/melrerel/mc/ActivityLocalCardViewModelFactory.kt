@@ -4,12 +4,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.melrerel.mc.ui.viewmodels.GetLocalCardViewModel
-import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
 /**
- * Always builds GetLocalCardViewModel whatever modelClass asks for. The binding must be
- * DKodeinAware, or this cast throws ClassCastException.
+ * Always builds GetLocalCardViewModel whatever modelClass asks for.
  */
-internal class ActivityLocalCardViewModelFactory(private val kodein: NoArgSimpleBindingKodein<FragmentActivity>) : ViewModelProvider.Factory { override fun <U : ViewModel?> create(modelClass: Class<U>): U = (GetLocalCardViewModel((kodein as DKodeinAware).dkodein.Instance(TT(ActivityLocalCardCloudRepositoryType()), null)) as U) }
+internal class ActivityLocalCardViewModelFactory(private val kodein: NoArgSimpleBindingKodein<FragmentActivity>) : ViewModelProvider.Factory { override fun <U : ViewModel?> create(modelClass: Class<U>): U = (GetLocalCardViewModel(kodein.dkodein.Instance(TT(ActivityLocalCardCloudRepositoryType()), null)) as U) }

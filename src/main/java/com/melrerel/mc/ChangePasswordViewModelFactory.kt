@@ -3,7 +3,6 @@ package com.melrerel.mc
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.melrerel.mc.ui.viewmodels.ChangePasswordViewModel
-import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
@@ -19,5 +18,5 @@ class ChangePasswordViewModelFactory : ViewModelProvider.Factory {
      * creation; a missing binding throws here rather than at injection.
      */
     override fun <U : ViewModel?> create(modelClass: Class<U>): U =
-        ChangePasswordViewModel((kodein as DKodeinAware).dkodein.Instance(TT(IChangePasswordViewTypeRef()), null), (kodein as DKodeinAware).dkodein.Instance(TT(RemoteCloudDataSourceTypeRef()), null)) as U
+        ChangePasswordViewModel(kodein.dkodein.Instance(TT(IChangePasswordViewTypeRef()), null), kodein.dkodein.Instance(TT(RemoteCloudDataSourceTypeRef()), null)) as U
 }

@@ -2,9 +2,7 @@ package com.melrerel.mc
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.melrerel.mc.repository.CloudRepository
 import com.melrerel.mc.ui.viewmodels.CheckFileLinksViewModel
-import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
@@ -16,9 +14,8 @@ class CheckFileLinksViewModelFactory(
      * that class.
      */
     override fun <U : ViewModel> create(modelClass: Class<U>): U {
-        // Throws ClassCastException unless the binding is DKodeinAware.
-        val dkodein = (kodein as DKodeinAware).dkodein
+        val dkodein = kodein.dkodein
         val instance = dkodein.Instance(TT(CheckFileLinksCloudRepositoryType()), null)
-        return CheckFileLinksViewModel(instance as CloudRepository) as U
+        return CheckFileLinksViewModel(instance) as U
     }
 }

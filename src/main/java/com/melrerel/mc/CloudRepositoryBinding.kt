@@ -6,7 +6,6 @@ import com.melrerel.mc.repository.local.ILocalCloudDataSource
 import com.melrerel.mc.repository.remote.IRemoteCloudDataSource
 import com.melrerel.mc.repository.remote.RemoteIMDataSource
 import com.melrerel.mc.repository.remote.RemoteReportDataSource
-import org.kodein.di.DKodeinAware
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 
@@ -15,14 +14,12 @@ import org.kodein.di.generic.instance
  */
 internal object CloudRepositoryBinding : Function1<NoArgSimpleBindingKodein<*>, CloudRepository> {
     override fun invoke(receiver: NoArgSimpleBindingKodein<*>): CloudRepository {
-        // Throws ClassCastException if the receiver is not DKodeinAware. All five types below must
-        // be bound, or resolution fails before construction.
-        val di = receiver as DKodeinAware
-        val localCloudDataSource = di.instance<ILocalCloudDataSource>()
-        val remoteCloudDataSource = di.instance<IRemoteCloudDataSource>()
-        val remoteImDataSource = di.instance<RemoteIMDataSource>()
-        val reportDataSource = di.instance<RemoteReportDataSource>()
-        val sharedPreferences = di.instance<SharedPreferences>()
+        // All five types below must be bound, or resolution fails before construction.
+        val localCloudDataSource = receiver.instance<ILocalCloudDataSource>()
+        val remoteCloudDataSource = receiver.instance<IRemoteCloudDataSource>()
+        val remoteImDataSource = receiver.instance<RemoteIMDataSource>()
+        val reportDataSource = receiver.instance<RemoteReportDataSource>()
+        val sharedPreferences = receiver.instance<SharedPreferences>()
         // Arguments are positional: local, remote, IM, report, preferences must stay in the
         // constructor's order.
         return CloudRepository(

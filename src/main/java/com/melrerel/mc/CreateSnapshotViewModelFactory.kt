@@ -3,7 +3,6 @@ package com.melrerel.mc
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.melrerel.mc.ui.viewmodels.CreateSnapshotViewModel
-import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
@@ -22,5 +21,5 @@ class CreateSnapshotViewModelFactory : ViewModelProvider.Factory {
      * holds only for that class; CloudRepository comes from the scoped DI.
      */
     override fun <U : ViewModel?> create(modelClass: Class<U>): U =
-        CreateSnapshotViewModel((kodein as DKodeinAware).dkodein.Instance(TT(CloudRepositoryTypeRef()), null)) as U
+        CreateSnapshotViewModel(kodein.dkodein.Instance(TT(CloudRepositoryTypeRef()), null)) as U
 }

@@ -3,7 +3,6 @@ package com.melrerel.mc
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.melrerel.mc.ui.viewmodels.DepartmentViewModel
-import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
@@ -15,5 +14,5 @@ class DepartmentViewModelFactory(private val kodein : NoArgSimpleBindingKodein<*
    */
   @Suppress("UNCHECKED_CAST")
   override fun <U : ViewModel> create(modelClass: Class<U>) =
-    DepartmentViewModel( (kodein as DKodeinAware).dkodein.Instance(TT(DepartmentCloudRepositoryType()))) as U
+    DepartmentViewModel(kodein.dkodein.Instance(TT(DepartmentCloudRepositoryType()))) as U
 }

@@ -3,7 +3,6 @@ package com.melrerel.mc
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.melrerel.mc.ui.viewmodels.ExecutorTaskDetailViewModel
-import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
@@ -15,5 +14,5 @@ class ExecutorTaskDetailViewModelFactory(private val kodein : NoArgSimpleBinding
    */
   @Suppress("UNCHECKED_CAST")
   override fun <U : ViewModel> create(modelClass: Class<U>) =
-    ExecutorTaskDetailViewModel( (kodein as DKodeinAware).dkodein.Instance(TT(ExecutorTaskDetailCloudRepositoryType()))) as U
+    ExecutorTaskDetailViewModel(kodein.dkodein.Instance(TT(ExecutorTaskDetailCloudRepositoryType()))) as U
 }

@@ -2,9 +2,7 @@ package com.melrerel.mc
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.melrerel.mc.repository.CloudRepository
 import com.melrerel.mc.ui.viewmodels.CreateSnapshotViewModel
-import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
@@ -16,7 +14,7 @@ class FormDetailActivityCreateSnapshotFactory(val kodein: NoArgSimpleBindingKode
      */
     override fun <VM : ViewModel> create(modelClass: Class<VM>): VM {
         return CreateSnapshotViewModel(
-            (((kodein) as DKodeinAware).dkodein.Instance(TT(FormDetailActivityCreateSnapshotCloudRepositoryRef()), null) as CloudRepository)
+            kodein.dkodein.Instance(TT(FormDetailActivityCreateSnapshotCloudRepositoryRef()), null)
         ) as VM
     }
 

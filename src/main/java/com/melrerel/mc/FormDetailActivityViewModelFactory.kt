@@ -2,9 +2,7 @@ package com.melrerel.mc
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.melrerel.mc.repository.CloudRepository
 import com.melrerel.mc.ui.viewmodels.FormDetailViewModel
-import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
@@ -16,7 +14,7 @@ class FormDetailActivityViewModelFactory(val kodein: NoArgSimpleBindingKodein<*>
      */
     override fun <VM : ViewModel> create(modelClass: Class<VM>): VM {
         return FormDetailViewModel(
-            (((kodein) as DKodeinAware).dkodein.Instance(TT(FormDetailActivityCloudRepositoryRef()), null) as CloudRepository)
+            kodein.dkodein.Instance(TT(FormDetailActivityCloudRepositoryRef()), null)
         ) as VM
     }
 

@@ -2,7 +2,6 @@ package com.melrerel.mc
 
 import android.content.SharedPreferences
 import com.melrerel.mc.net.ICloudFileService
-import org.kodein.di.DKodeinAware
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 
@@ -12,10 +11,8 @@ import org.kodein.di.generic.instance
 internal class ICloudFileServiceBinding(private val app: App) :
     Function1<NoArgSimpleBindingKodein<*>, ICloudFileService> {
     override fun invoke(receiver: NoArgSimpleBindingKodein<*>): ICloudFileService {
-        // Throws ClassCastException if the receiver is not DKodeinAware; resolution fails unless
-        // SharedPreferences is bound in this container.
-        val di = receiver as DKodeinAware
-        val preferences = di.instance<SharedPreferences>()
+        // Resolution fails unless SharedPreferences is bound in this container.
+        val preferences = receiver.instance<SharedPreferences>()
         return ICloudFileService.invoke(app, preferences)
     }
 }

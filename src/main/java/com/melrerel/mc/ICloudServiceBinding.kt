@@ -2,7 +2,6 @@ package com.melrerel.mc
 
 import android.content.SharedPreferences
 import com.melrerel.mc.net.ICloudService
-import org.kodein.di.DKodeinAware
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 
@@ -11,10 +10,8 @@ import org.kodein.di.generic.instance
  */
 internal class ICloudServiceBinding(private val app: App) : Function1<NoArgSimpleBindingKodein<*>, ICloudService> {
     override fun invoke(receiver: NoArgSimpleBindingKodein<*>): ICloudService {
-        // The cast throws ClassCastException unless the receiver is DKodeinAware, and a
-        // SharedPreferences binding must exist.
-        val di = receiver as DKodeinAware
-        val preferences = di.instance<SharedPreferences>()
+        // A SharedPreferences binding must exist.
+        val preferences = receiver.instance<SharedPreferences>()
         return ICloudService.invoke(app, preferences)
     }
 }

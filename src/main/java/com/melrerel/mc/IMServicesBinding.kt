@@ -2,7 +2,6 @@ package com.melrerel.mc
 
 import android.content.SharedPreferences
 import com.melrerel.mc.net.IMServices
-import org.kodein.di.DKodeinAware
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 
@@ -11,5 +10,5 @@ import org.kodein.di.generic.instance
  */
 object IMServicesBinding : (NoArgSimpleBindingKodein<*>) -> IMServices {
     override fun invoke(receiver: NoArgSimpleBindingKodein<*>) =
-        IMServices((receiver as DKodeinAware).instance<SharedPreferences>())
+        IMServices(receiver.instance<SharedPreferences>())
 }

@@ -2,7 +2,6 @@ package com.melrerel.mc
 
 import android.content.SharedPreferences
 import com.melrerel.mc.net.IReportService
-import org.kodein.di.DKodeinAware
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 
@@ -12,10 +11,8 @@ import org.kodein.di.generic.instance
 internal class IReportServiceBinding(private val app: App) :
     Function1<NoArgSimpleBindingKodein<*>, IReportService> {
     override fun invoke(receiver: NoArgSimpleBindingKodein<*>): IReportService {
-        // The cast throws ClassCastException unless the receiver is DKodeinAware, and a
-        // SharedPreferences binding must exist.
-        val di = receiver as DKodeinAware
-        val preferences = di.instance<SharedPreferences>()
+        // A SharedPreferences binding must exist.
+        val preferences = receiver.instance<SharedPreferences>()
         return IReportService.invoke(app, preferences)
     }
 }
