@@ -3,17 +3,15 @@ package com.melrerel.mc
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.melrerel.mc.ui.viewmodels.DepPathViewModel
-import com.melrerel.module_common.di.KotlinViewModelProvider
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
 internal object DepPathViewModelProvider : (NoArgSimpleBindingKodein<out FragmentActivity>) -> DepPathViewModel {
     override fun invoke(kodein: NoArgSimpleBindingKodein<out FragmentActivity>): DepPathViewModel {
-        val companion = KotlinViewModelProvider.Companion
         val context = kodein.context
         val factory = DepPathViewModelFactory(kodein)
         // ViewModelProvider returns the instance already stored for this activity, so the factory
         // runs only on the first request per activity.
-        return ViewModelProvider(context, factory as ViewModelProvider.Factory).get(DepPathViewModel::class.java)
+        return ViewModelProvider(context, factory).get(DepPathViewModel::class.java)
     }
 
 }

@@ -10,10 +10,8 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 internal object EditCardModelUploadFileCreator : (NoArgSimpleBindingKodein<out FragmentActivity>) -> UploadFileViewModel {
     override fun invoke(binding: NoArgSimpleBindingKodein<out FragmentActivity>): UploadFileViewModel {
         val contextObj = binding.context
-        // FragmentActivity is a ViewModelStoreOwner, so this cast holds for the bound context.
-        val contextProv = contextObj as androidx.lifecycle.ViewModelStoreOwner
         val factory = EditCardModelUploadFileFactory(binding)
-        val generator = ViewModelProvider(contextProv, factory)
+        val generator = ViewModelProvider(contextObj, factory)
         // Returns the instance already in the activity's store, calling the factory only the first
         // time.
         return generator.get(UploadFileViewModel::class.java)

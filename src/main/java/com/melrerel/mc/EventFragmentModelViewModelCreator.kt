@@ -10,10 +10,9 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 internal object EventFragmentModelViewModelCreator : (NoArgSimpleBindingKodein<out Fragment>) -> EventViewModel {
     override fun invoke(binding: NoArgSimpleBindingKodein<out Fragment>): EventViewModel {
         val contextObj = binding.context
-        // A Fragment is a ViewModelStoreOwner, so the view model lives in the fragment's store.
-        val contextProv = contextObj as androidx.lifecycle.ViewModelStoreOwner
         val factory = EventFragmentModelViewModelFactory(binding)
-        val generator = ViewModelProvider(contextProv, factory)
+        // A Fragment is a ViewModelStoreOwner, so the view model lives in the fragment's store.
+        val generator = ViewModelProvider(contextObj, factory)
         // Later lookups in the same fragment return the stored instance without calling the
         // factory.
         return generator.get(EventViewModel::class.java)

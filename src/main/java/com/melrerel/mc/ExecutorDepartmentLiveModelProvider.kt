@@ -5,14 +5,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.melrerel.mc.repository.CloudRepository
 import com.melrerel.mc.ui.viewmodels.ExecutorDepartmentLiveModel
-import com.melrerel.module_common.di.KotlinViewModelProvider
 import org.kodein.di.TT
 import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
 internal object ExecutorDepartmentLiveModelProvider : (NoArgSimpleBindingKodein<out FragmentActivity>) -> ExecutorDepartmentLiveModel {
     override fun invoke(kodein: NoArgSimpleBindingKodein<out FragmentActivity>): ExecutorDepartmentLiveModel {
-        val companion = KotlinViewModelProvider.Companion
         val context = kodein.context
         val factory = object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: java.lang.Class<T>): T {
