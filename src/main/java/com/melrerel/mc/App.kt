@@ -31,6 +31,7 @@ import com.facebook.stetho.Stetho
 import com.tencent.smtt.sdk.QbSdk
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.message.IUmengRegisterCallback
+import com.umeng.message.MsgConstant
 import com.umeng.message.PushAgent
 import org.android.agoo.huawei.HuaWeiRegister
 import org.android.agoo.mezu.MeizuRegister
@@ -104,7 +105,7 @@ class App : Application(), KodeinAware, Application.ActivityLifecycleCallbacks, 
         UMConfigure.setLogEnabled(false)
         UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "umeng", UMConfigure.DEVICE_TYPE_PHONE, "YOUR_UMENG_MESSAGE_SECRET")
         val pushAgent = PushAgent.getInstance(this)
-        pushAgent.notificationPlaySound = 1
+        pushAgent.notificationPlaySound = MsgConstant.NOTIFICATION_PLAY_SDK_ENABLE
         pushAgent.notificationChannelName = "访客雷达"
         pushAgent.setNotificaitonOnForeground(true)
         pushAgent.messageHandler = CloudMessageHandler()
