@@ -22,11 +22,11 @@ class GetLocalCardViewModelFactory(private val kodein: NoArgSimpleBindingKodein<
      * GetLocalCardViewModel; each call resolves the repository anew.
      */
     override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-        return bindPoster(repository) as T
+        return bindLocalCard(repository) as T
     }
 
     /**
      * 为 GetLocalCardViewModel 的构造函数设置数据依赖
      */
-    private fun bindPoster(repository: CloudRepository) = GetLocalCardViewModel(repository)
+    private fun bindLocalCard(repository: CloudRepository) = GetLocalCardViewModel(repository)
 }

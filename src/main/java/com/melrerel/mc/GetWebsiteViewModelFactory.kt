@@ -22,11 +22,11 @@ class GetWebsiteViewModelFactory(private val kodein: NoArgSimpleBindingKodein<ou
      * GetWebsiteViewModel; each call resolves the repository anew.
      */
     override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-        return bindPoster(repository) as T
+        return bindWebsite(repository) as T
     }
 
     /**
      * 为 GetWebsiteViewModel 的构造函数设置数据依赖
      */
-    private fun bindPoster(repository: CloudRepository) = GetWebsiteViewModel(repository)
+    private fun bindWebsite(repository: CloudRepository) = GetWebsiteViewModel(repository)
 }
