@@ -38,7 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
-import unnamed.WxApiImpl
+import com.melrerel.sm.data.wx.WxApiImpl
 import java.lang.reflect.Proxy
 
 /** What the app hands the WeChat SDK (sendReq) and the WeCom stand-in (sendMessage), in order. */

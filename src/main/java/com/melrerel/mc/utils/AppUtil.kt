@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import androidx.annotation.StringRes
 import com.melrerel.mc.App
-import unnamed.WxApiImpl
+import com.melrerel.sm.data.wx.WxApiImpl
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
 

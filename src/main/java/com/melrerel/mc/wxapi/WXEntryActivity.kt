@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import org.kodein.di.Kodein
 import org.kodein.di.generic.instance
-import unnamed.WxApiImpl
+import com.melrerel.sm.data.wx.WxApiImpl
 
 class WXEntryActivity : BaseActivity(), IWXAPIEventHandler {
     /**

@@ -62,7 +62,7 @@ import org.kodein.di.Kodein
 import org.kodein.di.LazyKodein
 import org.kodein.di.generic.instance
 
-import unnamed.WxApiImpl
+import com.melrerel.sm.data.wx.WxApiImpl
 
 /**
  * Route path for the article detail screen; callers and the target must use this exact string.

@@ -49,7 +49,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
-import unnamed.WxApiImpl
+import com.melrerel.sm.data.wx.WxApiImpl
 import kotlinx.android.synthetic.main.activity_brochure_detail.*
 import kotlin.Pair
 import org.kodein.di.Kodein

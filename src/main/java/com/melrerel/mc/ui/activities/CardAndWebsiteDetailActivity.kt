@@ -78,7 +78,7 @@ import org.kodein.di.Kodein
 import org.kodein.di.LazyKodein
 import org.kodein.di.generic.instance
 
-import unnamed.WxApiImpl
+import com.melrerel.sm.data.wx.WxApiImpl
 
 /**
  * Route path. Navigation fails unless it matches the activity's registered ARouter path.

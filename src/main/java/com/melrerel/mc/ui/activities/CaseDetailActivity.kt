@@ -63,7 +63,7 @@ import java.util.Date
 import org.kodein.di.Kodein
 import org.kodein.di.generic.instance
 
-import unnamed.WxApiImpl
+import com.melrerel.sm.data.wx.WxApiImpl
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.melrerel.module_common.utils.ROUTE_CASE_DETAIL
 

@@ -56,7 +56,7 @@ import org.kodein.di.Kodein
 import org.kodein.di.LazyKodein
 import org.kodein.di.generic.instance
 
-import unnamed.WxApiImpl
+import com.melrerel.sm.data.wx.WxApiImpl
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.melrerel.module_common.utils.ROUTE_FILE_DETAIL
 

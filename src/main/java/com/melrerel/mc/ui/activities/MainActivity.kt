@@ -66,7 +66,7 @@ import org.kodein.di.LazyKodein
 import org.kodein.di.generic.constant
 import org.kodein.di.generic.instance
 import org.kodein.di.named
-import unnamed.WxApiImpl
+import com.melrerel.sm.data.wx.WxApiImpl
 import java.util.HashMap
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.melrerel.module_common.utils.ROUTE_MAIN_HOME

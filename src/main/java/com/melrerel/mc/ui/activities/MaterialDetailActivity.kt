@@ -79,7 +79,7 @@ import kotlinx.coroutines.launch
 import org.kodein.di.Kodein
 import org.kodein.di.generic.instance
 
-import unnamed.WxApiImpl
+import com.melrerel.sm.data.wx.WxApiImpl
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.melrerel.module_common.utils.ROUTE_MATERIAL_DETAIL
 

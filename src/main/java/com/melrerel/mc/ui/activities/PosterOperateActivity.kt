@@ -49,7 +49,7 @@ import com.bumptech.glide.request.target.Target
 import kotlinx.android.synthetic.main.activity_poster_operate.*
 import org.kodein.di.Kodein
 import org.kodein.di.generic.instance
-import unnamed.WxApiImpl
+import com.melrerel.sm.data.wx.WxApiImpl
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Calendar

@@ -34,7 +34,7 @@ import kotlinx.android.synthetic.main.activity_share_poster.*
 import org.kodein.di.Kodein
 import org.kodein.di.LazyKodein
 import org.kodein.di.generic.instance
-import unnamed.WxApiImpl
+import com.melrerel.sm.data.wx.WxApiImpl
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.melrerel.module_common.utils.ROUTE_ACTIVITY_CONTENT_POSTER
 

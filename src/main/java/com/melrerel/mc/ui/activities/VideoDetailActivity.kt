@@ -93,7 +93,7 @@ import kotlinx.android.synthetic.main.activity_video_detail_layout.*
 import org.kodein.di.Kodein
 import org.kodein.di.generic.instance
 
-import unnamed.WxApiImpl
+import com.melrerel.sm.data.wx.WxApiImpl
 
 /**
  * ARouter path; "main" is its group, and navigation needs this exact string.

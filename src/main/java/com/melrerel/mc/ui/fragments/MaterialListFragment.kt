@@ -84,7 +84,7 @@ import kotlinx.coroutines.withContext
 import org.kodein.di.Kodein
 import org.kodein.di.generic.instance
 
-import unnamed.WxApiImpl
+import com.melrerel.sm.data.wx.WxApiImpl
 
 /**
  * This fragment lists one type and category of material, page by page. Sharing first creates a

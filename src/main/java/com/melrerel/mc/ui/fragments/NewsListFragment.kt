@@ -88,7 +88,7 @@ import kotlinx.coroutines.launch
 import org.kodein.di.Kodein
 import org.kodein.di.generic.instance
 
-import unnamed.WxApiImpl
+import com.melrerel.sm.data.wx.WxApiImpl
 
 class NewsListFragment : BaseFragment(), View.OnClickListener, LabelSettingDialog.OnItemClick,
     ShareBottomDialog.OnShareClick, SingleButtonCustomDialog.OnButtonClick, CustomDialog.OnButtonClick,

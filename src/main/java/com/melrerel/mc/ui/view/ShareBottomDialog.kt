@@ -15,7 +15,7 @@ import com.melrerel.mc.utils.AppUtil
 import com.melrerel.module_common.view.MediumBoldTextView
 import com.google.android.material.checkbox.MaterialCheckBox
 
-import unnamed.WxApiImpl
+import com.melrerel.sm.data.wx.WxApiImpl
 
 /**
  * Bottom sheet for sharing to WeChat or WeCom. Its show* flags follow the checkboxes and are

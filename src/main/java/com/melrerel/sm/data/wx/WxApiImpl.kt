@@ -1,4 +1,4 @@
-package unnamed
+package com.melrerel.sm.data.wx
 
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -16,7 +16,6 @@ import com.melrerel.module_common.extensions.logd
 import com.melrerel.module_common.utils.bmpToByteArray
 import com.melrerel.module_common.utils.getImageContentUri
 import com.melrerel.module_common.utils.mergeBitmap
-import com.melrerel.sm.data.wx.IWxApi
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXFileObject
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
