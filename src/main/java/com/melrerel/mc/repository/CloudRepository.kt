@@ -140,7 +140,7 @@ class CloudRepository(
         remote.getMainCountDataLiveData().observeForever(MainCountObserver(this))
         remote.getSubTypeListLiveData().observeForever(SubTypeListObserver(this))
         remote.getVideoListLiveData().observeForever(VideoListObserver(this))
-        remote.getArticleListLiveData().observeForever(CloudRepositoryObserver4(this))
+        remote.getArticleListLiveData().observeForever(ArticleListObserver(this))
         remote.getArticleDetailLiveData().observeForever(ArticleDetailObserver(this))
         remote.getPosterListLiveData().observeForever(PosterListObserver(this))
         remote.getPosterDetailLiveData().observeForever(PosterDetailObserver(this))
@@ -174,13 +174,13 @@ class CloudRepository(
         remote.getGetCardDetailLiveData().observeForever(CardDetailObserver(this))
         remote.getGetWebsiteLiveData().observeForever(WebsiteDetailObserver(this))
         remote.getGetLocalCardDetailLiveData().observeForever(LocalCardDetailObserver(this))
-        remote.getShareHistoryListLiveData().observeForever(CloudRepositoryObserver38(this))
-        remote.getCardShareListLiveData().observeForever(CloudRepositoryObserver39(this))
-        remote.getWebsiteShareListLiveData().observeForever(CloudRepositoryObserver40(this))
-        remote.getFileDetailLiveData().observeForever(CloudRepositoryObserver41(this))
+        remote.getShareHistoryListLiveData().observeForever(ShareHistoryListObserver(this))
+        remote.getCardShareListLiveData().observeForever(CardShareHistoryObserver(this))
+        remote.getWebsiteShareListLiveData().observeForever(WebsiteShareHistoryObserver(this))
+        remote.getFileDetailLiveData().observeForever(FileDetailObserver(this))
 
         // 数据上报
-        remote.getReportEventLiveData().observeForever(CloudRepositoryObserver42(this))
+        remote.getReportEventLiveData().observeForever(EventReportObserver(this))
         remote.getReportTaskLiveData().observeForever(LongStringPairObserver(this))
         // Each emitted pair is cached as it arrives, using the first element together with the
         // token from the second.

@@ -10,13 +10,13 @@ import kotlin.Pair
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-internal class CloudRepositoryObserver39(private val repository: CloudRepository) :
+internal class WebsiteShareHistoryObserver(private val repository:CloudRepository):
 	Observer<Pair<String, CloudResponseEntity<ShareHistoryData>>> {
 	override fun onChanged(pair: Pair<String, CloudResponseEntity<ShareHistoryData>>) {
-		// Launched in GlobalScope, the publish is tied to no lifecycle and keeps running after
-		// this observer is removed.
+		// Each emission starts its own coroutine, so two quick emissions may publish concurrently
+		// on Dispatchers.Default.
 		GlobalScope.launch {
-			repository.local.publishCardShareHistoryLiveData(pair)
+			repository.local.publishWebsiteShareHistoryLiveData(pair)
 		}
 	}
 }

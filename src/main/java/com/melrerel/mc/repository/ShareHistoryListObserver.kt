@@ -10,7 +10,7 @@ import kotlin.Pair
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-internal class CloudRepositoryObserver38(private val repository: CloudRepository) :
+internal class ShareHistoryListObserver(private val repository: CloudRepository) :
 	Observer<Pair<String, CloudResponseEntity<ArrayList<ShareHistoryData>>>> {
 	override fun onChanged(pair: Pair<String, CloudResponseEntity<ArrayList<ShareHistoryData>>>) {
 		// No dispatcher is given, so this runs on Dispatchers.Default, and onChanged returns

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 /**
  * Unlike the other observers, this pair is keyed by a Long, not a String.
  */
-internal class CloudRepositoryObserver42(private val repository: CloudRepository):
+internal class EventReportObserver(private val repository: CloudRepository):
 	Observer<Pair<Long, CloudResponseEntity<String>>> {
 	override fun onChanged(pair: Pair<Long, CloudResponseEntity<String>>) {
 		GlobalScope.launch {

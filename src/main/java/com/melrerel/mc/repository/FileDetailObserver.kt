@@ -10,7 +10,7 @@ import kotlin.Pair
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-internal class CloudRepositoryObserver41 (private val repository:CloudRepository):
+internal class FileDetailObserver (private val repository:CloudRepository):
 	Observer<Pair<String,CloudResponseEntity<FileDetailEntity>>> {
 	/**
 	 * LiveData calls this on the main thread; the launch keeps the publish call off that thread.
