@@ -181,7 +181,7 @@ class CloudRepository(
 
         // 数据上报
         remote.getReportEventLiveData().observeForever(EventReportObserver(this))
-        remote.getReportTaskLiveData().observeForever(LongStringPairObserver(this))
+        remote.getReportTaskLiveData().observeForever(TaskReportObserver(this))
         // Each emitted pair is cached as it arrives, using the first element together with the
         // token from the second.
         imRemote.imTokenLiveData.observeForever {
