@@ -118,7 +118,7 @@ fun DateTime.setFieldEx(field: Int, value: Int): DateTime {
         // As with offsetEx, an immutable receiver is cloned and the original stays unchanged.
         if (!result.isMutable()) {
             //如果不可变对象，则复制
-            result = ObjectUtil.clone(result) as DateTime
+            result = ObjectUtil.clone(result)
         }
         result.time = calendar.timeInMillis
         result

@@ -784,9 +784,9 @@ public class LocalCloudDataSource(
             }
         }
 
-        // The cast requires the DAO to return a mutable list. reverse() then flips whatever order
-        // the query produced, so the posted order depends on the order the DAO returns.
-        val result = dao.queryDepartmentById(idList) as MutableList<DepartmentEntity>
+        // reverse() flips whatever order the query produced, so the posted order depends on the
+        // order the DAO returns.
+        val result = dao.queryDepartmentById(idList)
         result.reverse()
         _getDepPathLiveData.postValue(result)
     }
@@ -1682,7 +1682,7 @@ public class LocalCloudDataSource(
         // the set returned by SharedPreferences must not be modified in place
         stringSet = if (stringSet == null) HashSet<String>() else HashSet(stringSet)
 
-        (stringSet as MutableSet<String>).add(unionId)
+        stringSet.add(unionId)
 
         edit.putStringSet("${id()}_black_rollback", stringSet)
         edit.apply()
@@ -1715,7 +1715,7 @@ public class LocalCloudDataSource(
         // the set returned by SharedPreferences must not be modified in place
         stringSet = if (stringSet == null) HashSet<String>() else HashSet(stringSet)
 
-        (stringSet as MutableSet<String>).add(unionId)
+        stringSet.add(unionId)
 
         edit.putStringSet("${id()}_remove_rollback", stringSet)
         edit.apply()
