@@ -105,12 +105,10 @@ class DragImageView @JvmOverloads constructor(
      * right 1080. If v is wider than the bounds, the right and bottom checks run last and win.
      */
     private fun move(v: View, disX: Int, disY: Int) {
-        var disX1 = disX
-        var disY1 = disY
-        var left: Int = v.left + disX1
-        var top: Int = v.top + disY1
-        var right: Int = v.right + disX1
-        var bottom: Int = v.bottom + disY1
+        var left: Int = v.left + disX
+        var top: Int = v.top + disY
+        var right: Int = v.right + disX
+        var bottom: Int = v.bottom + disY
 
         // 当图片超出父布局的范围时进行调整，防止图片拖到父布局的外面
         if (left < parentLeft) {
