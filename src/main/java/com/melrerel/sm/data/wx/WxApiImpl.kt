@@ -264,9 +264,7 @@ class WxApiImpl(
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos)
         }
         Log.e("tag_share", "size ${bmp.height * bmp.width}")
-        val bytes = baos.toByteArray()
-
-        return bytes
+        return baos.toByteArray()
     }
 
     override fun sendMiniProgram(
