@@ -87,7 +87,7 @@ class CloudMessageHandler : UmengMessageHandler(),KodeinAware {
             return null
         }
         val builder: NotificationCompat.Builder =
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationCompat.Builder(context,
                     "cloud_visit_radar"
                 )

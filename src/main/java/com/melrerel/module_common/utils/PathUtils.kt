@@ -98,7 +98,7 @@ fun Context.externalStoragePath(): String {
     return if (!isExternalStorageDisable()) {
         // API 29 brought scoped storage, and the shared root is deprecated there. The result
         // differs in kind across versions: shared below 29, app-specific from 29.
-        if (29 > Build.VERSION.SDK_INT) {//低于Android 10时目录为/storage/emulated/0
+        if (Build.VERSION_CODES.Q > Build.VERSION.SDK_INT) {//低于Android 10时目录为/storage/emulated/0
             Environment.getExternalStorageDirectory().absolutePath
         } else {//Android 10及以上表现为/storage/emulated/0/Android/data/[包名]/files
             // getExternalFilesDir can return null while storage is unavailable, even after the
@@ -132,7 +132,7 @@ fun externalAppCachePath(context: Context): String = context.externalAppCachePat
  * */
 fun Context.externalPicturesPath(): String {
     return if (!isExternalStorageDisable()) {
-        if (29 > Build.VERSION.SDK_INT) {//低于Android 10时目录为/storage/emulated/0/Pictures
+        if (Build.VERSION_CODES.Q > Build.VERSION.SDK_INT) {//低于Android 10时目录为/storage/emulated/0/Pictures
             // This public directory is shared with other apps and survives uninstall. The
             // app-specific directory used from 29 does not.
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath
