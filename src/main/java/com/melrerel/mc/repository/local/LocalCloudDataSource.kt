@@ -862,8 +862,8 @@ public class LocalCloudDataSource(
 
     override suspend fun findFileFromLocal(dirId: String): List<FileEntity> {
 
-        // Only rows newer than ten minutes are returned: 1000 * 60 * 10 = 600000 ms before now.
-        return dao.queryFilesByDirId(dirId, System.currentTimeMillis() - 1000 * 60 * 10);
+        // Only rows newer than FILE_DEAD_TIME (ten minutes) are returned.
+        return dao.queryFilesByDirId(dirId, System.currentTimeMillis() - FILE_DEAD_TIME);
     }
 
     override suspend fun publishMainCountData(mainCountData: MainCountData) {
