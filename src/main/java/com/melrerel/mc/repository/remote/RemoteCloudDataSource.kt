@@ -184,9 +184,9 @@ class RemoteCloudDataSource(
                 // error apart.
                 errorHandle.postValue(CloudResponseEntity(e.code(), msg!!, null))
             }
-            is TimeoutException -> errorHandle.postValue(CloudResponseEntity(-9999, "\u7f51\u7edc\u4e2d\u65ad", null))
+            is TimeoutException -> errorHandle.postValue(CloudResponseEntity(Errors.CODE_9999.code(), "\u7f51\u7edc\u4e2d\u65ad", null))
             is SocketTimeoutException -> errorHandle.postValue(CloudResponseEntity(-1, "\u8bf7\u6c42\u8d85\u65f6", null))
-            else -> errorHandle.postValue(CloudResponseEntity(-9999, "\u8bf7\u6c42\u5f02\u5e38", null))
+            else -> errorHandle.postValue(CloudResponseEntity(Errors.CODE_9999.code(), "\u8bf7\u6c42\u5f02\u5e38", null))
         }
     }
 
