@@ -71,7 +71,7 @@ interface IWxApi {
     /**
      * 小程序
      */
-    fun sendMiniProgram(miniProgramObj: WXMiniProgramObject, title: String, description: String, thumbPath: Bitmap?, scene: Int, fixCover: Boolean = false)
+    fun sendMiniProgram(miniProgramObj: WXMiniProgramObject, title: String, description: String, bitmap: Bitmap?, scene: Int, fixCover: Boolean = false)
 
     /***************************** 发送企业微信  */
     fun sendTextToWechatWork(text: String)

@@ -271,20 +271,20 @@ class WxApiImpl(
         miniProgramObj: WXMiniProgramObject,
         title: String,
         description: String,
-        thumbPath: Bitmap?,
+        bitmap: Bitmap?,
         scene: Int,
         fixCover: Boolean
     ) {
         val msg = getMessageInstance(miniProgramObj)
         msg.title = title
         msg.description = description
-        if (thumbPath != null) {
+        if (bitmap != null) {
             val thumbBmp = if (fixCover) {
-                thumbPath
+                bitmap
             } else {
                 // Scales to width 330 and keeps the aspect ratio; for example, 660x500 becomes
                 // 330x250. With fixCover the bitmap goes on unscaled.
-                Bitmap.createScaledBitmap(thumbPath, 330, thumbPath.height * 330 / thumbPath.width, true)
+                Bitmap.createScaledBitmap(bitmap, 330, bitmap.height * 330 / bitmap.width, true)
             }
             // mergeBitmap gets the 330x258 size; a null result makes the following !! throw.
             val imageBitmap = mergeBitmap(this.context, thumbBmp, 330, 258)
@@ -302,7 +302,7 @@ class WxApiImpl(
                 msg.thumbData = bmpToByteArray(newBitmap!!, true)
                 Log.e("tag_share", "thumbData2 " + msg.thumbData!!.size)
             }
-            // Only the merged bitmap is recycled here; the caller's thumbPath bitmap is left as it
+            // Only the merged bitmap is recycled here; the caller's bitmap is left as it
             // was.
             imageBitmap.recycle()
         }
