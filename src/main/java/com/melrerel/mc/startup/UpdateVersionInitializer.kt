@@ -71,7 +71,6 @@ class UpdateVersionInitializer : Initializer<UpdateVersionInitializer.CheckUpdat
                         checkUpdate()
                     }
                     onRequestFailed { _, _ ->
-                        val version = updateVersion
                         retryCount++;
                         checkUpdate()
                     }
