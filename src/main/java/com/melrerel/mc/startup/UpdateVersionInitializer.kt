@@ -5,6 +5,7 @@ import android.content.Context
 
 import androidx.startup.Initializer
 
+import com.melrerel.mc.modules.UPDATE_IS_FORCE
 import com.melrerel.mc.modules.UpdateVersion
 import com.melrerel.mc.repository.CloudRepository
 import com.melrerel.mc.ui.view.CustomDialog
@@ -163,7 +164,7 @@ class UpdateVersionInitializer : Initializer<UpdateVersionInitializer.CheckUpdat
                                 .apply {
                                     negative { dialog ->
                                         dialog.dismiss()
-                                        if (updateVersion?.isForce == 1) {
+                                        if (updateVersion?.isForce == UPDATE_IS_FORCE) {
                                             am.exitApp()
                                         }
                                     }
