@@ -129,8 +129,7 @@ abstract class BaseActivity : InjectionActivity(), IView, TitleView.OnclickListe
         val toastView = ToastView(this)
         toastView.setText(msg)
         toast.view = toastView
-        val view = toast.view
-        view.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+        toast.view.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         toast.show()
     }
 
