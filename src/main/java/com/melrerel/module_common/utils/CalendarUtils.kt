@@ -116,11 +116,9 @@ object CalendarUtils {
         // dtStart equals beginTime and dtEnd equals endTime.
         val mStartCalendar = Calendar.getInstance()
         mStartCalendar.timeInMillis = beginTime
-        val mStartDate = mStartCalendar.time
-        val dtStart = mStartDate.time
+        val dtStart = mStartCalendar.time.time
         mStartCalendar.timeInMillis = endTime
-        val mEndDate = mStartCalendar.time
-        val dtEnd = mEndDate.time
+        val dtEnd = mStartCalendar.time.time
         values.put(CalendarContract.Events.DTSTART, dtStart)
         values.put(CalendarContract.Events.DTEND, dtEnd)
         // Marks the event as having the reminder inserted below.
