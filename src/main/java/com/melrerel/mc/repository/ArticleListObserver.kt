@@ -15,11 +15,11 @@ import kotlinx.coroutines.launch
  * Unlike the other observers, this one names Dispatchers.IO, so publishing runs on the IO pool
  * rather than Default.
  */
-internal class ArticleListObserver (private val toObserve: CloudRepository) :
+internal class ArticleListObserver (private val repository: CloudRepository) :
 	Observer<Pair<String, CloudResponseEntity<ArticleListData>>> {
 	override fun onChanged(pair: Pair<String, CloudResponseEntity<ArticleListData>>) {
 		GlobalScope.launch(Dispatchers.IO) { // publish off the main thread
-			toObserve.local.publishArticleList(pair)
+			repository.local.publishArticleList(pair)
 		}
 	}
 }
