@@ -18,14 +18,14 @@ internal object TeamDataActivityViewModelModule : (Kodein.Builder) -> Unit {
         // container conflicts unless overriding is allowed. The FragmentActivity context type
         // means retrieval needs an activity context. That activity is also the store owner the
         // provider passes to ViewModelProvider.
-        builder.Bind(TT(TeamDataActivityBind1()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(TeamDataActivityScoped1()), TT(TeamDataActivitySingleton1()), null, true, DepartmentViewModelBinding))
-        builder.Bind(TT(TeamDataActivityBind2()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(TeamDataActivityScoped2()), TT(TeamDataActivitySingleton2()), null, true, SearchItemViewModelBinding))
-        builder.Bind(TT(TeamDataActivityBind3()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(TeamDataActivityScoped3()), TT(TeamDataActivitySingleton3()), null, true, TeamDataViewModelBinding))
-        builder.Bind(TT(TeamDataActivityBind4()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(TeamDataActivityScoped4()), TT(TeamDataActivitySingleton4()), null, true, MasterDataIncreaseViewModelBinding))
-        builder.Bind(TT(TeamDataActivityBind5()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(TeamDataActivityScoped5()), TT(TeamDataActivitySingleton5()), null, true, DefaultDepartmentViewModelBinding))
-        builder.Bind(TT(TeamDataActivityBind6()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(TeamDataActivityScoped6()), TT(TeamDataActivitySingleton6()), null, true, GetDefaultDepartmentViewModelBinding))
-        builder.Bind(TT(TeamDataActivityBind7()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(TeamDataActivityScoped7()), TT(TeamDataActivitySingleton7()), null, true, DepPathViewModelProvider))
-        builder.Bind(TT(TeamDataActivityBind8()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(TeamDataActivityScoped8()), TT(TeamDataActivitySingleton8()), null, true, ExecutorDepartmentLiveModelProvider))
+        builder.Bind(TT(TeamDataActivityDepartmentBind()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(TeamDataActivityDepartmentScoped()), TT(TeamDataActivityDepartmentSingleton()), null, true, DepartmentViewModelBinding))
+        builder.Bind(TT(TeamDataActivitySearchItemBind()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(TeamDataActivitySearchItemScoped()), TT(TeamDataActivitySearchItemSingleton()), null, true, SearchItemViewModelBinding))
+        builder.Bind(TT(TeamDataActivityTeamDataBind()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(TeamDataActivityTeamDataScoped()), TT(TeamDataActivityTeamDataSingleton()), null, true, TeamDataViewModelBinding))
+        builder.Bind(TT(TeamDataActivityMasterDataIncreaseBind()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(TeamDataActivityMasterDataIncreaseScoped()), TT(TeamDataActivityMasterDataIncreaseSingleton()), null, true, MasterDataIncreaseViewModelBinding))
+        builder.Bind(TT(TeamDataActivityDefaultDepartmentBind()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(TeamDataActivityDefaultDepartmentScoped()), TT(TeamDataActivityDefaultDepartmentSingleton()), null, true, DefaultDepartmentViewModelBinding))
+        builder.Bind(TT(TeamDataActivityGetDefaultDepartmentBind()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(TeamDataActivityGetDefaultDepartmentScoped()), TT(TeamDataActivityGetDefaultDepartmentSingleton()), null, true, GetDefaultDepartmentViewModelBinding))
+        builder.Bind(TT(TeamDataActivityDepPathBind()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(TeamDataActivityDepPathScoped()), TT(TeamDataActivityDepPathSingleton()), null, true, DepPathViewModelProvider))
+        builder.Bind(TT(TeamDataActivityExecutorDepartmentLiveModelBind()), null, null).with(Singleton(AndroidLifecycleScope.multiItem, TT(TeamDataActivityExecutorDepartmentLiveModelScoped()), TT(TeamDataActivityExecutorDepartmentLiveModelSingleton()), null, true, ExecutorDepartmentLiveModelProvider))
     }
 
 }

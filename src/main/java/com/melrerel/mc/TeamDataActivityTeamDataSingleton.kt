@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token giving Kodein TeamDataViewModel as the singleton's created type.
  */
-class TeamDataActivitySingleton3 : TypeReference<TeamDataViewModel>() {};
+class TeamDataActivityTeamDataSingleton : TypeReference<TeamDataViewModel>() {};

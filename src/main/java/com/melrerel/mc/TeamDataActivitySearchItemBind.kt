@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token that keeps SearchItemViewModel's full type at runtime for Kodein lookups.
  */
-class TeamDataActivityBind2 : TypeReference<SearchItemViewModel>() {};
+class TeamDataActivitySearchItemBind : TypeReference<SearchItemViewModel>() {};

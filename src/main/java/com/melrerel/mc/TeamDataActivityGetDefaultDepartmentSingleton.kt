@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token giving Kodein GetDefaultDepartmentViewModel as the singleton's created type.
  */
-class TeamDataActivitySingleton6 : TypeReference<GetDefaultDepartmentViewModel>() {};
+class TeamDataActivityGetDefaultDepartmentSingleton : TypeReference<GetDefaultDepartmentViewModel>() {};

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token that keeps TeamDataViewModel's full type at runtime for Kodein lookups.
  */
-class TeamDataActivityBind3 : TypeReference<TeamDataViewModel>() {};
+class TeamDataActivityTeamDataBind : TypeReference<TeamDataViewModel>() {};

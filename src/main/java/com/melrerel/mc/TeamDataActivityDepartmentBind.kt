@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token that keeps DepartmentViewModel's full type at runtime for Kodein lookups.
  */
-class TeamDataActivityBind1 : TypeReference<DepartmentViewModel>() {};
+class TeamDataActivityDepartmentBind : TypeReference<DepartmentViewModel>() {};

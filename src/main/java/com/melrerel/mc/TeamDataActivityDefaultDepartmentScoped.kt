@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token for FragmentActivity, the context type of an activity-scoped binding.
  */
-class TeamDataActivityScoped5 : TypeReference<FragmentActivity>() {};
+class TeamDataActivityDefaultDepartmentScoped : TypeReference<FragmentActivity>() {};

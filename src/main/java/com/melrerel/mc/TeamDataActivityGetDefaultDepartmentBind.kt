@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token that keeps GetDefaultDepartmentViewModel's full type at runtime for Kodein lookups.
  */
-class TeamDataActivityBind6 : TypeReference<GetDefaultDepartmentViewModel>() {};
+class TeamDataActivityGetDefaultDepartmentBind : TypeReference<GetDefaultDepartmentViewModel>() {};

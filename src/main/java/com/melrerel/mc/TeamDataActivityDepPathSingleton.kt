@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token giving Kodein DepPathViewModel as the singleton's created type.
  */
-class TeamDataActivitySingleton7 : TypeReference<DepPathViewModel>() {};
+class TeamDataActivityDepPathSingleton : TypeReference<DepPathViewModel>() {};

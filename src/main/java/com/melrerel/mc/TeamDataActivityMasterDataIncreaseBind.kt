@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token that keeps MasterDataIncreaseViewModel's full type at runtime for Kodein lookups.
  */
-class TeamDataActivityBind4 : TypeReference<MasterDataIncreaseViewModel>() {};
+class TeamDataActivityMasterDataIncreaseBind : TypeReference<MasterDataIncreaseViewModel>() {};

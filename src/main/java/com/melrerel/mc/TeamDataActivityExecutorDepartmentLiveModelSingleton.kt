@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token giving Kodein ExecutorDepartmentLiveModel as the singleton's created type.
  */
-class TeamDataActivitySingleton8 : TypeReference<ExecutorDepartmentLiveModel>() {};
+class TeamDataActivityExecutorDepartmentLiveModelSingleton : TypeReference<ExecutorDepartmentLiveModel>() {};

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token giving Kodein MasterDataIncreaseViewModel as the singleton's created type.
  */
-class TeamDataActivitySingleton4 : TypeReference<MasterDataIncreaseViewModel>() {};
+class TeamDataActivityMasterDataIncreaseSingleton : TypeReference<MasterDataIncreaseViewModel>() {};

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token that keeps ExecutorDepartmentLiveModel's full type at runtime for Kodein lookups.
  */
-class TeamDataActivityBind8 : TypeReference<ExecutorDepartmentLiveModel>() {};
+class TeamDataActivityExecutorDepartmentLiveModelBind : TypeReference<ExecutorDepartmentLiveModel>() {};

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token giving Kodein DefaultDepartmentViewModel as the singleton's created type.
  */
-class TeamDataActivitySingleton5 : TypeReference<DefaultDepartmentViewModel>() {};
+class TeamDataActivityDefaultDepartmentSingleton : TypeReference<DefaultDepartmentViewModel>() {};

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token for FragmentActivity, the context type of an activity-scoped binding.
  */
-class TeamDataActivityScoped3 : TypeReference<FragmentActivity>() {};
+class TeamDataActivityExecutorDepartmentLiveModelScoped : TypeReference<FragmentActivity>() {};

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token giving Kodein DepartmentViewModel as the singleton's created type.
  */
-class TeamDataActivitySingleton1 : TypeReference<DepartmentViewModel>() {};
+class TeamDataActivityDepartmentSingleton : TypeReference<DepartmentViewModel>() {};

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token that keeps DepPathViewModel's full type at runtime for Kodein lookups.
  */
-class TeamDataActivityBind7 : TypeReference<DepPathViewModel>() {};
+class TeamDataActivityDepPathBind : TypeReference<DepPathViewModel>() {};

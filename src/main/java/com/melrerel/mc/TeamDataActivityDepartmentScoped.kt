@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token for FragmentActivity, the context type of an activity-scoped binding.
  */
-class TeamDataActivityScoped8 : TypeReference<FragmentActivity>() {};
+class TeamDataActivityDepartmentScoped : TypeReference<FragmentActivity>() {};

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token giving Kodein SearchItemViewModel as the singleton's created type.
  */
-class TeamDataActivitySingleton2 : TypeReference<SearchItemViewModel>() {};
+class TeamDataActivitySearchItemSingleton : TypeReference<SearchItemViewModel>() {};

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token that keeps DefaultDepartmentViewModel's full type at runtime for Kodein lookups.
  */
-class TeamDataActivityBind5 : TypeReference<DefaultDepartmentViewModel>() {};
+class TeamDataActivityDefaultDepartmentBind : TypeReference<DefaultDepartmentViewModel>() {};
