@@ -14,27 +14,27 @@ internal object VideoDetailActivityModel : (Kodein.Builder) -> Unit {
     override fun invoke(builder: Kodein.Builder) {
         // The multiItem scope keeps one instance per lifecycle owner and drops it when that owner
         // is destroyed.
-        val scope1 = Kodein.BindBuilder.WithScope.Impl(TT(VideoDetailScopeRef1()), AndroidLifecycleScope.multiItem)
-        // The binding resolves only when retrieved from a context of scope1's context type, not
-        // from arbitrary contexts.
-        builder.Bind(TT(GetVideoDetailBindRef()), null, null) with Singleton(scope1.scope, scope1.contextType, TT(GetVideoDetailSingletonRef()), null, true, GetVideoDetailViewModelProvider)
+        val getVideoDetailScope = Kodein.BindBuilder.WithScope.Impl(TT(GetVideoDetailScopeRef()), AndroidLifecycleScope.multiItem)
+        // The binding resolves only when retrieved from a context of getVideoDetailScope's context
+        // type, not from arbitrary contexts.
+        builder.Bind(TT(GetVideoDetailBindRef()), null, null) with Singleton(getVideoDetailScope.scope, getVideoDetailScope.contextType, TT(GetVideoDetailSingletonRef()), null, true, GetVideoDetailViewModelProvider)
 
-        val scope2 = Kodein.BindBuilder.WithScope.Impl(TT(VideoDetailScopeRef2()), AndroidLifecycleScope.multiItem)
-        builder.Bind(TT(AddVideoLinksBindRef()), null, null) with Singleton(scope2.scope, scope2.contextType, TT(AddVideoLinksSingletonRef()), null, true, AddVideoLinksViewModelProvider)
+        val addVideoLinksScope = Kodein.BindBuilder.WithScope.Impl(TT(AddVideoLinksScopeRef()), AndroidLifecycleScope.multiItem)
+        builder.Bind(TT(AddVideoLinksBindRef()), null, null) with Singleton(addVideoLinksScope.scope, addVideoLinksScope.contextType, TT(AddVideoLinksSingletonRef()), null, true, AddVideoLinksViewModelProvider)
 
-        val scope3 = Kodein.BindBuilder.WithScope.Impl(TT(VideoDetailScopeRef3()), AndroidLifecycleScope.multiItem)
-        builder.Bind(TT(CreateSnapshotBindRef()), null, null) with Singleton(scope3.scope, scope3.contextType, TT(CreateSnapshotSingletonRef()), null, true, CreateSnapshotViewModelProvider)
+        val createSnapshotScope = Kodein.BindBuilder.WithScope.Impl(TT(CreateSnapshotScopeRef()), AndroidLifecycleScope.multiItem)
+        builder.Bind(TT(CreateSnapshotBindRef()), null, null) with Singleton(createSnapshotScope.scope, createSnapshotScope.contextType, TT(CreateSnapshotSingletonRef()), null, true, CreateSnapshotViewModelProvider)
 
-        val scope4 = Kodein.BindBuilder.WithScope.Impl(TT(VideoDetailScopeRef4()), AndroidLifecycleScope.multiItem)
-        builder.Bind(TT(DeleteVideoBindRef()), null, null) with Singleton(scope4.scope, scope4.contextType, TT(DeleteVideoSingletonRef()), null, true, DeleteVideoViewModelProvider)
+        val deleteVideoScope = Kodein.BindBuilder.WithScope.Impl(TT(DeleteVideoScopeRef()), AndroidLifecycleScope.multiItem)
+        builder.Bind(TT(DeleteVideoBindRef()), null, null) with Singleton(deleteVideoScope.scope, deleteVideoScope.contextType, TT(DeleteVideoSingletonRef()), null, true, DeleteVideoViewModelProvider)
 
-        val scope5 = Kodein.BindBuilder.WithScope.Impl(TT(VideoDetailScopeRef5()), AndroidLifecycleScope.multiItem)
-        builder.Bind(TT(GetLocalCardBindRef()), null, null) with Singleton(scope5.scope, scope5.contextType, TT(GetLocalCardSingletonRef()), null, true, GetLocalCardViewModelProvider)
+        val getLocalCardScope = Kodein.BindBuilder.WithScope.Impl(TT(GetLocalCardScopeRef()), AndroidLifecycleScope.multiItem)
+        builder.Bind(TT(GetLocalCardBindRef()), null, null) with Singleton(getLocalCardScope.scope, getLocalCardScope.contextType, TT(GetLocalCardSingletonRef()), null, true, GetLocalCardViewModelProvider)
 
-        val scope6 = Kodein.BindBuilder.WithScope.Impl(TT(VideoDetailScopeRef6()), AndroidLifecycleScope.multiItem)
-        builder.Bind(TT(CheckLinksBindRef()), null, null) with Singleton(scope6.scope, scope6.contextType, TT(CheckLinksSingletonRef()), null, true, CheckLinksViewModelProvider)
+        val checkLinksScope = Kodein.BindBuilder.WithScope.Impl(TT(CheckLinksScopeRef()), AndroidLifecycleScope.multiItem)
+        builder.Bind(TT(CheckLinksBindRef()), null, null) with Singleton(checkLinksScope.scope, checkLinksScope.contextType, TT(CheckLinksSingletonRef()), null, true, CheckLinksViewModelProvider)
 
-        val scope7 = Kodein.BindBuilder.WithScope.Impl(TT(VideoDetailScopeRef7()), AndroidLifecycleScope.multiItem)
-        builder.Bind(TT(CheckFileLinksBindRef()), null, null) with Singleton(scope7.scope, scope7.contextType, TT(CheckFileLinksSingletonRef()), null, true, CheckFileLinksViewModelProvider)
+        val checkFileLinksScope = Kodein.BindBuilder.WithScope.Impl(TT(CheckFileLinksScopeRef()), AndroidLifecycleScope.multiItem)
+        builder.Bind(TT(CheckFileLinksBindRef()), null, null) with Singleton(checkFileLinksScope.scope, checkFileLinksScope.contextType, TT(CheckFileLinksSingletonRef()), null, true, CheckFileLinksViewModelProvider)
     }
 }
