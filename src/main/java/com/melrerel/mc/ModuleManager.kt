@@ -393,48 +393,48 @@ val mainFragmentModel = Kodein.Module { MainFragmentModelInit(this) }
  * view model in the fragment's ViewModelStore.
  */
 val metarialActivityModel = Kodein.Module(name = "MetarialActivity", init = {
-  Bind(TT(MetarialActivityModelBindType1())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
-      contextType = TT(MetarialActivityModelScopedType1()), createdType = TT(MetarialActivityModelSingletonType1()),
+  Bind(TT(MetarialActivityModelSubTypeBindType())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
+      contextType = TT(MetarialActivityModelSubTypeScopedType()), createdType = TT(MetarialActivityModelSubTypeSingletonType()),
       refMaker = null, sync = true, creator = SubTypeViewModelProvider))
 
-  Bind(TT(MetarialActivityModelBindType2())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
-      contextType = TT(MetarialActivityModelScopedType2()), createdType = TT(MetarialActivityModelBindType2()),
+  Bind(TT(MetarialActivityModelVideoListBindType())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
+      contextType = TT(MetarialActivityModelVideoListScopedType()), createdType = TT(MetarialActivityModelVideoListBindType()),
       refMaker = null, sync = true, creator = VideoListViewModelProvider))
 
-  Bind(TT(MetarialActivityModelBindType3())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
-      contextType = TT(MetarialActivityModelScopedType3()), createdType = TT(MetarialActivityModelBindType3()),
+  Bind(TT(MetarialActivityModelArticleListBindType())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
+      contextType = TT(MetarialActivityModelArticleListScopedType()), createdType = TT(MetarialActivityModelArticleListBindType()),
       refMaker = null, sync = true, creator = ArticleListViewModelProvider))
 
-  Bind(TT(MetarialActivityModelBindType4())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
-      contextType = TT(MetarialActivityModelScopedType4()), createdType = TT(MetarialActivityModelBindType4()),
+  Bind(TT(MetarialActivityModelPosterListBindType())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
+      contextType = TT(MetarialActivityModelPosterListScopedType()), createdType = TT(MetarialActivityModelPosterListBindType()),
       refMaker = null, sync = true, creator = PosterListViewModelProvider))
 
-  Bind(TT(MetarialActivityModelBindType5())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
-      contextType = TT(MetarialActivityModelScopedType5()), createdType = TT(MetarialActivityModelBindType5()),
+  Bind(TT(MetarialActivityModelCaseListBindType())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
+      contextType = TT(MetarialActivityModelCaseListScopedType()), createdType = TT(MetarialActivityModelCaseListBindType()),
       refMaker = null, sync = true, creator = caseListViewModelProvider))
 
-  Bind(TT(MetarialActivityModelBindType6())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
-      contextType = TT(MetarialActivityModelScopedType6()), createdType = TT(MetarialActivityModelBindType6()),
+  Bind(TT(MetarialActivityModelBrochureListBindType())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
+      contextType = TT(MetarialActivityModelBrochureListScopedType()), createdType = TT(MetarialActivityModelBrochureListBindType()),
       refMaker = null, sync = true, creator = brochureListViewModelProvider))
 
-  Bind(TT(MetarialActivityModelBindType7())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
-      contextType = TT(MetarialActivityModelScopedType7()), createdType = TT(MetarialActivityModelBindType7()),
+  Bind(TT(MetarialActivityModelFormListBindType())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
+      contextType = TT(MetarialActivityModelFormListScopedType()), createdType = TT(MetarialActivityModelFormListBindType()),
       refMaker = null, sync = true, creator = formListViewModelProvider))
 
-  Bind(TT(MetarialActivityModelBindType8())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
-      contextType = TT(MetarialActivityModelScopedType8()), createdType = TT(MetarialActivityModelBindType8()),
+  Bind(TT(MetarialActivityModelNewsDetailBindType())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
+      contextType = TT(MetarialActivityModelNewsDetailScopedType()), createdType = TT(MetarialActivityModelNewsDetailBindType()),
       refMaker = null, sync = true, creator = newsDetailViewModelProvider))
 
-  Bind(TT(MetarialActivityModelBindType9())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
-      contextType = TT(MetarialActivityModelScopedType9()), createdType = TT(MetarialActivityModelBindType9()),
+  Bind(TT(MetarialActivityModelCreateSnapshotBindType())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
+      contextType = TT(MetarialActivityModelCreateSnapshotScopedType()), createdType = TT(MetarialActivityModelCreateSnapshotBindType()),
       refMaker = null, sync = true, creator = createSnapshotViewModelProvider))
 
-  Bind(TT(MetarialActivityModelBindType10())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
-      contextType = TT(MetarialActivityModelScopedType10()), createdType = TT(MetarialActivityModelSingletonType10()),
+  Bind(TT(MetarialActivityModelNewsListBindType())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
+      contextType = TT(MetarialActivityModelNewsListScopedType()), createdType = TT(MetarialActivityModelNewsListSingletonType()),
       refMaker = null, sync = true, creator = NewsListViewModelProvider))
 
-  Bind(TT(MetarialActivityModelBindType11())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
-      contextType = TT(MetarialActivityModelScopedType11()), createdType = TT(MetarialActivityModelSingletonType11()),
+  Bind(TT(MetarialActivityModelShortUrlBindType())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope.multiItem,
+      contextType = TT(MetarialActivityModelShortUrlScopedType()), createdType = TT(MetarialActivityModelShortUrlSingletonType()),
       refMaker = null, sync = true, creator = ShortUrlViewModelProvider))
 
 })

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * A type token for FormListViewModel; the concrete superclass argument survives erasure.
  */
-class MetarialActivityModelBindType7: TypeReference<FormListViewModel>()
+class MetarialActivityModelFormListBindType: TypeReference<FormListViewModel>()

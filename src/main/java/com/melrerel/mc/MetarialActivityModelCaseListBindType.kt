@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * A type token for CaseListViewModel, kept at runtime through the superclass argument.
  */
-class MetarialActivityModelBindType5: TypeReference<CaseListViewModel>()
+class MetarialActivityModelCaseListBindType: TypeReference<CaseListViewModel>()

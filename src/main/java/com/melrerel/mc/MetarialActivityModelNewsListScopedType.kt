@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * A Fragment type token; the subclass keeps the argument despite erasure.
  */
-class MetarialActivityModelScopedType4: TypeReference<Fragment>()
+class MetarialActivityModelNewsListScopedType: TypeReference<Fragment>()

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * A type token for PosterListViewModel, kept at runtime through the superclass argument.
  */
-class MetarialActivityModelBindType4: TypeReference<PosterListViewModel>()
+class MetarialActivityModelPosterListBindType: TypeReference<PosterListViewModel>()

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * A type token for Fragment, kept at runtime through the superclass argument.
  */
-class MetarialActivityModelScopedType5: TypeReference<Fragment>()
+class MetarialActivityModelShortUrlScopedType: TypeReference<Fragment>()

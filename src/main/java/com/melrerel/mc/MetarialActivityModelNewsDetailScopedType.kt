@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * A Fragment type token, kept at runtime through the superclass argument.
  */
-class MetarialActivityModelScopedType8: TypeReference<Fragment>()
+class MetarialActivityModelNewsDetailScopedType: TypeReference<Fragment>()

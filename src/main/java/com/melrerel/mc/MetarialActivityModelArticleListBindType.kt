@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * A type token for ArticleListViewModel; the concrete superclass argument survives erasure.
  */
-class MetarialActivityModelBindType3: TypeReference<ArticleListViewModel>()
+class MetarialActivityModelArticleListBindType: TypeReference<ArticleListViewModel>()

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * A type token for NewsListViewModel; the fixed superclass argument survives erasure.
  */
-class MetarialActivityModelBindType10: TypeReference<NewsListViewModel>()
+class MetarialActivityModelNewsListBindType: TypeReference<NewsListViewModel>()

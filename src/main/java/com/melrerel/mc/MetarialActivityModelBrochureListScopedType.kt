@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * A Fragment type token; the fixed superclass argument survives generic erasure.
  */
-class MetarialActivityModelScopedType6: TypeReference<Fragment>()
+class MetarialActivityModelBrochureListScopedType: TypeReference<Fragment>()

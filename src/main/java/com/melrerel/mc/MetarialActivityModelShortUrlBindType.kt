@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * A type token for ShortUrlViewModel, kept at runtime through the superclass argument.
  */
-class MetarialActivityModelBindType11: TypeReference<ShortUrlViewModel>()
+class MetarialActivityModelShortUrlBindType: TypeReference<ShortUrlViewModel>()

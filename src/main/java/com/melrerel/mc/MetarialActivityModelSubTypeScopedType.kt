@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * A type token for Fragment; the subclass keeps the argument despite erasure.
  */
-class MetarialActivityModelScopedType7: TypeReference<Fragment>()
+class MetarialActivityModelSubTypeScopedType: TypeReference<Fragment>()

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * A type token for CreateSnapshotViewModel; the superclass argument survives generic erasure.
  */
-class MetarialActivityModelBindType9: TypeReference<CreateSnapshotViewModel>()
+class MetarialActivityModelCreateSnapshotBindType: TypeReference<CreateSnapshotViewModel>()

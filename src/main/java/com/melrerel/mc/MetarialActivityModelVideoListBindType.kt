@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * A type token for VideoListViewModel; the fixed superclass argument survives erasure.
  */
-class MetarialActivityModelBindType2: TypeReference<VideoListViewModel>()
+class MetarialActivityModelVideoListBindType: TypeReference<VideoListViewModel>()

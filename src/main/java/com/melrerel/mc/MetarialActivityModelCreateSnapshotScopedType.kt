@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * A type token for Fragment; the concrete superclass argument survives erasure.
  */
-class MetarialActivityModelScopedType9: TypeReference<Fragment>()
+class MetarialActivityModelCreateSnapshotScopedType: TypeReference<Fragment>()

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Subclassing keeps SubTypeViewModel readable at runtime despite generic type erasure.
  */
-class MetarialActivityModelBindType1: TypeReference<SubTypeViewModel>()
+class MetarialActivityModelSubTypeBindType: TypeReference<SubTypeViewModel>()

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * A type token for BrochureListViewModel; the fixed superclass argument survives erasure.
  */
-class MetarialActivityModelBindType6: TypeReference<BrochureListViewModel>()
+class MetarialActivityModelBrochureListBindType: TypeReference<BrochureListViewModel>()

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * A type token for NewsDetailViewModel, kept at runtime through the superclass argument.
  */
-class MetarialActivityModelBindType8: TypeReference<NewsDetailViewModel>()
+class MetarialActivityModelNewsDetailBindType: TypeReference<NewsDetailViewModel>()

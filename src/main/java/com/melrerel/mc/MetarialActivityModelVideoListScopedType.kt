@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * A Fragment type token, identical to the other Scoped types in what it carries.
  */
-class MetarialActivityModelScopedType2: TypeReference<Fragment>()
+class MetarialActivityModelVideoListScopedType: TypeReference<Fragment>()

@@ -1,9 +1,0 @@
-package com.melrerel.mc
-
-import com.melrerel.mc.ui.viewmodels.NewsListViewModel
-import org.kodein.di.TypeReference
-
-/**
- * A type token for NewsListViewModel, the same type as MetarialActivityModelBindType10.
- */
-class MetarialActivityModelSingletonType10: TypeReference<NewsListViewModel>()

@@ -1,9 +1,0 @@
-package com.melrerel.mc
-
-import com.melrerel.mc.ui.viewmodels.ShortUrlViewModel
-import org.kodein.di.TypeReference
-
-/**
- * A type token for ShortUrlViewModel, the same type as MetarialActivityModelBindType11.
- */
-class MetarialActivityModelSingletonType11: TypeReference<ShortUrlViewModel>()
