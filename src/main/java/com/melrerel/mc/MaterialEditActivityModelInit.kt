@@ -18,11 +18,11 @@ internal object MaterialEditActivityModelInit : (Kodein.Builder) -> kotlin.Unit 
     override fun invoke(builder: Kodein.Builder) = with(builder) {
         // Each view model is a singleton per activity lifecycle. The two scopes keep the upload
         // and save instances apart.
-        val scope1 = Kodein.BindBuilder.WithScope.Impl(TT(MaterialEditActivityModelScoped1()), AndroidLifecycleScope.multiItem)
-        Bind(TT(MaterialEditActivityModelBind1())) with Singleton(scope1.scope, scope1.contextType, TT(MaterialEditActivityModelSingleton1()), null, true, MaterialEditActivityModelFactory1)
+        val uploadFileScope = Kodein.BindBuilder.WithScope.Impl(TT(MaterialEditActivityModelUploadFileScoped()), AndroidLifecycleScope.multiItem)
+        Bind(TT(MaterialEditActivityModelUploadFileBind())) with Singleton(uploadFileScope.scope, uploadFileScope.contextType, TT(MaterialEditActivityModelUploadFileSingleton()), null, true, MaterialEditActivityModelUploadFileFactory)
 
-        val scope2 = Kodein.BindBuilder.WithScope.Impl(TT(MaterialEditActivityModelScoped2()), AndroidLifecycleScope.multiItem)
-        Bind(TT(MaterialEditActivityModelBind2())) with Singleton(scope2.scope, scope2.contextType, TT(MaterialEditActivityModelSingleton2()), null, true, MaterialEditActivityModelFactory2)
+        val saveMaterialScope = Kodein.BindBuilder.WithScope.Impl(TT(MaterialEditActivityModelSaveMaterialScoped()), AndroidLifecycleScope.multiItem)
+        Bind(TT(MaterialEditActivityModelSaveMaterialBind())) with Singleton(saveMaterialScope.scope, saveMaterialScope.contextType, TT(MaterialEditActivityModelSaveMaterialSingleton()), null, true, MaterialEditActivityModelSaveMaterialFactory)
     }
 }
 
@@ -30,7 +30,7 @@ internal object MaterialEditActivityModelInit : (Kodein.Builder) -> kotlin.Unit 
  * Goes through the activity's ViewModelStore, so a new activity after recreation gets the stored
  * model, not a new one.
  */
-internal object MaterialEditActivityModelFactory1 : (NoArgSimpleBindingKodein<out FragmentActivity>) -> UploadFileViewModel {
+internal object MaterialEditActivityModelUploadFileFactory : (NoArgSimpleBindingKodein<out FragmentActivity>) -> UploadFileViewModel {
     override fun invoke(kodein: NoArgSimpleBindingKodein<out FragmentActivity>): UploadFileViewModel = ViewModelProvider(kodein.context, object : ViewModelProvider.Factory {
                     // The cast holds only because get() asks for UploadFileViewModel.
                     // CloudRepository comes from the untagged binding.
@@ -39,10 +39,10 @@ internal object MaterialEditActivityModelFactory1 : (NoArgSimpleBindingKodein<ou
 }
 
 /**
- * Same pattern as Factory1 for SaveMaterialViewModel. Both use one store but are keyed by class,
- * so they never collide.
+ * Same pattern as MaterialEditActivityModelUploadFileFactory, for SaveMaterialViewModel. Both use
+ * one store but are keyed by class, so they never collide.
  */
-internal object MaterialEditActivityModelFactory2 : (NoArgSimpleBindingKodein<out FragmentActivity>) -> SaveMaterialViewModel {
+internal object MaterialEditActivityModelSaveMaterialFactory : (NoArgSimpleBindingKodein<out FragmentActivity>) -> SaveMaterialViewModel {
     override fun invoke(kodein: NoArgSimpleBindingKodein<out FragmentActivity>): SaveMaterialViewModel = ViewModelProvider(kodein.context, object : ViewModelProvider.Factory {
                     override fun <U : ViewModel> create(modelClass: Class<U>) = SaveMaterialViewModel(kodein.dkodein.Instance(TT(object : TypeReference<CloudRepository>() {}), null)) as U
                 }).get(SaveMaterialViewModel::class.java)
@@ -52,14 +52,14 @@ internal object MaterialEditActivityModelFactory2 : (NoArgSimpleBindingKodein<ou
  * These tokens work only as subclasses of TypeReference, which keeps the generic argument that TT
  * reads.
  */
-class MaterialEditActivityModelBind1 : TypeReference<UploadFileViewModel>()
+class MaterialEditActivityModelUploadFileBind : TypeReference<UploadFileViewModel>()
 
-class MaterialEditActivityModelBind2 : TypeReference<SaveMaterialViewModel>()
+class MaterialEditActivityModelSaveMaterialBind : TypeReference<SaveMaterialViewModel>()
 
-class MaterialEditActivityModelScoped1 : TypeReference<FragmentActivity>()
+class MaterialEditActivityModelUploadFileScoped : TypeReference<FragmentActivity>()
 
-class MaterialEditActivityModelScoped2 : TypeReference<FragmentActivity>()
+class MaterialEditActivityModelSaveMaterialScoped : TypeReference<FragmentActivity>()
 
-class MaterialEditActivityModelSingleton1 : TypeReference<UploadFileViewModel>()
+class MaterialEditActivityModelUploadFileSingleton : TypeReference<UploadFileViewModel>()
 
-class MaterialEditActivityModelSingleton2 : TypeReference<SaveMaterialViewModel>()
+class MaterialEditActivityModelSaveMaterialSingleton : TypeReference<SaveMaterialViewModel>()
