@@ -447,8 +447,8 @@ val metarialActivityModel = Kodein.Module(name = "MetarialActivity", init = {
  * building a new one.
  */
 val mineFragmentViewModel = Kodein.Module(name = "MineFragmentViewModel", init = {
-  Bind(TT(MineFragmentViewModelBind1())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope,
-      contextType = TT(MineFragmentViewModelScoped1()), createdType = TT(MineFragmentViewModelSingleton1()),
+  Bind(TT(MineFragmentViewModelBind())).with(Singleton(scope = org.kodein.di.android.x.AndroidLifecycleScope,
+      contextType = TT(MineFragmentViewModelScoped()), createdType = TT(MineFragmentViewModelSingleton()),
       refMaker = null, sync = true, creator = {
     val context: androidx.fragment.app.Fragment = this.context
     // The factory resolves its dependencies from this binding's Kodein when the view model is first created

@@ -9,10 +9,10 @@ internal object ModuleManagerNotificationFragmentViewModel : (Kodein.Builder) ->
     override fun invoke(builder0: Kodein.Builder) { with(builder0) {
         // Binds NotificationViewModel per Fragment lifecycle scope; the TypeReference subclasses
         // keep the full generic types for lookup at runtime.
-        Bind(TT(ModuleManagerNotificationFragmentViewModelBind1()), null, null) with Singleton(
+        Bind(TT(ModuleManagerNotificationFragmentViewModelBind()), null, null) with Singleton(
             AndroidLifecycleScope.multiItem,
-            TT(ModuleManagerNotificationFragmentViewModelScoped1()),
-            TT(ModuleManagerNotificationFragmentViewModelSingleton1()),
+            TT(ModuleManagerNotificationFragmentViewModelScoped()),
+            TT(ModuleManagerNotificationFragmentViewModelSingleton()),
             null,
             true,
             ModuleManagerNotificationFragmentViewModelLambda

@@ -5,5 +5,5 @@ import org.kodein.di.TypeReference
 /**
  * Type token for MineFragmentViewModel, used as the created type of that singleton.
  */
-class MineFragmentViewModelSingleton1 : TypeReference<com.melrerel.mc.ui.fragments.MineFragmentViewModel>() {
+class MineFragmentViewModelSingleton : TypeReference<com.melrerel.mc.ui.fragments.MineFragmentViewModel>() {
 }

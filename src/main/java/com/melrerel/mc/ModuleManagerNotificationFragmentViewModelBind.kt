@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token naming NotificationViewModel as the type the binding is registered under.
  */
-class ModuleManagerNotificationFragmentViewModelBind1 : TypeReference<NotificationViewModel>()
+class ModuleManagerNotificationFragmentViewModelBind : TypeReference<NotificationViewModel>()

@@ -5,5 +5,5 @@ import org.kodein.di.TypeReference
 /**
  * Type token for Fragment, the context type that keys the mineFragmentViewModel scope.
  */
-class MineFragmentViewModelScoped1 : TypeReference<androidx.fragment.app.Fragment>() {
+class MineFragmentViewModelScoped : TypeReference<androidx.fragment.app.Fragment>() {
 }

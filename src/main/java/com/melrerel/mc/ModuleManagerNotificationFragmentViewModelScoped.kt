@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token for Fragment, the context type the binding is scoped to.
  */
-class ModuleManagerNotificationFragmentViewModelScoped1 : TypeReference<Fragment>()
+class ModuleManagerNotificationFragmentViewModelScoped : TypeReference<Fragment>()

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token for the NotificationViewModel instance that the singleton binding creates.
  */
-class ModuleManagerNotificationFragmentViewModelSingleton1 : TypeReference<NotificationViewModel>()
+class ModuleManagerNotificationFragmentViewModelSingleton : TypeReference<NotificationViewModel>()

@@ -5,5 +5,5 @@ import org.kodein.di.TypeReference
 /**
  * Type token for MineFragmentViewModel, used as the bound type in mineFragmentViewModel.
  */
-class MineFragmentViewModelBind1 : TypeReference<com.melrerel.mc.ui.fragments.MineFragmentViewModel>() {
+class MineFragmentViewModelBind : TypeReference<com.melrerel.mc.ui.fragments.MineFragmentViewModel>() {
 }
