@@ -158,12 +158,12 @@ fun getMetarialActivityModel() = Kodein.Module("metarialActivityModel") {
 }
 
 fun getNotificationFragmentViewModel() = Kodein.Module("notificationFragmentViewModel") {
-    bind<NotificationViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton(creator = ModuleManagerNotificationFragmentViewModelLambda)
+    bind<NotificationViewModel>() with scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton(creator = ModuleManagerNotificationFragmentViewModelCreator)
 }
 
 fun getPosterDetailViewModel() = Kodein.Module("posterDetailViewModel") {
     bind<PosterDetailViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {
-        ViewModelProvider(context, ModuleManagerPosterDetailViewModelLambdaFactory(this))[PosterDetailViewModel::class.java]
+        ViewModelProvider(context, PosterDetailViewModelFactory(this))[PosterDetailViewModel::class.java]
     }
     bind<PosterSaveViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton(creator = PosterSaveViewModelProvider)
     bind<PosterDeleteViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton(creator = PosterDeleteViewModelProvider)

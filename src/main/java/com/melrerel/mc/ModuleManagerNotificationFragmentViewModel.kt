@@ -15,7 +15,7 @@ internal object ModuleManagerNotificationFragmentViewModel : (Kodein.Builder) ->
             TT(ModuleManagerNotificationFragmentViewModelSingleton()),
             null,
             true,
-            ModuleManagerNotificationFragmentViewModelLambda
+            ModuleManagerNotificationFragmentViewModelCreator
         )
     }}
 }

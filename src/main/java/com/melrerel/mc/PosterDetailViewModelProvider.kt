@@ -14,6 +14,6 @@ internal object PosterDetailViewModelProvider : (NoArgSimpleBindingKodein<out Fr
      * request.
      */
     override fun invoke(kodein: NoArgSimpleBindingKodein<out FragmentActivity>): PosterDetailViewModel {
-        return ViewModelProvider(kodein.context, ModuleManagerPosterDetailViewModelLambdaFactory(kodein))[PosterDetailViewModel::class.java]
+        return ViewModelProvider(kodein.context, PosterDetailViewModelFactory(kodein))[PosterDetailViewModel::class.java]
     }
 }

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Type token for CloudRepository, keeping its generic type for Kodein lookup.
  */
-class ModuleManagerNotificationFragmentViewModelLambdaFactoryRef : TypeReference<CloudRepository>()
+class ModuleManagerNotificationFragmentViewModelCloudRepositoryRef : TypeReference<CloudRepository>()

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModelProvider
 import com.melrerel.mc.ui.viewmodels.NotificationViewModel
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
-internal object ModuleManagerNotificationFragmentViewModelLambda : (NoArgSimpleBindingKodein<Fragment>) -> com.melrerel.mc.ui.viewmodels.NotificationViewModel {
+internal object ModuleManagerNotificationFragmentViewModelCreator : (NoArgSimpleBindingKodein<Fragment>) -> com.melrerel.mc.ui.viewmodels.NotificationViewModel {
     /**
      * A factory is passed so the view model gets a CloudRepository from Kodein; the Fragment owns
      * the stored instance.
      */
     override fun invoke(binding: NoArgSimpleBindingKodein<Fragment>): NotificationViewModel =
-        ViewModelProvider(binding.context, ModuleManagerNotificationFragmentViewModelLambdaFactory(binding)).get(NotificationViewModel::class.java)
+        ViewModelProvider(binding.context, ModuleManagerNotificationFragmentViewModelFactory(binding)).get(NotificationViewModel::class.java)
 }

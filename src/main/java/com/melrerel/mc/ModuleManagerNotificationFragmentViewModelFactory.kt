@@ -6,11 +6,11 @@ import com.melrerel.mc.ui.viewmodels.NotificationViewModel
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
-class ModuleManagerNotificationFragmentViewModelLambdaFactory(private val kodein: NoArgSimpleBindingKodein<*>) : ViewModelProvider.Factory {
+class ModuleManagerNotificationFragmentViewModelFactory(private val kodein: NoArgSimpleBindingKodein<*>) : ViewModelProvider.Factory {
     /**
      * Ignores modelClass and always builds NotificationViewModel, so the unchecked cast holds only
      * when that class is requested.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T = NotificationViewModel(kodein.dkodein.Instance(TT(ModuleManagerNotificationFragmentViewModelLambdaFactoryRef()), null)) as T
+    override fun <T : ViewModel?> create(modelClass: Class<T>): T = NotificationViewModel(kodein.dkodein.Instance(TT(ModuleManagerNotificationFragmentViewModelCloudRepositoryRef()), null)) as T
 }
