@@ -2,7 +2,6 @@ package com.melrerel.mc
 
 import com.melrerel.mc.net.IReportService
 import com.melrerel.mc.repository.remote.RemoteReportDataSource
-import org.kodein.di.DKodeinAware
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 
@@ -11,10 +10,7 @@ import org.kodein.di.generic.instance
  */
 internal object RemoteReportDataSourceBinding : Function1<NoArgSimpleBindingKodein<*>, RemoteReportDataSource> {
     override fun invoke(receiver: NoArgSimpleBindingKodein<*>): RemoteReportDataSource {
-        // Throws ClassCastException if the receiver is not DKodeinAware; resolution fails unless
-        // an IReportService binding exists in this container.
-        val di = receiver as DKodeinAware
-        val reportService = di.instance<IReportService>()
-        return RemoteReportDataSource(reportService)
+        // Resolution fails unless an IReportService binding exists in this container.
+        return RemoteReportDataSource(receiver.instance<IReportService>())
     }
 }

@@ -3,7 +3,6 @@ package com.melrerel.mc
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.melrerel.mc.ui.viewmodels.SetPasswordViewModel
-import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
@@ -15,6 +14,6 @@ class SetPasswordViewModelFactory(private val binding: NoArgSimpleBindingKodein<
 	: ViewModelProvider.Factory {
 	override fun <U: ViewModel>create(modelClass: Class<U>): U {
 		return SetPasswordViewModel(
-			(binding as DKodeinAware).dkodein.Instance(TT(CloudRepositoryTypeRef()), null)) as U
+			binding.dkodein.Instance(TT(CloudRepositoryTypeRef()), null)) as U
 	}
 }

@@ -3,7 +3,6 @@ package com.melrerel.mc
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.melrerel.mc.ui.viewmodels.TaskDateViewModel
-import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
@@ -12,8 +11,7 @@ class TaskDateViewModelFactory(
 ): ViewModelProvider.Factory {
     //在这里提供关键依赖，并懒加载对象实例
     override fun <U : ViewModel> create(modelClass: Class<U>): U {
-        // modelClass is ignored; the binding context must be DKodeinAware or this cast throws
-        // ClassCastException.
-        return TaskDateViewModel((kodein as DKodeinAware).dkodein.Instance(TT(TaskDateCloudRepositoryType()), null)) as U
+        // modelClass is ignored.
+        return TaskDateViewModel(kodein.dkodein.Instance(TT(TaskDateCloudRepositoryType()), null)) as U
     }
 }
