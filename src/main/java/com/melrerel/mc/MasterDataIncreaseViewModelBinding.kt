@@ -16,10 +16,9 @@ internal object MasterDataIncreaseViewModelBinding : (NoArgSimpleBindingKodein<F
             override fun <U : ViewModel> create(modelClass: Class<U>): U {
                 // CloudRepository is resolved here, once per new MasterDataIncreaseViewModel, not
                 // on every invoke.
-                val cloudRepository = kodein.dkodein.Instance(TT(object : TypeReference<CloudRepository>() {}), null)
                 // The cast is unchecked: whatever modelClass asks for, this returns
                 // MasterDataIncreaseViewModel, which matches the get call below.
-                return MasterDataIncreaseViewModel(cloudRepository) as U
+                return MasterDataIncreaseViewModel(kodein.dkodein.Instance(TT(object : TypeReference<CloudRepository>() {}), null)) as U
             }
         }).get(MasterDataIncreaseViewModel::class.java)
     }

@@ -17,7 +17,6 @@ class MaterialListViewModelFactory (private val kodein: NoArgSimpleBindingKodein
      */
     override fun <U : ViewModel> create(modelClass: Class<U>): U {
         // A null tag picks the untagged CloudRepository binding.
-        val instance = kodein.dkodein.Instance(TT(MaterialListViewModelCloudRepositoryType()), null)
-        return MaterialListViewModel(instance) as U
+        return MaterialListViewModel(kodein.dkodein.Instance(TT(MaterialListViewModelCloudRepositoryType()), null)) as U
     }
 }

@@ -152,28 +152,15 @@ val caseCreateActivityViewModel = Kodein.Module("caseCreateActivityViewModel") {
     // lifecycle. The context is that activity, and instance() resolves the constructor argument
     // from the container.
     bind<CreateSnapshotViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {
-
-        val viewModel =
-            KotlinViewModelProvider.of(context) { CreateSnapshotViewModel(instance()) }
-
-        viewModel
-
+        KotlinViewModelProvider.of(context) { CreateSnapshotViewModel(instance()) }
     }
 
     bind<GetVideoDetailViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {
-
-        val viewModel =
-            KotlinViewModelProvider.of(context) { GetVideoDetailViewModel(instance()) }
-
-        viewModel
+        KotlinViewModelProvider.of(context) { GetVideoDetailViewModel(instance()) }
     }
 
     bind<FileDetailViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {
-
-        val viewModel =
-            KotlinViewModelProvider.of(context) { FileDetailViewModel(instance()) }
-
-        viewModel
+        KotlinViewModelProvider.of(context) { FileDetailViewModel(instance()) }
     }
 
     // The screen's cover upload, save and article content, through the providers made for this module.
@@ -186,30 +173,18 @@ val caseCreateActivityViewModel = Kodein.Module("caseCreateActivityViewModel") {
 val caseDetailViewModel = Kodein.Module("caseDetailViewModel") {
     // Same per-activity scoping as the bindings in caseCreateActivityViewModel.
     bind<CaseDetailViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {
-
-        val viewModel =
-            KotlinViewModelProvider.of(context) { CaseDetailViewModel(instance()) }
-
-        viewModel
+        KotlinViewModelProvider.of(context) { CaseDetailViewModel(instance()) }
     }
 
     bind<CaseDeleteViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {
-
-        val viewModel =
-            KotlinViewModelProvider.of(context) { CaseDeleteViewModel(instance()) }
-
-        viewModel
+        KotlinViewModelProvider.of(context) { CaseDeleteViewModel(instance()) }
     }
 
     // This repeats the CreateSnapshotViewModel binding in caseCreateActivityViewModel. Kodein
     // rejects duplicate bindings, so both modules can share one container only if overriding is
     // allowed.
     bind<CreateSnapshotViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {
-
-        val viewModel =
-            KotlinViewModelProvider.of(context) { CreateSnapshotViewModel(instance()) }
-
-        viewModel
+        KotlinViewModelProvider.of(context) { CreateSnapshotViewModel(instance()) }
     }
 }
 

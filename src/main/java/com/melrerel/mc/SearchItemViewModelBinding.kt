@@ -20,8 +20,7 @@ internal object SearchItemViewModelBinding : (NoArgSimpleBindingKodein<FragmentA
             override fun <U : ViewModel> create(modelClass: Class<U>): U {
                 // The null tag selects the untagged CloudRepository binding. It is looked up only
                 // when a new model is built.
-                val cloudRepository = kodein.dkodein.Instance(TT(object : TypeReference<CloudRepository>() {}), null)
-                return SearchItemViewModel(cloudRepository) as U
+                return SearchItemViewModel(kodein.dkodein.Instance(TT(object : TypeReference<CloudRepository>() {}), null)) as U
             }
         }).get(SearchItemViewModel::class.java)
     }

@@ -17,7 +17,6 @@ class ShortUrlViewModelFactory (private val kodein: NoArgSimpleBindingKodein<out
      */
     override fun <U : ViewModel> create(modelClass: Class<U>): U {
         // A null tag resolves the untagged CloudRepository binding.
-        val instance = kodein.dkodein.Instance(TT(ShortUrlViewModelCloudRepositoryType()), null)
-        return ShortUrlViewModel(instance) as U
+        return ShortUrlViewModel(kodein.dkodein.Instance(TT(ShortUrlViewModelCloudRepositoryType()), null)) as U
     }
 }

@@ -10,9 +10,8 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 internal object SimpleViewModelFactoryBinding : Function1<NoArgSimpleBindingKodein<*>, SimpleViewModelFactory> {
 
     override fun invoke(receiver: NoArgSimpleBindingKodein<*>): SimpleViewModelFactory {
-        val di = receiver.kodein
         // Hands the factory a DKodein view of the receiver's whole container rather than
         // pre-resolved instances.
-        return SimpleViewModelFactory(di.direct)
+        return SimpleViewModelFactory(receiver.kodein.direct)
     }
 }

@@ -20,8 +20,7 @@ val taskTodoFragmentModel = Kodein.Module(name = "TaskTodoFragmentModel") {
         KotlinViewModelProvider.of(context) {
             // CloudRepository must be bound elsewhere in the graph, or resolution fails when the
             // view model is first built.
-            val p1 = instance<CloudRepository>()
-            TaskTodoViewModel(p1)
+            TaskTodoViewModel(instance<CloudRepository>())
         }
     }
 }

@@ -16,10 +16,9 @@ internal object TeamDataViewModelBinding : (NoArgSimpleBindingKodein<FragmentAct
         return ViewModelProvider(kodein.context, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <U : ViewModel> create(modelClass: Class<U>): U {
-                val cloudRepository = kodein.dkodein.Instance(TT(object : TypeReference<CloudRepository>() {}), null)
                 // The factory ignores modelClass and is correct only because get requests
                 // TeamDataViewModel.
-                return TeamDataViewModel(cloudRepository) as U
+                return TeamDataViewModel(kodein.dkodein.Instance(TT(object : TypeReference<CloudRepository>() {}), null)) as U
             }
         }).get(TeamDataViewModel::class.java)
     }

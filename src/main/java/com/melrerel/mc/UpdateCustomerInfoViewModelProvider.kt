@@ -5,14 +5,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.melrerel.mc.repository.remote.RemoteCloudDataSource
 import com.melrerel.mc.ui.viewmodels.UpdateCustomerInfoViewModel
-import com.melrerel.module_common.di.KotlinViewModelProvider
 import org.kodein.di.TT
 import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
 internal object UpdateCustomerInfoViewModelProvider : (NoArgSimpleBindingKodein<out FragmentActivity>) -> UpdateCustomerInfoViewModel {
     override fun invoke(kodein: NoArgSimpleBindingKodein<out FragmentActivity>): UpdateCustomerInfoViewModel {
-        val companion = KotlinViewModelProvider.Companion
         val context = kodein.context
         val factory = object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: java.lang.Class<T>): T {
