@@ -17,13 +17,13 @@ import org.kodein.di.generic.singleton
  * builder.
  */
 internal object MainFragmentModelInit : (Kodein.Builder) -> Unit {
-    override fun invoke(__di: Kodein.Builder) {
+    override fun invoke(builder: Kodein.Builder) {
         // One view model instance per fragment lifecycle
-        __di.bind<MainCountViewModel>() with __di.scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton {
+        builder.bind<MainCountViewModel>() with builder.scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton {
                 // Here context is the scoped Fragment, and the repository comes from the
                 // container, so CloudRepository must be bound.
                 KotlinViewModelProvider.of<MainCountViewModel>(context) { MainCountViewModel(instance<CloudRepository>()) } }
-        __di.bind<TasksViewModel>() with __di.scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton {
+        builder.bind<TasksViewModel>() with builder.scoped<Fragment>(AndroidLifecycleScope.multiItem).singleton {
                 KotlinViewModelProvider.of<TasksViewModel>(context) { TasksViewModel(instance<CloudRepository>()) } }
     }
 

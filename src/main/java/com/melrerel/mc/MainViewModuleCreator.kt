@@ -9,13 +9,13 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 
 internal object MainViewModuleCreator : (NoArgSimpleBindingKodein<out FragmentActivity>) -> MainViewModule {
-    override fun invoke(__binding: NoArgSimpleBindingKodein<out FragmentActivity>): MainViewModule {
+    override fun invoke(binding: NoArgSimpleBindingKodein<out FragmentActivity>): MainViewModule {
         "mainModule".log("main module bind MainViewModule")
-        return KotlinViewModelProvider.of<MainViewModule>(__binding.context) {
+        return KotlinViewModelProvider.of<MainViewModule>(binding.context) {
                 "mainModule factory".log("main module bind MainViewModule")
                 // Needs an Application binding in the container, resolved only when the provider
                 // calls this factory.
-                MainViewModule(__binding.instance<Application>())
+                MainViewModule(binding.instance<Application>())
             }
     }
 

@@ -19,7 +19,7 @@ import org.kodein.di.generic.singleton
  * lambda is expected.
  */
 internal object ModuleManagerNewsListActivityModel : (Kodein.Builder) -> Unit {
-    override fun invoke(builder0: Kodein.Builder) { with(builder0) {
+    override fun invoke(builder: Kodein.Builder) { with(builder) {
         // One instance per activity lifecycle scope; ViewModelProvider returns the activity's
         // stored view model, which outlives configuration changes.
         bind<NewsViewModel>() with scoped<FragmentActivity>(AndroidLifecycleScope.multiItem).singleton {

@@ -34,9 +34,9 @@ val newsDetailViewModelProvider: (NoArgSimpleBindingKodein<Fragment>) -> NewsDet
 //用于获取SingleNewsDetailViewModel的provider
 internal object NewsDetailViewModelProvider : (NoArgSimpleBindingKodein<out FragmentActivity>) -> SingleNewsDetailViewModel {
     //invoke 函数通过activity的context和工厂得到ViewModel
-    override fun invoke(p1: NoArgSimpleBindingKodein<out FragmentActivity>): SingleNewsDetailViewModel = KotlinViewModelProvider.of(p1.context) {
+    override fun invoke(kodein: NoArgSimpleBindingKodein<out FragmentActivity>): SingleNewsDetailViewModel = KotlinViewModelProvider.of(kodein.context) {
         // Looks up the LifecycleOwner bound under tag "newsDetail". An untagged binding or one
         // with another tag does not match, so retrieval fails.
-        SingleNewsDetailViewModel(p1.dkodein.instance<LifecycleOwner>("newsDetail"), p1.dkodein.instance<CloudRepository>())
+        SingleNewsDetailViewModel(kodein.dkodein.instance<LifecycleOwner>("newsDetail"), kodein.dkodein.instance<CloudRepository>())
     }
 }

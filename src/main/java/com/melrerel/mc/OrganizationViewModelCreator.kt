@@ -9,12 +9,12 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 
 internal object OrganizationViewModelCreator : (NoArgSimpleBindingKodein<out FragmentActivity>) -> OrganizationViewModel {
-    override fun invoke(__binding: NoArgSimpleBindingKodein<out FragmentActivity>): OrganizationViewModel {
+    override fun invoke(binding: NoArgSimpleBindingKodein<out FragmentActivity>): OrganizationViewModel {
         // The binding context is a FragmentActivity, and the container must also hold a
         // CloudRepository binding.
-        return KotlinViewModelProvider.of<OrganizationViewModel>(__binding.context) {
+        return KotlinViewModelProvider.of<OrganizationViewModel>(binding.context) {
                 "mainModule factory".log("main module bind MainViewModule")
-                OrganizationViewModel(__binding.instance<CloudRepository>())
+                OrganizationViewModel(binding.instance<CloudRepository>())
             }
     }
 
