@@ -426,7 +426,7 @@ object TaskDetailsUtils {
             }
             RepeatType.REPEAT_MONTH.code() -> {
                 var d = DateUtils.dayOfMonth(localTime)
-                val target = run {
+                return run {
                     var t: DateTime? = null
                     while (t == null) {
                         val repeatDaysFilter = repeats.filter {   // 过滤掉月份日期不存在的项
@@ -446,7 +446,6 @@ object TaskDetailsUtils {
                     }
                     t
                 }
-                return target
             }
             RepeatType.SINGLE_DAY.code() -> {
                 // A single-day repeat steps back one day. Other types stay on the same date.
