@@ -134,7 +134,7 @@ class CustomerDetailActivity : BaseActivity(), ICustomerDetailView, ForbiddenBot
      * extend(parentKodein) lets this page resolve the view model and REG_PHONE from the parent
      * container.
      */
-    override val kodein by Kodein.lazy(init = CustomerDetailActivityKodein2(this))
+    override val kodein by Kodein.lazy(init = CustomerDetailKodeinConfig(this))
 
     internal val vm by instance<CustomerDetailViewModel>()
     private lateinit var mTopDelegateLayout: QMUIContinuousNestedTopDelegateLayout

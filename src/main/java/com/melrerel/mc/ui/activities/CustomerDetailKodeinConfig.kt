@@ -9,7 +9,7 @@ import org.kodein.di.generic.bind
 import org.kodein.di.generic.scoped
 import org.kodein.di.generic.singleton
 
-internal class CustomerDetailActivityKodein2(
+internal class CustomerDetailKodeinConfig(
     private val activity: CustomerDetailActivity
 ) : (Kodein.MainBuilder) -> Unit {
 
@@ -23,7 +23,7 @@ internal class CustomerDetailActivityKodein2(
             bind<ICustomerDetailView>() with scoped<FragmentActivity>(WeakContextScope.of()).singleton(
                 null,
                 true,
-                CustomerDetailActivityKodein2Provider(activity)
+                CustomerDetailViewProvider(activity)
             )
 
             import(customerDetailViewModel)

@@ -3,7 +3,7 @@ package com.melrerel.mc.ui.activities
 import androidx.fragment.app.FragmentActivity
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
-internal class CustomerDetailActivityKodein2Provider(
+internal class CustomerDetailViewProvider(
     private val activity: CustomerDetailActivity
 ) : (NoArgSimpleBindingKodein<out FragmentActivity>) -> CustomerDetailActivity {
 
