@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
  * 生成式函数 TypeReference 的子类实例化工程
  *
  */
-class `CardAndWebsiteDetailActivity$$special$$inlined$instance$2` : TypeReference<GetCardDetailViewModel>()
+class CardAndWebsiteDetailGetCardDetailViewModelType : TypeReference<GetCardDetailViewModel>()
