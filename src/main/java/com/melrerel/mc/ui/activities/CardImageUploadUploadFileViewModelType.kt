@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * This subclass keeps the UploadFileViewModel generic type available to Kodein at runtime.
  */
-class CardImageUploadActivitySpecialInlinedInstance2 : TypeReference<UploadFileViewModel>() {}
+class CardImageUploadUploadFileViewModelType : TypeReference<UploadFileViewModel>() {}

@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * This subclass keeps the EditCardViewModel generic type available to Kodein at runtime.
  */
-class CardImageUploadActivitySpecialInlinedInstance1 : TypeReference<EditCardViewModel>() {}
+class CardImageUploadEditCardViewModelType : TypeReference<EditCardViewModel>() {}

@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * This subclass keeps the CloudRepository generic type available to Kodein at runtime.
  */
-class CardImageUploadActivitySpecialInlinedInstance3 : TypeReference<CloudRepository>() {}
+class CardImageUploadCloudRepositoryType : TypeReference<CloudRepository>() {}
