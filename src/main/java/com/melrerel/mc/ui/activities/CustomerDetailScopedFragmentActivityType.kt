@@ -5,4 +5,4 @@ import androidx.fragment.app.FragmentActivity
 /**
  * Keeps FragmentActivity available as a runtime type token despite generic erasure.
  */
-class CustomerDetailActivityKodein2SpecialInlinedScoped1 : org.kodein.di.TypeReference<FragmentActivity>()
+class CustomerDetailScopedFragmentActivityType : org.kodein.di.TypeReference<FragmentActivity>()

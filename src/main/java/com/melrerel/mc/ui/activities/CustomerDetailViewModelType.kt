@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Keeps CustomerDetailViewModel available as a runtime type token despite erasure.
  */
-class CustomerDetailActivitySpecialInlinedInstance1 : TypeReference<CustomerDetailViewModel>()
+class CustomerDetailViewModelType : TypeReference<CustomerDetailViewModel>()

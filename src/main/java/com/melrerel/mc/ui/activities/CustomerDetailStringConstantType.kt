@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Keeps the String type argument available at runtime despite generic erasure.
  */
-class CustomerDetailActivitySpecialInlinedConstant1 : TypeReference<String>()
+class CustomerDetailStringConstantType : TypeReference<String>()

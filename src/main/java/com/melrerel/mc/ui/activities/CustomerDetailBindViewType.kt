@@ -5,4 +5,4 @@ import com.melrerel.mc.ui.view.iview.ICustomerDetailView
 /**
  * Keeps ICustomerDetailView available as a runtime type token despite generic erasure.
  */
-class CustomerDetailActivityKodein2SpecialInlinedBind1 : org.kodein.di.TypeReference<ICustomerDetailView>()
+class CustomerDetailBindViewType : org.kodein.di.TypeReference<ICustomerDetailView>()
