@@ -7,4 +7,4 @@ import java.util.ArrayList
 /**
  * Subclassing keeps ArrayList<Int> at runtime, so Gson can parse the list.
  */
-class TaskAddActivityInitData1Type1 internal constructor() : TypeToken<ArrayList<Int>>()
+class TaskAddIntListTypeToken internal constructor() : TypeToken<ArrayList<Int>>()

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing keeps List<MemberEntity> at runtime, so Gson can parse the list.
  */
-class TaskAddActivityOnActivityResult1ListType1 internal constructor() : TypeToken<List<MemberEntity>>()
+class TaskAddMemberListTypeToken internal constructor() : TypeToken<List<MemberEntity>>()

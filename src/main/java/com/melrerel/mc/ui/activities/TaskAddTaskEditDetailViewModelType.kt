@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Keeps the full generic type so Kodein can resolve TaskEditDetailViewModel.
  */
-class TaskAddActivitySpecialInlinedInstance2 : TypeReference<TaskEditDetailViewModel>()
+class TaskAddTaskEditDetailViewModelType : TypeReference<TaskEditDetailViewModel>()

@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Keeps the full generic type so Kodein can resolve CloudRepository.
  */
-class TaskAddActivitySpecialInlinedInstance1 : TypeReference<CloudRepository>()
+class TaskAddCloudRepositoryType : TypeReference<CloudRepository>()

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Type token so Gson parses JSON into MasterTaskDetailsEntity.
  */
-class TaskAddActivityInitView1Type1 internal constructor() : TypeToken<MasterTaskDetailsEntity>()
+class TaskAddMasterTaskDetailsTypeToken internal constructor() : TypeToken<MasterTaskDetailsEntity>()

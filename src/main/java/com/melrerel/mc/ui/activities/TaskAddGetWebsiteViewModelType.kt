@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Keeps the full generic type so Kodein can resolve GetWebsiteViewModel.
  */
-class TaskAddActivitySpecialInlinedInstance3 : TypeReference<GetWebsiteViewModel>()
+class TaskAddGetWebsiteViewModelType : TypeReference<GetWebsiteViewModel>()
