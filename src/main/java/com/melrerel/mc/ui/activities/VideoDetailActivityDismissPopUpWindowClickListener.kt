@@ -3,7 +3,7 @@ package com.melrerel.mc.ui.activities
 import android.view.View
 import android.widget.PopupWindow
 
-internal class VideoDetailActivityPopUpWindowClickListener2(
+internal class VideoDetailActivityDismissPopUpWindowClickListener(
         private val popUpWindow: PopupWindow) : View.OnClickListener {
 
     /**
