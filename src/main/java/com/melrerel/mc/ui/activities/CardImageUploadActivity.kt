@@ -187,11 +187,11 @@ class CardImageUploadActivity : BaseActivity(), CardUploadImageAdapter.ItemClick
                         repository.editCard(cardData!!)
                     } else if (failList.size + uploadUrlList.size == uploadFileList.size) {
                         dismissLoading()
-                        Toast.makeText(this, "文件上传失败，请重试", 1).show()
+                        Toast.makeText(this, "文件上传失败，请重试", Toast.LENGTH_LONG).show()
                     }
                 } else {
                     dismissLoading()
-                    Toast.makeText(this, "文件上传失败,请重试！", 1).show()
+                    Toast.makeText(this, "文件上传失败,请重试！", Toast.LENGTH_LONG).show()
                 }
             }
             if (it.second != null && it.second?.code != 0) {
@@ -201,7 +201,7 @@ class CardImageUploadActivity : BaseActivity(), CardUploadImageAdapter.ItemClick
                 // picked files.
                 if (failList.size + uploadUrlList.size >= uploadFileList.size) {
                     dismissLoading()
-                    Toast.makeText(this, "文件上传失败，请重试", 1).show()
+                    Toast.makeText(this, "文件上传失败，请重试", Toast.LENGTH_LONG).show()
                 }
             }
         }
@@ -310,7 +310,7 @@ class CardImageUploadActivity : BaseActivity(), CardUploadImageAdapter.ItemClick
                 }
                 adapter?.updateData(cardData?.content?.pic?.source)
             } else {
-                Toast.makeText(this, "选择图片失败，请重试", 0).show()
+                Toast.makeText(this, "选择图片失败，请重试", Toast.LENGTH_SHORT).show()
             }
         }
     }

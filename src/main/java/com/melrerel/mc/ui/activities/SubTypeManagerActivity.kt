@@ -209,8 +209,7 @@ class SubTypeManagerActivity : BaseActivity() ,SubTypeManagerAdapter.ItemClick{
         if (isEditStatus){
             Toast.makeText(this,"请完成编辑",Toast.LENGTH_LONG).show()
         }else{
-            // -1 is Activity.RESULT_OK.
-            setResult(-1)
+            setResult(RESULT_OK)
             super.onBackPress()
         }
     }
