@@ -597,7 +597,6 @@ class CardAndWebsiteDetailActivity : BaseActivity(), ShareBottomDialog.OnShareCl
         if (popUpWindow != null)
             return
 
-        val windowManager = windowManager
         val display = windowManager.defaultDisplay
         val width = display.width
         popUpWindow = PopupWindow()

@@ -271,8 +271,7 @@ class MaterialEditActivity : BaseActivity(), MaterialImageSelectAdapter.ItemClic
                     val timeStample = Date().time
                     // For example, cropId 42 gives "11-42".
                     val title2 = "11-" + repository.cropId
-                    val content = meida
-                    entity = SaveMaterialEntity(id, title, cover, title2, timeStample, content)
+                    entity = SaveMaterialEntity(id, title, cover, title2, timeStample, meida)
                     showLoading()
                     repository.saveMaterial(entity!!)
                 } else {
@@ -281,8 +280,7 @@ class MaterialEditActivity : BaseActivity(), MaterialImageSelectAdapter.ItemClic
                     val title = et_title.text.toString()
                     val timeStample = Date().time
                     val title2 = "11-" + repository.cropId
-                    val content = meida!!
-                    entity = SaveMaterialEntity(null, title, cover, title2, timeStample, content)
+                    entity = SaveMaterialEntity(null, title, cover, title2, timeStample, meida!!)
                     showLoading()
                     repository.saveMaterial(entity!!)
                 }
@@ -330,8 +328,7 @@ class MaterialEditActivity : BaseActivity(), MaterialImageSelectAdapter.ItemClic
                     val title = et_title.text.toString()
                     val timeStample = Date().time
                     val title2 = "11-" + repository.cropId
-                    val content = meida
-                    entity = SaveMaterialEntity(id, title, cover, title2, timeStample, content)
+                    entity = SaveMaterialEntity(id, title, cover, title2, timeStample, meida)
                     showLoading()
                     repository.saveMaterial(entity!!)
                 } else if (!submitData) {
@@ -341,8 +338,7 @@ class MaterialEditActivity : BaseActivity(), MaterialImageSelectAdapter.ItemClic
                     val title = et_title.text.toString()
                     val timeStample = Date().time
                     val title2 = "11-" + repository.cropId
-                    val content = meida
-                    entity = SaveMaterialEntity(null, title, cover, title2, timeStample, content)
+                    entity = SaveMaterialEntity(null, title, cover, title2, timeStample, meida)
                     showLoading()
                     repository.saveMaterial(entity!!)
                 }
@@ -380,8 +376,7 @@ class MaterialEditActivity : BaseActivity(), MaterialImageSelectAdapter.ItemClic
                 val title = et_title.text.toString()
                 val timeStample = Date().time
                 val title2 = "11-" + repository.cropId
-                val content = meida
-                entity = SaveMaterialEntity(id, title, cover, title2, timeStample, content)
+                entity = SaveMaterialEntity(id, title, cover, title2, timeStample, meida)
                 showLoading()
                 repository.saveMaterial(entity!!)
                 return
@@ -413,8 +408,7 @@ class MaterialEditActivity : BaseActivity(), MaterialImageSelectAdapter.ItemClic
                 val title = et_title.text.toString()
                 val timeStample = Date().time
                 val title2 = "11-" + repository.cropId
-                val content = meida
-                entity = SaveMaterialEntity(id, title, cover, title2, timeStample, content)
+                entity = SaveMaterialEntity(id, title, cover, title2, timeStample, meida)
                 showLoading()
                 repository.saveMaterial(entity!!)
             }
@@ -444,8 +438,7 @@ class MaterialEditActivity : BaseActivity(), MaterialImageSelectAdapter.ItemClic
                 val title = et_title.text.toString()
                 val timeStample = Date().time
                 val title2 = "11-" + repository.cropId
-                val content = meida
-                entity = SaveMaterialEntity(id, title, cover, title2, timeStample, content)
+                entity = SaveMaterialEntity(id, title, cover, title2, timeStample, meida)
                 showLoading()
                 repository.saveMaterial(entity!!)
             }

@@ -289,14 +289,12 @@ class MaterialListActivity : BaseActivity(), MediaSelectBottomDialog.Onclick {
      */
     private fun initPop() {
         if (popUpWindow != null) return
-        val windowManager = this.windowManager
         val display = windowManager.defaultDisplay
         val screenWidth = display.width
         popUpWindow = PopupWindow()
         popUpWindow?.apply {
             width = screenWidth
             height = Utils.dipToPx(this@MaterialListActivity, 300f)
-            val layoutInflater = layoutInflater
             val contentView = layoutInflater.inflate(R.layout.layout_select_type_pop, null)
             this.contentView = contentView
             val rcMainItem: RecyclerView = this.contentView.findViewById(R.id.rc_mainItem)
@@ -409,7 +407,6 @@ class MaterialListActivity : BaseActivity(), MediaSelectBottomDialog.Onclick {
     fun fragmentChange(fragment: BaseFragment?, title: String) {
         title_view.setTitleText(title)
         fragment?.let {
-            val supportFragmentManager = supportFragmentManager
             val transaction = supportFragmentManager.beginTransaction()
             transaction.replace(R.id.container, it)
             transaction.commit()

@@ -40,8 +40,7 @@ class MultiLineActivity : BaseEditInfoActivity(), TextWatcher {
     }
 
     override fun setContainerView(): View {
-        val view = View.inflate(this, R.layout.activity_multi_line, null)
-        return view
+        return View.inflate(this, R.layout.activity_multi_line, null)
     }
 
     override fun initChildView() {
