@@ -318,7 +318,7 @@ class CardVideoUploadActivity : BaseActivity(),
                     val localFileList = PictureSelector.obtainMultipleResult(it)
                     if (!localFileList.isNullOrEmpty()) {
                         // From API 29 the picker's androidQToPath is used instead of path.
-                        videoPath = if (Build.VERSION.SDK_INT >= 29) {
+                        videoPath = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             localFileList[0].androidQToPath
                         } else {
                             localFileList[0].path
