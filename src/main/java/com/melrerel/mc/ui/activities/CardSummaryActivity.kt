@@ -146,10 +146,9 @@ class CardSummaryActivity : BaseActivity() {
 
                 // A null response shows nothing. A non-zero code shows the server's message and
                 // keeps the screen open.
-                val response1: CloudResponseEntity<String>? = it.second
-                response1?.let {
-                    if (response1.code != 0) {
-                        Toast.makeText(this, response1.message, Toast.LENGTH_SHORT).show()
+                response?.let {
+                    if (response.code != 0) {
+                        Toast.makeText(this, response.message, Toast.LENGTH_SHORT).show()
                     }
                 }
             }
