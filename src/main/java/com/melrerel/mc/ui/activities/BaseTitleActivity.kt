@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import com.melrerel.mc.R
-import com.melrerel.mc.ui.view.status.CloudStatusConstraintLayout
 import com.melrerel.module_common.view.TitleView
 import com.melrerel.module_common.view.activity.BaseActivity
 import kotlinx.android.synthetic.main.activity_base_title.*
@@ -27,7 +26,7 @@ abstract class BaseTitleActivity : BaseActivity() {
         initTitleView(getTitleView())
         // The content view goes in before initSubView, so subclasses can reach its children there.
         if (setContentView()!=null){
-            (baseContainer as CloudStatusConstraintLayout).addView(setContentView(), ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT)
+            baseContainer.addView(setContentView(), ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT)
         }
         initSubView()
     }

@@ -36,7 +36,6 @@ import com.melrerel.mc.modules.CustomerInfoSection
 import com.melrerel.mc.modules.CustomerUpdateInfoLiveDataEntity
 import com.melrerel.mc.modules.CustomerVisitorTrend
 import com.melrerel.mc.modules.FieldType
-import com.melrerel.mc.modules.ICustomerDetailSection
 import com.melrerel.mc.modules.LiveDataAction
 import com.melrerel.mc.modules.MainItem
 import com.melrerel.mc.modules.ReadSourceType
@@ -79,7 +78,6 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.qmuiteam.qmui.nestedScroll.QMUIContinuousNestedBottomAreaBehavior
 import com.qmuiteam.qmui.nestedScroll.QMUIContinuousNestedTopAreaBehavior
@@ -627,7 +625,7 @@ class CustomerDetailActivity : BaseActivity(), ICustomerDetailView, ForbiddenBot
     }
 
     override fun onItemClick(adapter: CloudMultiBaseAdapter<*>, view: View, position: Int) {
-        val item = adapter.data[position] as MultiItemEntity
+        val item = adapter.data[position]
         if (item is CustomerInfoField) {
             if (!vm.isMineCustomer()) {
                 toast("您无法执行此操作")
@@ -716,7 +714,7 @@ class CustomerDetailActivity : BaseActivity(), ICustomerDetailView, ForbiddenBot
         when (view.id) {
             R.id.tv_customer_trend_from -> { //跳转到他人的名下
                 if (adapter is CustomerDetailVisitorTrendsAdapter) {
-                    val entity = adapter.data[position] as ICustomerDetailSection
+                    val entity = adapter.data[position]
                     if (entity is CustomerVisitorTrend) {
                         // A forwarded visit opens the source customer's detail page on tab 1, the
                         // visitor trends tab. Other sources open the content detail. That path
@@ -737,7 +735,7 @@ class CustomerDetailActivity : BaseActivity(), ICustomerDetailView, ForbiddenBot
             }
             R.id.tv_customer_visitor_trend_done_title -> {
                 if (adapter is CustomerDetailVisitorTrendsAdapter) {
-                    val entity = adapter.data[position] as ICustomerDetailSection
+                    val entity = adapter.data[position]
                     if (entity is CustomerVisitorTrend) {
                         RouteUtils.dealDetailClick(this, entity.contentId, entity.snapshotId, entity.contentType.toString(), "share", formType = entity.eventType, customerId = customerId!!)
                     }

@@ -116,7 +116,7 @@ class CustomerLabelManagerActivity : BaseActivity(), ICustomerLabelManagerView, 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         (adapter as CustomerLabelManagerAdapter).run {
             // Read the item before removeAt, which shifts later positions.
-            val deletedLabel = this.data[position] as CustomerInfoLabel
+            val deletedLabel = this.data[position]
             this.removeAt(position)
             deletedLabels.add(deletedLabel)
             val remove = labels.remove(deletedLabel)

@@ -34,7 +34,6 @@ import com.melrerel.mc.modules.UserInfoEntity
 import com.melrerel.mc.repository.CloudRepository
 import com.melrerel.mc.repository.remote.response.CloudLiveData
 import com.melrerel.mc.repository.remote.response.CloudResponseEntity
-import com.melrerel.mc.startup.RongIMDependency
 import com.melrerel.mc.startup.StartAppInitializer
 import com.melrerel.mc.startup.UpdateVersionInitializer
 import com.melrerel.mc.ui.adapters.MainPagerAdapter
@@ -150,7 +149,7 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
         //检查融云SDK
         val dependency = AppInitializer.getInstance(this).initializeComponent(
             StartAppInitializer::class.java
-        ) as RongIMDependency
+        )
         if (RongIM.getInstance().currentConnectionStatus != RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTING
             && RongIM.getInstance().currentConnectionStatus != RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED
         ) {

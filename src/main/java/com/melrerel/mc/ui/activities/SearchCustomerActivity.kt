@@ -20,7 +20,6 @@ import com.melrerel.mc.R
 import com.melrerel.mc.modules.CustomerList
 import com.melrerel.mc.modules.SearchCustomerParams
 import com.melrerel.mc.searchCustomerActivityViewModel
-import com.melrerel.mc.startup.RongIMDependency
 import com.melrerel.mc.startup.StartAppInitializer
 import com.melrerel.mc.ui.adapters.CustomerAdapter
 import com.melrerel.mc.ui.view.CustomDialog
@@ -324,9 +323,9 @@ class SearchCustomerActivity : BaseTitleActivity(),
                     }
                 } else {
                     // androidx.startup returns the already-created component if it was initialized
-                    // before. The cast requires that component to implement RongIMDependency.
+                    // before.
                     val dependency = AppInitializer.getInstance(AppUtil.default.context)
-                        .initializeComponent(StartAppInitializer::class.java) as RongIMDependency
+                        .initializeComponent(StartAppInitializer::class.java)
                     // im连接异常，立即重试
                     dependency.checkImStatus()
                     toast(this, "im连接异常，正在重试，请稍候...")

@@ -65,11 +65,10 @@ class SystemSettingActivity : BaseTitleActivity(), View.OnClickListener {
 
     override fun initSubView() {
         // AppInitializer returns the component instance it has already initialized, if any,
-        // instead of creating a new one. The cast assumes UpdateVersionInitializer produces a
-        // CheckUpdateVersion.
+        // instead of creating a new one.
         val version =
             AppInitializer.getInstance(this@SystemSettingActivity)
-                .initializeComponent(UpdateVersionInitializer::class.java) as UpdateVersionInitializer.CheckUpdateVersion
+                .initializeComponent(UpdateVersionInitializer::class.java)
         version.checkNewVersion(object : CheckUpdateCallback {
             override fun checkUpdateVersion(
                 checkUpdate: UpdateVersionInitializer.CheckUpdateVersion,

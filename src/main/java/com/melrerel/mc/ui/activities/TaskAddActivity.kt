@@ -896,7 +896,7 @@ class TaskAddActivity : BaseActivity(),
                             // configured, and the picker text is restored.
                             if (website?.content != null) {
                                 websiteData =
-                                    it.data as WebsiteDetailEntity
+                                    it.data
                                 findViewById<TextView>(R.id.tv_links).text =
                                     "${repository.cropName}的官网"
                                 contentType = "9"
