@@ -182,11 +182,11 @@ class SubTypeManagerActivity : BaseActivity() ,SubTypeManagerAdapter.ItemClick{
     }
 
     /**
-     * Hands the tapped category back to the caller with result code 1002.
+     * Hands the tapped category back to the caller with result code CODE_SUB_TYPE_ITEM.
      */
     override fun onItemClick(position: Int, categoryId: String) {
         intent.putExtra("categoryId",categoryId).putExtra("position",position)
-        setResult(1002,intent)
+        setResult(CODE_SUB_TYPE_ITEM,intent)
         finish()
     }
 
