@@ -48,6 +48,8 @@ import com.melrerel.mc.ui.adapters.baseadapter.OnCloudItemClickListener
 import com.melrerel.mc.ui.dialog.CallPhoneBottomDialog
 import com.melrerel.mc.ui.dialog.ClewTransCustomerDialog
 import com.melrerel.mc.ui.dialog.EditDialog
+import com.melrerel.mc.ui.dialog.SEND_TO_Q_WECHAT
+import com.melrerel.mc.ui.dialog.SEND_TO_WECHAT
 import com.melrerel.mc.ui.dialog.SendWechatDialog
 import com.melrerel.mc.ui.view.CustomDialog
 import com.melrerel.mc.ui.view.CustomerDetailTopView
@@ -389,11 +391,11 @@ class CustomerDetailActivity : BaseActivity(), ICustomerDetailView, ForbiddenBot
             R.id.btnCustomerWechat -> { //微信
                 SendWechatDialog(this) { dialog, position ->
                     dialog.dismiss()
-                    // Position 0 uses jumpToWechat and position 1 uses jumpToQWechat. Any other
+                    // SEND_TO_WECHAT uses jumpToWechat and SEND_TO_Q_WECHAT uses jumpToQWechat. Any other
                     // position only closes the dialog.
-                    if (position == 0) {
+                    if (position == SEND_TO_WECHAT) {
                         WeChatUtils.jumpToWechat(this, vm.customer.wechatNickname)
-                    } else if (position == 1) {
+                    } else if (position == SEND_TO_Q_WECHAT) {
                         WeChatUtils.jumpToQWechat(this, vm.customer.wechatNickname)
                     }
                 }.show()
