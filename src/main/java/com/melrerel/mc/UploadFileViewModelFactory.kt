@@ -22,11 +22,11 @@ class UploadFileViewModelFactory(private val kodein: NoArgSimpleBindingKodein<ou
      * UploadFileViewModel; each call resolves the repository anew.
      */
     override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-        return bindPoster(repository) as T
+        return bindUploadFile(repository) as T
     }
 
     /**
      * 为 UploadFileViewModel 的构造函数设置数据依赖
      */
-    private fun bindPoster(repository: CloudRepository) = UploadFileViewModel(repository)
+    private fun bindUploadFile(repository: CloudRepository) = UploadFileViewModel(repository)
 }
