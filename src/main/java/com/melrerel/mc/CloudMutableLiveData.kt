@@ -7,9 +7,9 @@ import java.util.concurrent.LinkedBlockingQueue
 // Values set while there are no active observers are queued and replayed on activation.
 class CloudMutableLiveData<T>: LiveData<T>() {
 
-    // Thread safe queue
+    // Thread safe queue. It rejects null, so each value is queued inside a one-item list.
 
-    private val postQueue = LinkedBlockingQueue<T>()
+    private val postQueue = LinkedBlockingQueue<List<T>>()
 
     override fun onActive() {
 
@@ -19,7 +19,7 @@ class CloudMutableLiveData<T>: LiveData<T>() {
             val t = postQueue.poll()
 
             if(t!=null){
-                super.setValue(t)
+                super.setValue(t[0])
             }
 
         } while (t!=null)
@@ -31,7 +31,7 @@ class CloudMutableLiveData<T>: LiveData<T>() {
             super.setValue(value)
         }
         else{
-            postQueue.put(value)
+            postQueue.put(listOf(value))
         }
     }
 
@@ -41,7 +41,7 @@ class CloudMutableLiveData<T>: LiveData<T>() {
             super.postValue(value)
         }
         else{
-            postQueue.put(value)
+            postQueue.put(listOf(value))
         }
 
     }

@@ -129,4 +129,13 @@ class CustomerTest {
         waitUntil { layOutWindow(fields); shows(fields, "Poster") }
         assertTrue(Host.texts(fields).toString(), "Poster" in Host.texts(fields))
     }
+
+    @Test
+    fun aNullSetWhileNoOneObservesReachesTheNextObserver() {
+        val live = CloudMutableLiveData<String?>()
+        live.setValue(null)
+        var seen: String? = "none"
+        live.observeForever { seen = it }
+        assertEquals(null, seen)
+    }
 }
