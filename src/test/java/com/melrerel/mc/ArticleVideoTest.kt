@@ -337,4 +337,14 @@ class ArticleVideoTest {
         val items = content("article", "a1")["relation"].asJsonObject["links"].asJsonArray[0].asJsonObject["items"].asJsonArray
         assertEquals(listOf("a2"), items.map { it.asJsonObject["id"].asString })
     }
+
+    @Test
+    fun theArticleScreensLayoutBindsToItsBinding() {
+        val list = backend.library("1") as MaterialListActivity
+        waitShows(list, "Spring launch")
+        val page = list.supportFragmentManager.fragments.first { it is com.melrerel.mc.ui.fragments.ArticleFragment }.requireView()
+        val binding = com.melrerel.mc.databinding.FragmentArticleBinding.bind(page)
+        assertTrue(binding.vpArticles === page.findViewById<View>(R.id.vp_articles))
+    }
+
 }

@@ -134,13 +134,13 @@ public final class FragmentArticleBinding implements ViewBinding {
             // missing, only of the wrong type.
             CloudStatusConstraintLayout rootView1 = (CloudStatusConstraintLayout) rootView;
 
-            id = R.id.subTypeMore;
+            id = R.id.sub_type_more;
             ImageView subTypeMore = (ImageView) rootView.findViewById(id);
             if (subTypeMore == null) {
                 break missingId;
             }
 
-            id = R.id.vpArticles;
+            id = R.id.vp_articles;
             ViewPager vpArticles = (ViewPager) rootView.findViewById(id);
             if (vpArticles == null) {
                 break missingId;
