@@ -347,4 +347,15 @@ class ArticleVideoTest {
         assertTrue(binding.vpArticles === page.findViewById<View>(R.id.vp_articles))
     }
 
+    @Test
+    fun anArticlesDetailTravelsAsASerializableExtra() {
+        val detail = open(backend.library("1"), "Spring launch") as ArticleDetailActivity
+        waitUntil { detail.field("articleDetailData") != null }
+        val article = detail.field("articleDetailData") as com.melrerel.mc.modules.ArticleDetailData
+        val parcel = android.os.Parcel.obtain()
+        Intent().putExtra("articleDetail", article).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val back = Intent.CREATOR.createFromParcel(parcel).apply { setExtrasClassLoader(article.javaClass.classLoader) }
+        assertEquals(article, back.getSerializableExtra("articleDetail"))
+    }
 }

@@ -2,11 +2,12 @@ package com.melrerel.mc.modules
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 data class CreateTime(
     var formatted: String,
     var timestamp: Long
-): Parcelable  {
+): Parcelable, Serializable  {
     /**
      * Reads in write order; a null formatted string comes back as empty.
      */

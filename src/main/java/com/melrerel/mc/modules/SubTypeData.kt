@@ -3,6 +3,7 @@ package com.melrerel.mc.modules
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import java.io.Serializable
 
 @Entity(tableName = "subType")
 class SubTypeData constructor(
@@ -12,7 +13,7 @@ class SubTypeData constructor(
   @ColumnInfo(name = "smallCode") var index: Int = 0,
   var isSelected: Boolean = true,
   var type: String = "10"
-) {
+) : Serializable {
 
     /**
      * Only id and name decide equality, so items differing in rowId, index, isSelected or type are

@@ -2,6 +2,7 @@ package com.melrerel.mc.modules
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 data class TagEntity(
         var id: String,
@@ -9,7 +10,7 @@ data class TagEntity(
         val lableValue: String? = "",
         var parentLabel: String? = "",
         var removable: Boolean
-) : Parcelable {
+) : Parcelable, Serializable {
     /**
      * Reads fields in the same order writeToParcel writes them; any reorder must change both. A
      * null id or label becomes "".
