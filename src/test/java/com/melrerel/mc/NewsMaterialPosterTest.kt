@@ -338,4 +338,14 @@ class NewsMaterialPosterTest {
         assertEquals(snapshot["snapshotId"].asString, task!!.getStringExtra("contentId"))
         assertEquals("m1", task!!.getStringExtra("originalContentId"))
     }
+
+    /** A poster deleted since the list was shown: its detail says it failed to load and offers a retry, instead of loading on. */
+    @Test
+    fun aPosterThatFailsToLoadOffersARetry() {
+        backend.login()
+        backend.server.inTurn { content("poster").remove(content("poster").first { it.asJsonObject["id"].asString == "ps1" }) }
+        val detail = Host.start(Intent(RuntimeEnvironment.getApplication(), PosterDetailActivity::class.java).putExtra("posterId", "ps1").putExtra("type", "2"))
+        waitUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "海报获取失败" }
+        assertTrue(shows(detail.window.decorView, "刷新重试"))
+    }
 }

@@ -112,8 +112,9 @@ class PosterDetailActivity : BaseActivity(), TitleView.OnclickListener, CustomDi
                         root_view.showContentClosed()
                     }
                 }
-                // Also true when the response itself is null.
+                // Also true when the response itself is null. The status view then offers a retry.
                 if (it.second?.code != 0) {
+                    root_view.showLoadingFailed()
                     Toast.makeText(this, "海报获取失败", Toast.LENGTH_LONG).show()
                 }
             }
