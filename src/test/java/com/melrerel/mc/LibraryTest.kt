@@ -24,6 +24,7 @@ import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -236,5 +237,21 @@ class LibraryTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the pull is released
         assertEquals("没有更多了", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertTrue(shows(list.window.decorView, "Retail chain rollout"))
+    }
+
+    /** The case was deleted on another device while it was being edited: the refused save keeps the screen open. */
+    @Test
+    fun aCaseSaveTheServerRefusesKeepsTheEditOpen() {
+        backend.login()
+        val detail = Host.start(Intent(RuntimeEnvironment.getApplication(), CaseDetailActivity::class.java).putExtra("caseId", "cs2").putExtra("type", "1"))
+        waitUntil { detail.field("caseDetail") != null }
+        tapLabel(detail, "编辑")
+        val edit = Host.next(detail) as CaseCreateActivity
+        edit.findViewById<EditText>(R.id.case_title).setText("Store visit, week 2")
+        val all = (backend.server.field("db")!!.field("root") as JsonObject).getAsJsonObject("content").getAsJsonArray("case")
+        backend.server.inTurn { all.remove(all.first { it.asJsonObject["id"].asString == "cs2" }) }
+        tapLabel(edit, "完成")
+        waitUntil { edit.isFinishing || org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "内容不存在或已删除" }
+        assertFalse(edit.isFinishing)
     }
 }

@@ -320,8 +320,8 @@ class CaseCreateActivity : BaseActivity(), MediaSelectBottomDialog.Onclick, Case
         // 案例保存
         observer(this, addCaseViewModel.liveData(), Observer { its ->
             loadingDialog.dismiss()
-            // Any addCase response, code 0 or not, closes the screen with RESULT_OK; a failure is
-            // only logged.
+            // Only a code-0 addCase response closes the screen with RESULT_OK; a failure shows its
+            // message and keeps the screen with the user's edits.
             if (isFetching && its.first == "addCase") {
 
                 isFetching = false
@@ -330,13 +330,13 @@ class CaseCreateActivity : BaseActivity(), MediaSelectBottomDialog.Onclick, Case
                 response?.let {
                     "CaseCreateActivity".log("案例保存成功")
                     showToast("创建成功")
+                    setResult(Activity.RESULT_OK)
+                    finish()
                 }
                 its.second?.run { if (its.second?.code == 0) null else this }?.let {
                     "CaseCreateActivity".log("案例保存失败：${it.message}")
+                    showToast(it.message)
                 }
-
-                setResult(Activity.RESULT_OK)
-                finish()
             }
         })
 
