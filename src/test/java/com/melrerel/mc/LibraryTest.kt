@@ -239,6 +239,26 @@ class LibraryTest {
         assertTrue(shows(list.window.decorView, "Retail chain rollout"))
     }
 
+    /** Save pressed while the article just picked is still loading: the case is saved once, with that article. */
+    @Test
+    fun aCaseSavedWhileItsPickedArticleLoadsKeepsTheArticle() {
+        backend.login()
+        val detail = Host.start(Intent(RuntimeEnvironment.getApplication(), CaseDetailActivity::class.java).putExtra("caseId", "cs2").putExtra("type", "1"))
+        waitUntil { detail.field("caseDetail") != null }
+        tapLabel(detail, "编辑")
+        val edit = Host.next(detail) as CaseCreateActivity
+        tapLabel(edit, "关联内容")
+        tapLabel(ShadowDialog.getLatestDialog().window!!.decorView, "文章")
+        val picker = shadowOf(edit).nextStartedActivityForResult
+        LinksCache.saveLink("1", LinkItem("a1", "Spring launch", "", createTimestamp = 0, forwardCount = 0))
+        backend.server.holding { // the article's content is still on its way when 完成 is tapped
+            shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, null)
+            tapLabel(edit, "完成")
+        }
+        waitUntil { edit.isFinishing }
+        assertTrue(caseRecord("cs2").toString().contains("Our spring line is here."))
+    }
+
     /** The case was deleted on another device while it was being edited: the refused save keeps the screen open. */
     @Test
     fun aCaseSaveTheServerRefusesKeepsTheEditOpen() {

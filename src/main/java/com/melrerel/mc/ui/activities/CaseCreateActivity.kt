@@ -103,10 +103,16 @@ class CaseCreateActivity : BaseActivity(), MediaSelectBottomDialog.Onclick, Case
     private var cropedPicturePath: String? = null
 
     /**
-     * One flag shared by every observer: a result is handled only while it is set, and the handler
-     * clears it. Set it again before starting the next request.
+     * One flag shared by the cover upload and case save observers: a result is handled only while
+     * it is set, and the handler clears it. Set it again before starting the next request.
      */
     private var isFetching = false
+
+    // The same for the detail of the picked link, so a save started meanwhile does not clear it.
+    private var isFetchingContent = false
+
+    // Set when save is pressed while that detail is still loading; its observer then saves.
+    private var saveWhenFetched = false
 
     // 标题
     private var title = ""
@@ -344,8 +350,8 @@ class CaseCreateActivity : BaseActivity(), MediaSelectBottomDialog.Onclick, Case
         observer(this, mArticleDetailViewModel.liveData(), Observer { it ->
             loadingDialog.dismiss()
             // The key carries the selected item's id, so a result for a different item is ignored.
-            if (isFetching && it.first == "article${caseSelectContent!!.id}") {
-                isFetching = false
+            if (isFetchingContent && it.first == "article${caseSelectContent!!.id}") {
+                isFetchingContent = false
 
                 val response = it.second?.run { if (it.second?.code == 0) this else null }
                 response?.let {
@@ -356,6 +362,7 @@ class CaseCreateActivity : BaseActivity(), MediaSelectBottomDialog.Onclick, Case
                 }
                 it.second?.run { if (it.second?.code == 0) null else this }
                     ?.let { "CaseCreateActivity".log("添加文章内容失败：${it.message}") }
+                if (saveWhenFetched) { saveWhenFetched = false; onRight1TextPress() }
             }
         })
 
@@ -364,8 +371,8 @@ class CaseCreateActivity : BaseActivity(), MediaSelectBottomDialog.Onclick, Case
             loadingDialog.dismiss()
             val response = it.second?.run { if (it.second?.code == 0) this else null }
             // The video detail content goes into the second field, with empty rich text.
-            if (isFetching && it.first == "videodetail${caseSelectContent!!.id}") {
-                isFetching = false
+            if (isFetchingContent && it.first == "videodetail${caseSelectContent!!.id}") {
+                isFetchingContent = false
                 response?.let {
                     // 获取视频直接显示视频数据即可
                     caseContent = CaseContent("video","",it.data!!.content,UUID.randomUUID().toString())
@@ -374,6 +381,7 @@ class CaseCreateActivity : BaseActivity(), MediaSelectBottomDialog.Onclick, Case
                 }
                 it.second?.run { if (it.second?.code == 0) null else this }
                     ?.let { "CaseCreateActivity".log("添加视频内容失败：${it.message}") }
+                if (saveWhenFetched) { saveWhenFetched = false; onRight1TextPress() }
             }
         })
 
@@ -381,8 +389,8 @@ class CaseCreateActivity : BaseActivity(), MediaSelectBottomDialog.Onclick, Case
         observer(this, mFileDetailViewModel.liveData(), Observer { it ->
             loadingDialog.dismiss()
             val response = it.second?.run { if (it.second?.code == 0) this else null }
-            if (isFetching && it.first == "fileDetail${caseSelectContent!!.id}") {
-                isFetching = false
+            if (isFetchingContent && it.first == "fileDetail${caseSelectContent!!.id}") {
+                isFetchingContent = false
                 response?.let {
 
                     // For fileType 5, the first image URL becomes a video tag. For any other type,
@@ -411,6 +419,7 @@ class CaseCreateActivity : BaseActivity(), MediaSelectBottomDialog.Onclick, Case
                 }
                 it.second?.run { if (it.second?.code == 0) null else this }
                     ?.let { "CaseCreateActivity".log("添加视频内容失败：${it.message}") }
+                if (saveWhenFetched) { saveWhenFetched = false; onRight1TextPress() }
             }
         })
     }
@@ -421,7 +430,8 @@ class CaseCreateActivity : BaseActivity(), MediaSelectBottomDialog.Onclick, Case
     }
 
     /**
-     * Checks title, content and cover in that order, then saves.
+     * Checks title, content and cover in that order, then saves; while the picked content is still
+     * loading, the save waits for it.
      */
     override fun onRight1TextPress() {
         val titleT = title.trim()
@@ -440,6 +450,7 @@ class CaseCreateActivity : BaseActivity(), MediaSelectBottomDialog.Onclick, Case
             return
         }
         showLoading()
+        if (isFetchingContent) { saveWhenFetched = true; return }
         // A new case, or an edit with a newly cropped cover, uploads the cover first; the upload
         // observer then saves the case. An edit without a new cover saves at once with the stored
         // cover URL.
@@ -567,7 +578,8 @@ class CaseCreateActivity : BaseActivity(), MediaSelectBottomDialog.Onclick, Case
                 setLinks = true
 
                 setSubmitButton()
-                isFetching = true
+                // Material content is built below without a request.
+                isFetchingContent = linkType != "11"
 
                 when (linkType) {
                     "1" -> {
