@@ -113,4 +113,15 @@ class HomeRadarTest {
         waitShows({ ShadowDialog.getLatestDialog().window!!.decorView }, "我知道了") // the tips on switching it off
         tapLabel(ShadowDialog.getLatestDialog().window!!.decorView, "我知道了")
     }
+
+    @Test
+    fun closingTheCustomRangeDialogKeepsThePeriodShown() {
+        val home = backend.login()
+        tapLabel(home.fragment<RadarFragment>().requireView(), "数据报表")
+        val report = Host.next(home)
+        tapLabel(report, "昨日")
+        tapLabel(report, "自定义")
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogCloseImg))
+        assertTrue(report.findViewById<android.widget.RadioButton>(R.id.yesterdayRB).isChecked) // the data shown is still yesterday's
+    }
 }

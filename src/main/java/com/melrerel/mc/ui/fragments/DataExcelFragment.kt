@@ -195,9 +195,8 @@ class DataExcelFragment : BaseFragment(), RangeDateSelectDialog.OnRangeSelectedL
         }
 
         bySelfRB.setOnClickListener {
-            // This is set before the dialog opens, so a null range in onChange checks bySelfRB
-            // again.
-            mDuration = DurationFilter.SELF_SET
+            // mDuration becomes SELF_SET only once a range comes back, so a null range in onChange
+            // checks the earlier period's button again.
             RangeDateSelectDialog(requireContext(), this@DataExcelFragment).show()
         }
     }
@@ -217,13 +216,14 @@ class DataExcelFragment : BaseFragment(), RangeDateSelectDialog.OnRangeSelectedL
         if (range != null) {
             // The range is kept so a later sort change at the visitSortRG listener queries the
             // same period.
+            mDuration = DurationFilter.SELF_SET
             mStart = range.first
             mEnd = range.second
             visitorRankViewModel.fetchVisitorRank(range.first, range.second, mSort.ordinal)
             excelViewModel.fetchReport(range.first,range.second)
         }
-        // A null range fetches nothing and checks the button matching mDuration. The tab listener
-        // then returns early because the id equals mDuration.viewId().
+        // A null range checks the button matching mDuration, the period still shown. For a period
+        // tab the tab listener then fetches it again, as its ids differ from mDuration.viewId().
         if (range == null) {
             when(mDuration) {
                 DurationFilter.TODAY -> {
