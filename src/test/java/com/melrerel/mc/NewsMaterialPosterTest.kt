@@ -348,4 +348,20 @@ class NewsMaterialPosterTest {
         waitUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "海报获取失败" }
         assertTrue(shows(detail.window.decorView, "刷新重试"))
     }
+
+    /** The company posters come to exactly one page: pulling up shows there are no more, asking for no page after it. */
+    @Test
+    fun aFullPageOfPostersAsksForNoPageAfterIt() {
+        val posters = content("poster")
+        (1..19).forEach { i -> posters.add(posters[0].asJsonObject.deepCopy().apply { addProperty("id", "pc$i") }) }
+        val list = backend.library("10")
+        waitShows(list, "New Year")
+        val page = fragment<com.melrerel.mc.ui.fragments.PosterListFragment>(list)
+        val rows = page.requireView().findViewById<RecyclerView>(R.id.rc_posters)
+        waitUntil { rows.adapter!!.itemCount == 20 }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the first load settles
+        assertTrue((rows.parent as com.scwang.smart.refresh.layout.SmartRefreshLayout).autoLoadMore())
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the pull is released
+        assertEquals(1, page.field("pageNo")) // the last page asked for is still the first
+    }
 }

@@ -68,9 +68,8 @@ class PosterListFragment : BaseFragment(), PosterListAdapter.ItemClick {
         }
         srl_posters.setOnLoadMoreListener {
             // Stops once the fetched pages cover totalCount. With pageSize 20 and totalCount 35,
-            // page 2 gives 40 > 35, so there is no more data. With totalCount exactly 40, page 3
-            // is still requested.
-            if (pageNo * pageSize > totalCount) {
+            // page 2 gives 40 >= 35, so there is no more data; with totalCount exactly 40 as well.
+            if (pageNo * pageSize >= totalCount) {
                 srl_posters.finishLoadMoreWithNoMoreData()
             } else {
                 pageNo++
