@@ -125,6 +125,8 @@ suspend fun MaterialListFragment.downloadImagesWithoutQrCode(
                                         Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri)
                                     )
                                     pathList.add(filePath)
+                                } else {
+                                    errorList.add(imageurl)
                                 }
                                 if (pathList.size == data.size) {
                                     var message = Message()
@@ -144,6 +146,17 @@ suspend fun MaterialListFragment.downloadImagesWithoutQrCode(
                                     // Sent a second late, unlike the cached-file path above, which
                                     // sends at once.
                                     handler.sendMessageDelayed(message, 1000)
+                                } else if (pathList.size + errorList.size == data.size) {
+                                    errorPathList.clear()
+                                    downloadPathList.addAll(pathList)
+                                    errorPathList.addAll(errorList)
+                                    CustomDialog(requireContext())
+                                        .title("提示")
+                                        .message("${errorList.size}张图片下载失败，是否重试")
+                                        .positiveText("重试")
+                                        .addOnclickListener(this@downloadImagesWithoutQrCode)
+                                        .negativeText("取消")
+                                        .show()
                                 }
                             } else {
                                 errorList.add(imageurl)
