@@ -334,4 +334,13 @@ class TaskTest {
         tapLabel(target, "下一步")
         assertEquals(12345L, (shadowOf(target).resultIntent.getSerializableExtra("taskAddEntity") as com.melrerel.mc.modules.TaskAddEntity).shareNums)
     }
+
+    @Test
+    fun anEmptyDayClearsTheTasksShownBeforeOnAListOutsideHome() {
+        val adapter = com.melrerel.mc.ui.adapters.TaskAdapter(RuntimeEnvironment.getApplication())
+        val day = java.util.Calendar.getInstance()
+        adapter.updateTaskList(mutableListOf(com.melrerel.mc.modules.TaskEntity(taskId = 3001L)), com.melrerel.mc.modules.ListType.TO_DO, day)
+        adapter.updateTaskList(mutableListOf(), com.melrerel.mc.modules.ListType.TO_DO, day)
+        assertEquals(0, adapter.itemCount)
+    }
 }

@@ -166,10 +166,10 @@ class TaskAdapter(
      */
     fun updateTaskList(lists: MutableList<TaskEntity>, type: ListType, selectedDate: Calendar) {
         dateSelected = selectedDate
-        if (isFromMain && lists.isEmpty()) {
+        if (lists.isEmpty()) {
             multiIndex = HIDE_INDEX
             val emptyItem = TaskEntity(taskId = EMPTY_ITEM.toLong())
-            this.lists = listOf(emptyItem)
+            this.lists = if (isFromMain) listOf(emptyItem) else lists
         }
         if (lists.isNotEmpty()) {
             val singleDayTasks = mutableListOf<TaskEntity>()
