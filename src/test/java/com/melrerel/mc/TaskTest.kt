@@ -343,4 +343,14 @@ class TaskTest {
         adapter.updateTaskList(mutableListOf(), com.melrerel.mc.modules.ListType.TO_DO, day)
         assertEquals(0, adapter.itemCount)
     }
+
+    @Test
+    fun aTaskByDateRequestTheServerFailsIsReported() {
+        backend.login(Backend.MANAGER, Backend.MANAGER_PASSWORD)
+        (stubserver.StubServer::class.java.getDeclaredField("http").apply { isAccessible = true }.get(backend.server) as com.sun.net.httpserver.HttpServer)
+            .createContext("/hairdown/task/list/bydate") { ex -> ex.sendResponseHeaders(500, -1); ex.close() }
+        val model = com.melrerel.mc.ui.viewmodels.TaskDateViewModel((RuntimeEnvironment.getApplication() as App).repository)
+        model.getTask(java.util.Calendar.getInstance())
+        waitUntil { model.errorLiveData.value?.first == 500 }
+    }
 }

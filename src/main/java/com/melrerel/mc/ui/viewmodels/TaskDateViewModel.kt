@@ -20,6 +20,10 @@ class TaskDateViewModel constructor(repository: CloudRepository) :
                 }
                 // A failure leaves liveData holding its previous list.
                 onFailed {
+                    errorLiveData.postValue(Pair(-1, it))
+                }
+                onRequestFailed { code, msg ->
+                    errorLiveData.postValue(Pair(code, msg))
                 }
 
             }
