@@ -174,10 +174,11 @@ class TaskTest {
         shadowOf(IntentService::class.java.getDeclaredField("mServiceLooper").apply { isAccessible = true }.get(notify.get()) as Looper).idle()
         val jobs = RuntimeEnvironment.getApplication().getSystemService(JobScheduler::class.java)
         val alarm = jobs.allPendingJobs.single { it.service.className == AlarmJobService::class.java.name && it.extras.getLong("taskId") == 3010L }
-        Robolectric.setupService(AlarmJobService::class.java).onStartJob(jobParams(alarm.extras))
+        val alarmJob = Robolectric.setupService(AlarmJobService::class.java).apply { onStartJob(jobParams(alarm.extras)) }
         val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
         val reminder = { notifications.allNotifications.firstOrNull { "Call the new leads" in (it.extras.getCharSequence(Notification.EXTRA_TEXT) ?: "") } }
         waitUntil { reminder() != null }
+        assertTrue("the reminder job is not finished", shadowOf(alarmJob).isJobFinished)
         // tapping it shows the task in the dialog screen
         Host.start(shadowOf(reminder()!!.contentIntent).savedIntent)
         latestDialogShows("Call the new leads")

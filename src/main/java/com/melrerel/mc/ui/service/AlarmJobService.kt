@@ -52,6 +52,7 @@ class AlarmJobService : JobService(), KodeinAware {
                     // The observer removes itself on the first emission, so each job reads the
                     // reminders once; observeForever needs no lifecycle owner inside a service.
                     queryRemindByTaskId.removeObserver(this)
+                    jobFinished(params, false)
                     logd("reminder", "size = ${tList?.size}")
                     tList?.let { list ->
                         if (list.isNotEmpty()) {
