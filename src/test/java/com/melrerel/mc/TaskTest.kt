@@ -354,4 +354,20 @@ class TaskTest {
         model.getTask(java.util.Calendar.getInstance())
         waitUntil { model.errorLiveData.value?.first == 500 }
     }
+
+    @Test
+    fun twoTasksRemindedInTurnEachOpenTheirOwnTask() {
+        backend.login()
+        val repository = (RuntimeEnvironment.getApplication() as App).repository
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        val fmt = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+        val start = System.currentTimeMillis() + 10 * 60_000
+        listOf(3010L to "Call the new leads", 3011L to "Visit the expo").forEach { (id, title) ->
+            kotlin.concurrent.thread { repository.addRemind(com.melrerel.mc.modules.ReminderEntity(taskId = id, taskType = 1, remindRequest = title,
+                startTime = fmt.format(start), endTime = fmt.format(start + 3600_000), nextDate = start, status = 1)) }.join()
+            Robolectric.setupService(AlarmJobService::class.java).onStartJob(jobParams(PersistableBundle().apply { putLong("taskId", id) }))
+            waitUntil { notifications.getNotification(id.toInt()) != null }
+        }
+        assertEquals("3011", shadowOf(notifications.getNotification(3011).contentIntent).savedIntent.getStringExtra("tId"))
+    }
 }

@@ -149,7 +149,7 @@ class AlarmJobService : JobService(), KodeinAware {
             }
 
 
-            val pendingIntent = PendingIntent.getActivity(AppUtil.default.context, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+            val pendingIntent = PendingIntent.getActivity(AppUtil.default.context, reminder.taskId?.toInt() ?: 1, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
             builder.setContentIntent(pendingIntent)
             val notification = builder
                 //设置通知栏内容点击删除功能
