@@ -6,12 +6,15 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.melrerel.mc.modules.CustomerVisitorTrend
 import com.melrerel.mc.ui.activities.CustomerDetailActivity
+import com.melrerel.mc.ui.view.CustomerDetailVisitorTrendsRecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -137,5 +140,22 @@ class CustomerTest {
         var seen: String? = "none"
         live.observeForever { seen = it }
         assertEquals(null, seen)
+    }
+
+    /** The visitor trends fail to load at first; the retry in their list then loads the customer's visits. */
+    @Test
+    fun retryingTheVisitorTrendsLoadsThem() {
+        val path = "marketCloud/customer/getVisitDetailByCustomerId"
+        @Suppress("UNCHECKED_CAST")
+        val routes = StubServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(backend.server) as MutableMap<String, Any>
+        val trends = backend.server.inTurn { routes.remove(path)!! }
+        val d = detail("9001")
+        fun find(v: View): CustomerDetailVisitorTrendsRecyclerView? = v as? CustomerDetailVisitorTrendsRecyclerView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { find(g.getChildAt(it)) }.firstOrNull() }
+        var list: CustomerDetailVisitorTrendsRecyclerView? = null
+        waitUntil { layOutWindow(d.window.decorView); list = find(d.window.decorView); shows(list, "刷新重试") }
+        backend.server.inTurn { routes[path] = trends }
+        tapLabel(list!!, "刷新重试")
+        waitUntil { list!!.mAdapter.data.any { it is CustomerVisitorTrend } }
     }
 }

@@ -121,7 +121,7 @@ class CustomerDetailVisitorTrendsRecyclerView(context: Context, val vm: Customer
         when (status) {
             CloudStatusType.LOADING_FAILED -> {
                 view.showLoadingView()
-                vm?.reloadLiveData?.value = CustomerDetailLiveDataEntityType.FOLLOW_RECORD
+                vm?.reloadLiveData?.value = CustomerDetailLiveDataEntityType.VISITOR_TREND
             }
             else -> {}
         }
