@@ -63,16 +63,13 @@ class MiniProgramViewModel(lifeOwner: LifecycleOwner, val repository: CloudRepos
             onSuccess {
                 handleDataAndPostValue(it)
             }
-            // Failure results are built but not posted anywhere.
+            // Failures are posted on the same LiveData, as a token entity with an empty token that
+            // carries the code and message in errcode and errmsg; -1 when there is no server code.
             onRequestFailed { errorCode, errorMsg ->
-                CloudResponseEntity<Any>(errorCode, errorMsg, data = null)
+                handleDataAndPostValue(WxTokenEntity("", 0, errorCode, errorMsg))
             }
             onFailed {
-                CloudResponseEntity<Any>(
-                    -1,
-                    "服务器开小差了！",
-                    data = null
-                )
+                handleDataAndPostValue(WxTokenEntity("", 0, -1, "服务器开小差了！"))
             }
         }
     }
