@@ -37,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -330,5 +331,20 @@ class AccountTest {
         tap((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton })
         assertFalse(screen.isFinishing)
         assertFalse(shows(screen.window.decorView, "请输入新密码"))
+    }
+
+    /** The password screen turned (made again by the system) before the old password is checked still goes on to the new one. */
+    @Test
+    fun thePasswordChangeGoesOnAfterTheScreenIsTurned() {
+        val b = serve()
+        val settings = settings(b.login())
+        tapLabel(settings, "修改密码")
+        val first = reach(settings, ChangePasswordActivity::class.java)
+        @Suppress("UNCHECKED_CAST")
+        val controllers = Host::class.java.getDeclaredField("controllers").apply { isAccessible = true }.get(null) as List<ActivityController<*>>
+        val screen = controllers.first { it.get() === first }.recreate().get()
+        screen.findViewById<EditText>(R.id.etPassword).setText(Backend.SALES_PASSWORD)
+        tapLabel(screen, "下一步")
+        waitShows(screen, "请输入新密码")
     }
 }

@@ -21,7 +21,11 @@ import org.kodein.di.generic.scoped
 import org.kodein.di.generic.singleton
 import org.kodein.di.bindings.WeakContextScope
 
-class ChangePasswordFragment private constructor(val callBack:OnChangePasswordCallback) : BaseFragment(),IChangePasswordView,TextWatcher {
+class ChangePasswordFragment() : BaseFragment(),IChangePasswordView,TextWatcher {
+    // A fragment the system makes again (rotation, restored process) has no callback of its own and
+    // reports to its host activity instead.
+    private var callBack: OnChangePasswordCallback? = null
+    private constructor(callBack: OnChangePasswordCallback) : this() { this.callBack = callBack }
     override val kodein: Kodein by Kodein.lazy {
         extend(parentKodein)
         // Binds this fragment as the IChangePasswordView, one per fragment through a weak context
@@ -38,7 +42,7 @@ class ChangePasswordFragment private constructor(val callBack:OnChangePasswordCa
         dismissLoading()
         if (isRight){
             // The callback advances only after a correct password.
-            callBack.onNextStep()
+            (callBack ?: activity as OnChangePasswordCallback).onNextStep()
         }else{
             toast("密码输入错误")
         }
@@ -65,7 +69,7 @@ class ChangePasswordFragment private constructor(val callBack:OnChangePasswordCa
 
     companion object {
         /**
-         * The constructor is private, so this is the only way to supply the callback.
+         * The constructor taking the callback is private, so this is the only way to supply it.
          */
         fun instance(callback:OnChangePasswordCallback) : ChangePasswordFragment{
             return ChangePasswordFragment(callback)
