@@ -33,6 +33,7 @@ import org.kodein.di.KodeinAware
 import org.kodein.di.generic.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
@@ -273,5 +274,22 @@ class LibraryTest {
         tapLabel(edit, "完成")
         waitUntil { edit.isFinishing || org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "内容不存在或已删除" }
         assertFalse(edit.isFinishing)
+    }
+
+    /** An open script turned (made again by the system) shows the same script. */
+    @Test
+    fun anOpenScriptSurvivesTurningTheScreen() {
+        val home = backend.login()
+        val repo: CloudRepository by (RuntimeEnvironment.getApplication() as KodeinAware).instance()
+        waitUntil { runBlocking { repo.getChildWords("") }; !repo.wordsLiveData().value.isNullOrEmpty() }
+        val list = Host.start(Intent(home, MaterialListActivity::class.java).putExtra("type", "12").putExtra("title", "t").putExtra("mode", "0"))
+        tapText(list, "Opening lines")
+        tapText(list, "First call")
+        val script = Host.next(list)
+        @Suppress("UNCHECKED_CAST")
+        val controllers = Host::class.java.getDeclaredField("controllers").apply { isAccessible = true }.get(null) as List<ActivityController<*>>
+        val turned = controllers.first { it.get() === script }.recreate().get() as androidx.fragment.app.FragmentActivity
+        turned.supportFragmentManager.fragments.filterIsInstance<com.melrerel.mc.ui.fragments.WordDetailFragment>()
+            .forEach { f -> waitShows({ f.view }, "Hello, this is Zhang") }
     }
 }

@@ -17,7 +17,12 @@ import com.melrerel.module_common.view.fragment.BaseFragment
 import org.kodein.di.Kodein
 import org.kodein.di.generic.instance
 
-class WordDetailFragment(var id: String) : BaseFragment(), WordItemAdapter.OnSendToWXListener {
+class WordDetailFragment() : BaseFragment(), WordItemAdapter.OnSendToWXListener {
+    // The id is kept in the arguments, so a fragment the system makes again (rotation, restored
+    // process) loads the same entry.
+    constructor(id: String) : this() { arguments = Bundle().apply { putString("id", id) } }
+    val id: String get() = requireArguments().getString("id")!!
+
     override fun getLayoutId(): Int = R.layout.fragment_word_detail
 
     /**
@@ -51,7 +56,7 @@ class WordDetailFragment(var id: String) : BaseFragment(), WordItemAdapter.OnSen
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        // Loads the entry for the constructor id; results arrive through the observer registered
+        // Loads the entry for the id in the arguments; results arrive through the observer registered
         // in initView.
         viewModel.fetch(id)
     }
