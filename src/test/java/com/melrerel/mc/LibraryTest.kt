@@ -289,7 +289,7 @@ class LibraryTest {
         @Suppress("UNCHECKED_CAST")
         val controllers = Host::class.java.getDeclaredField("controllers").apply { isAccessible = true }.get(null) as List<ActivityController<*>>
         val turned = controllers.first { it.get() === script }.recreate().get() as androidx.fragment.app.FragmentActivity
-        turned.supportFragmentManager.fragments.filterIsInstance<com.melrerel.mc.ui.fragments.WordDetailFragment>()
-            .forEach { f -> waitShows({ f.view }, "Hello, this is Zhang") }
+        val f = turned.supportFragmentManager.fragments.filterIsInstance<com.melrerel.mc.ui.fragments.WordDetailFragment>().single()
+        waitShows({ f.view }, "Hello, this is Zhang")
     }
 }

@@ -22,7 +22,9 @@ class TransparentActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
-        supportFragmentManager.beginTransaction().apply {
+        // A fragment already in the content root (back from the background, or restored after a
+        // rotation) is kept, so only the first start adds one.
+        if (supportFragmentManager.findFragmentById(android.R.id.content) == null) supportFragmentManager.beginTransaction().apply {
             // The fragment goes straight into the content root, so this activity needs no layout
             // of its own.
             add(android.R.id.content, WordDetailFragment(id))
