@@ -343,6 +343,7 @@ class AccountTest {
         @Suppress("UNCHECKED_CAST")
         val controllers = Host::class.java.getDeclaredField("controllers").apply { isAccessible = true }.get(null) as List<ActivityController<*>>
         val screen = controllers.first { it.get() === first }.recreate().get()
+        assertEquals(1, (screen as FragmentActivity).supportFragmentManager.fragments.count { it is com.melrerel.mc.ui.fragments.ChangePasswordFragment })
         screen.findViewById<EditText>(R.id.etPassword).setText(Backend.SALES_PASSWORD)
         tapLabel(screen, "下一步")
         waitShows(screen, "请输入新密码")

@@ -25,10 +25,11 @@ class ChangePasswordActivity : BaseTitleActivity(), OnChangePasswordCallback, Mo
     }
 
     /**
-     * The first step is also put on the back stack, so the count is 1 while it is showing.
+     * The first step is also put on the back stack, so the count is 1 while it is showing. A screen
+     * made again by the system keeps its restored steps and adds none.
      */
     override fun initSubView() {
-        supportFragmentManager.beginTransaction().apply {
+        if (supportFragmentManager.findFragmentByTag(tagChangePassword) == null) supportFragmentManager.beginTransaction().apply {
             add(R.id.content_layout, ChangePasswordFragment.instance(this@ChangePasswordActivity), tagChangePassword)
                 .addToBackStack(tagChangePassword)
         }.commit()
