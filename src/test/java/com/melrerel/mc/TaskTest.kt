@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -347,12 +348,12 @@ class TaskTest {
 
     @Test
     fun aTaskByDateRequestTheServerFailsIsReported() {
-        backend.login(Backend.MANAGER, Backend.MANAGER_PASSWORD)
-        (stubserver.StubServer::class.java.getDeclaredField("http").apply { isAccessible = true }.get(backend.server) as com.sun.net.httpserver.HttpServer)
-            .createContext("/hairdown/task/list/bydate") { ex -> ex.sendResponseHeaders(500, -1); ex.close() }
-        val model = com.melrerel.mc.ui.viewmodels.TaskDateViewModel((RuntimeEnvironment.getApplication() as App).repository)
-        model.getTask(java.util.Calendar.getInstance())
-        waitUntil { model.errorLiveData.value?.first == 500 }
+        val home = backend.login(Backend.MANAGER, Backend.MANAGER_PASSWORD)
+        tapLabel(home(home), "我派发的")
+        waitUntil { "Share the spring launch" in rows(home(home).findViewById(R.id.recyclerView)) }
+        failing("/hairdown/task/list/bydate")
+        tapLabel(home(home), "更多")
+        failureShown(Host.next(home))
     }
 
     @Test
@@ -369,5 +370,25 @@ class TaskTest {
             waitUntil { notifications.getNotification(id.toInt()) != null }
         }
         assertEquals("3011", shadowOf(notifications.getNotification(3011).contentIntent).savedIntent.getStringExtra("tId"))
+    }
+
+    @Test
+    fun aToDoRequestTheServerFailsIsReported() {
+        val home = backend.login()
+        waitUntil { "Daily morning paper" in rows(home(home).findViewById(R.id.recyclerView)) }
+        failing("/task/excutor/list")
+        tapLabel(home(home), "更多")
+        failureShown(Host.next(home))
+    }
+
+    /** Has the stub server answer [path] with a 500. */
+    private fun failing(path: String) = (stubserver.StubServer::class.java.getDeclaredField("http").apply { isAccessible = true }.get(backend.server) as com.sun.net.httpserver.HttpServer)
+        .createContext(path) { ex -> ex.sendResponseHeaders(500, -1); ex.close() }
+
+    /** The task screen's by-date list closes its loading and shows the failure. */
+    private fun failureShown(tasks: Activity) {
+        val loading = com.melrerel.module_common.view.fragment.BaseFragment::class.java.getDeclaredField("loadingDialog").apply { isAccessible = true }
+        val byDate = tasks.fragment<com.melrerel.mc.ui.fragments.TaskByDateFragment>()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Internal Server Error" && (loading.get(byDate) as android.app.Dialog?)?.isShowing == false }
     }
 }

@@ -186,6 +186,18 @@ class TaskByDateFragment: BaseFragment(), TaskAdapter.OnItemClickListener{
                 }
             }
         })
+        observer(taskViewModel.errorLiveData,object :Observer<Pair<Int,String>>{
+            override fun onChanged(t: Pair<Int, String>) {
+                dismissLoading()
+                toast(t.second)
+            }
+        })
+        observer(todoViewModel.errorLiveData,object :Observer<Pair<Int,String>>{
+            override fun onChanged(t: Pair<Int, String>) {
+                dismissLoading()
+                toast(t.second)
+            }
+        })
         observer(statusModel.errorLiveData,object :Observer<Pair<Int,String>>{
             override fun onChanged(t: Pair<Int, String>) {
                 // Also closes the loading on a status error, so a failed fetch does not leave it

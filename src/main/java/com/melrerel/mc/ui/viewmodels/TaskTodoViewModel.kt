@@ -14,9 +14,12 @@ class TaskTodoViewModel(repository: CloudRepository): BaseViewModel<Pair<String,
                 // whole list.
                 liveData.postValue(it.data)
             }
-            // failures are ignored
+            // A failure leaves liveData holding its previous list and is posted to errorLiveData.
             onFailed {
-
+                errorLiveData.postValue(Pair(-1, it))
+            }
+            onRequestFailed { code, msg ->
+                errorLiveData.postValue(Pair(code, msg))
             }
 
             onFailed {
