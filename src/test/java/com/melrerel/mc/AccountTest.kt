@@ -37,7 +37,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -340,9 +339,7 @@ class AccountTest {
         val settings = settings(b.login())
         tapLabel(settings, "修改密码")
         val first = reach(settings, ChangePasswordActivity::class.java)
-        @Suppress("UNCHECKED_CAST")
-        val controllers = Host::class.java.getDeclaredField("controllers").apply { isAccessible = true }.get(null) as List<ActivityController<*>>
-        val screen = controllers.first { it.get() === first }.recreate().get()
+        val screen = Host.recreate(first)
         assertEquals(1, (screen as FragmentActivity).supportFragmentManager.fragments.count { it is com.melrerel.mc.ui.fragments.ChangePasswordFragment })
         screen.findViewById<EditText>(R.id.etPassword).setText(Backend.SALES_PASSWORD)
         tapLabel(screen, "下一步")

@@ -43,6 +43,9 @@ object Host {
     /** The screens started in this test, oldest first. */
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
+    /** Makes [activity] again as the system does after a rotation, and returns the new one. */
+    fun recreate(activity: Activity): Activity = controllers.first { it.get() === activity }.recreate().get()
+
     /**
      * Closes the test's screens, newest first, as Android would in the end: answers that the app's threads hand in
      * after the test (to shared LiveData) then reach none of its views, which would lay out in the next test's set-up.

@@ -33,7 +33,6 @@ import org.kodein.di.KodeinAware
 import org.kodein.di.generic.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
@@ -102,18 +101,25 @@ class LibraryTest {
     }
 
     /** The stub server's stored cases. */
-    private fun cases() = ((backend.server.field("db")!!.field("root") as JsonObject).getAsJsonObject("content")
-        .getAsJsonArray("case")).map { it.asJsonObject }
+    private fun caseArray() = (backend.server.field("db")!!.field("root") as JsonObject).getAsJsonObject("content")
+        .getAsJsonArray("case")
+
+    private fun cases() = caseArray().map { it.asJsonObject }
 
     private fun caseIds() = cases().map { it["id"].asString }
 
-    @Test
-    fun editingMyCaseSavesTitleAndLinkedArticle() {
+    /** Logs in and opens my case cs2's edit screen from its detail. */
+    private fun editMyCase(): CaseCreateActivity {
         backend.login()
         val detail = Host.start(Intent(RuntimeEnvironment.getApplication(), CaseDetailActivity::class.java).putExtra("caseId", "cs2").putExtra("type", "1"))
         waitUntil { detail.field("caseDetail") != null }
         tapLabel(detail, "编辑")
-        val edit = Host.next(detail) as CaseCreateActivity
+        return Host.next(detail) as CaseCreateActivity
+    }
+
+    @Test
+    fun editingMyCaseSavesTitleAndLinkedArticle() {
+        val edit = editMyCase()
         edit.findViewById<EditText>(R.id.case_title).setText("Store visit, week 2")
         tapLabel(edit, "关联内容")
         tapLabel(ShadowDialog.getLatestDialog().window!!.decorView, "文章")
@@ -225,7 +231,7 @@ class LibraryTest {
     /** The seed's company case and 19 more fill one page exactly: pulling the list up says there is no more and keeps the cases shown. */
     @Test
     fun pullingUpAFullLastPageOfCasesKeepsTheList() {
-        val all = (backend.server.field("db")!!.field("root") as JsonObject).getAsJsonObject("content").getAsJsonArray("case")
+        val all = caseArray()
         (2..20).forEach { i -> all.add(caseRecord("cs1").deepCopy().apply { addProperty("id", "cs1-$i"); addProperty("title", "Case %02d".format(i)) }) }
         val list = library("5")
         waitShows(list, "Retail chain rollout")
@@ -243,11 +249,7 @@ class LibraryTest {
     /** Save pressed while the article just picked is still loading: the case is saved once, with that article. */
     @Test
     fun aCaseSavedWhileItsPickedArticleLoadsKeepsTheArticle() {
-        backend.login()
-        val detail = Host.start(Intent(RuntimeEnvironment.getApplication(), CaseDetailActivity::class.java).putExtra("caseId", "cs2").putExtra("type", "1"))
-        waitUntil { detail.field("caseDetail") != null }
-        tapLabel(detail, "编辑")
-        val edit = Host.next(detail) as CaseCreateActivity
+        val edit = editMyCase()
         tapLabel(edit, "关联内容")
         tapLabel(ShadowDialog.getLatestDialog().window!!.decorView, "文章")
         val picker = shadowOf(edit).nextStartedActivityForResult
@@ -263,13 +265,9 @@ class LibraryTest {
     /** The case was deleted on another device while it was being edited: the refused save keeps the screen open. */
     @Test
     fun aCaseSaveTheServerRefusesKeepsTheEditOpen() {
-        backend.login()
-        val detail = Host.start(Intent(RuntimeEnvironment.getApplication(), CaseDetailActivity::class.java).putExtra("caseId", "cs2").putExtra("type", "1"))
-        waitUntil { detail.field("caseDetail") != null }
-        tapLabel(detail, "编辑")
-        val edit = Host.next(detail) as CaseCreateActivity
+        val edit = editMyCase()
         edit.findViewById<EditText>(R.id.case_title).setText("Store visit, week 2")
-        val all = (backend.server.field("db")!!.field("root") as JsonObject).getAsJsonObject("content").getAsJsonArray("case")
+        val all = caseArray()
         backend.server.inTurn { all.remove(all.first { it.asJsonObject["id"].asString == "cs2" }) }
         tapLabel(edit, "完成")
         waitUntil { edit.isFinishing || org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "内容不存在或已删除" }
@@ -286,9 +284,7 @@ class LibraryTest {
         tapText(list, "Opening lines")
         tapText(list, "First call")
         val script = Host.next(list)
-        @Suppress("UNCHECKED_CAST")
-        val controllers = Host::class.java.getDeclaredField("controllers").apply { isAccessible = true }.get(null) as List<ActivityController<*>>
-        val turned = controllers.first { it.get() === script }.recreate().get() as androidx.fragment.app.FragmentActivity
+        val turned = Host.recreate(script) as androidx.fragment.app.FragmentActivity
         val f = turned.supportFragmentManager.fragments.filterIsInstance<com.melrerel.mc.ui.fragments.WordDetailFragment>().single()
         waitShows({ f.view }, "Hello, this is Zhang")
     }

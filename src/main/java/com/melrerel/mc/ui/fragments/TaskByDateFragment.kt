@@ -186,13 +186,8 @@ class TaskByDateFragment: BaseFragment(), TaskAdapter.OnItemClickListener{
                 }
             }
         })
-        observer(taskViewModel.errorLiveData,object :Observer<Pair<Int,String>>{
-            override fun onChanged(t: Pair<Int, String>) {
-                dismissLoading()
-                toast(t.second)
-            }
-        })
-        observer(todoViewModel.errorLiveData,object :Observer<Pair<Int,String>>{
+        // The failures of the one list this fragment fetches, the to-do or the by-date list as isToDo picks.
+        observer(if (isToDo) todoViewModel.errorLiveData else taskViewModel.errorLiveData,object :Observer<Pair<Int,String>>{
             override fun onChanged(t: Pair<Int, String>) {
                 dismissLoading()
                 toast(t.second)
